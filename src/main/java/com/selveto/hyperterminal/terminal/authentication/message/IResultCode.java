@@ -1,0 +1,7 @@
+package com.selveto.hyperterminal.terminal.authentication.message;
+
+public interface IResultCode {
+    String SUCCESS = "SUCC";
+    String FAILURE = "FAIL";
+    String REJECT = "REJE";
+}

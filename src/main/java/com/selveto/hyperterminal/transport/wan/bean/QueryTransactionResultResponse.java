@@ -1,0 +1,4 @@
+package com.selveto.hyperterminal.transport.wan.bean;
+
+public class QueryTransactionResultResponse {
+}

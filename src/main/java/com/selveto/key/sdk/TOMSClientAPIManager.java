@@ -1,0 +1,131 @@
+package com.selveto.key.sdk;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.newland.pospp.openapi.model.NewlandError;
+import com.newland.pospp.openapi.services.INewlandAuthorizedService;
+import com.newland.pospp.openapi.services.INewlandAuthorizedServiceListener;
+
+/**
+ * Binds to the terminal's authorization service and fetches authorization codes through it.
+ */
+class TOMSClientAPIManager {
+    private static final String TAG = "TOMSClientAPIManager";
+    private static TOMSClientAPIManager instance;
+    private static boolean isConnect = false;
+    private INewlandAuthorizedService authorizedService;
+    private IServiceConnectListener serviceConnectListener;
+
+    public TOMSClientAPIManager() {
+
+    }
+
+    public static TOMSClientAPIManager getInstance() {
+        if (instance == null) {
+            synchronized (TOMSClientAPIManager.class) {
+                if (instance == null) {
+                    instance = new TOMSClientAPIManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The listener is kept so the connection callback can notify it later, and a newer call
+     * replaces an older listener. When already connected, onConnected runs at once on the caller's
+     * thread and no new bind is made.
+     */
+    public void connectTokenService(Context context, IServiceConnectListener serviceConnectListener) {
+        this.serviceConnectListener = serviceConnectListener;
+        try {
+            if (isConnect) {
+                serviceConnectListener.onConnected();
+                return;
+            }
+            Intent intent = new Intent();
+            intent.setPackage("com.newland.pospp.mtms.client.n900");
+            intent.setAction("com.newland.pospp.openapi.services.INewlandAuthorizedService");
+            // After a successful bind, onConnected arrives later from onServiceConnected on the
+            // main thread. onFailed is reported only if binding throws.
+            boolean isSuccess = context.bindService(intent, new TomsServiceConnection(), Context.BIND_AUTO_CREATE);
+            Log.d(TAG, "bindService isSuccess = " + isSuccess);
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (serviceConnectListener != null) {
+                serviceConnectListener.onFailed(KeyInitReason.KEY_2654.getCode(), KeyInitReason.KEY_2654.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The remote call runs on a new thread so the caller is not blocked. Listener methods then run
+     * on that thread or on a binder thread, not the main thread. No bound service gives KEY_2654;
+     * an exception from the remote call gives KEY_2659.
+     */
+    public void getToken(IGetTokenListener listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (authorizedService == null) {
+                    if (listener != null) {
+                        listener.onError(KeyInitReason.KEY_2654.getCode(), KeyInitReason.KEY_2654.getMessage());
+                    }
+                    return;
+                }
+                try {
+                    authorizedService.getAuthorizationCode(new INewlandAuthorizedServiceListener.Stub() {
+                        @Override
+                        public void onSuccess(String token) throws RemoteException {
+                            if (listener != null) {
+                                listener.onSuccess(token);
+                            }
+                        }
+
+                        @Override
+                        public void onError(NewlandError errors) throws RemoteException {
+                            if (listener != null) {
+                                // The remote error code is numeric and is turned into a string to
+                                // match the listener's signature.
+                                listener.onError(String.valueOf(errors.getCode()), errors.getMessage());
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(KeyInitReason.KEY_2659.getCode(), KeyInitReason.KEY_2659.getMessage());
+                    }
+                }
+            }
+        }).start();
+    }
+
+    private class TomsServiceConnection implements ServiceConnection {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            Log.i(TAG, "INewlandAuthorizedService onServiceConnected");
+            authorizedService = INewlandAuthorizedService.Stub.asInterface(service);
+            isConnect = true;
+            if (serviceConnectListener != null) {
+                serviceConnectListener.onConnected();
+            }
+
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            // Clearing both lets the next connectTokenService bind again. Until then, getToken
+            // reports KEY_2654.
+            Log.i(TAG, "INewlandAuthorizedService onServiceDisconnected");
+            isConnect = false;
+            authorizedService = null;
+        }
+    }
+}

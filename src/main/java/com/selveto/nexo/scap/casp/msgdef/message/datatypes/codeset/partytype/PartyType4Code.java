@@ -1,0 +1,40 @@
+package com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.partytype;
+
+/**
+ * Type of Entity represented by a Party. This is a narrower set than PartyType3Code: it has no
+ * OPOI or DLIS, and it adds TAXH.
+ */
+public enum PartyType4Code {
+	/**
+	 * Party constituted of a physical place or location identified to the
+	 * general public as the place where a merchant conducts business or
+	 * renders services.
+	 */
+	MERC,
+	/**
+	 * Party or account of a customer. For example, the card holder or
+	 * merchandiser.
+	 */
+	ACCP,
+	/**
+	 * Party or agent designated to intervene in order to resolve a transaction
+	 * when the original Issuer cannot be identified. For example, pan ranges
+	 * made available for transit cards.
+	 */
+	ITAG,
+	/**
+	 * Party that performs an acquiring function. For example, acquirer,
+	 * acquiring PSP.
+	 */
+	ACQR,
+	/**
+	 * Party that performs the function of issuing payment instruments and
+	 * manages access to the associated line of credit. For example, issuer,
+	 * issuing PSP.
+	 */
+	CISS,
+	/**
+	 * Party that is tax related. For example, VAT, GST, Sales Tax.
+	 */
+	TAXH
+}

@@ -1,0 +1,69 @@
+package com.velmeno.turkey.external.messages.requests;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.velmeno.turkey.external.messages.IMessage;
+import com.velmeno.turkey.external.messages.fields.Header;
+
+import lombok.Data;
+
+@Data
+public class ExtPrintLastEodRequest extends IMessage implements Parcelable{
+
+
+    /**
+     * Builds a fresh header tagged as a last-EOD print request, with printing on and detail off.
+     */
+    public ExtPrintLastEodRequest() {
+        header = new Header();
+        header.setMessageCategory("PRINT_LAST_EOD");
+        header.setMessageType("Request");
+        header.setPrintEnable(true);
+        header.setPrintDetail(false);
+    }
+
+    /**
+     * Sets only category and type on the caller's header, so its print flags come through
+     * unchanged. A null header throws.
+     */
+    public ExtPrintLastEodRequest(Header header) {
+        this.header = header;
+        this.header.setMessageCategory("PRINT_LAST_EOD");
+        this.header.setMessageType("Request");
+    }
+
+    protected ExtPrintLastEodRequest(Parcel in) {
+        readFromParcel(in);
+    }
+
+    /**
+     * Reads back the single header that writeToParcel writes.
+     */
+    public void readFromParcel(Parcel in) {
+        this.header = in.readParcelable(Header.class.getClassLoader());
+    }
+
+
+    public static final Creator<ExtPrintLastEodRequest> CREATOR = new Creator<ExtPrintLastEodRequest>() {
+        @Override
+        public ExtPrintLastEodRequest createFromParcel(Parcel in) {
+            return new ExtPrintLastEodRequest(in);
+        }
+
+        @Override
+        public ExtPrintLastEodRequest[] newArray(int size) {
+            return new ExtPrintLastEodRequest[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(this.header, flags);
+    }
+}

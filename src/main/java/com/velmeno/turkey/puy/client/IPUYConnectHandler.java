@@ -1,0 +1,10 @@
+package com.velmeno.turkey.puy.client;
+
+public interface IPUYConnectHandler {
+
+    void afterConnect();
+
+
+    void afterDisconnect();
+
+}

@@ -134,7 +134,7 @@ public class ParameterApiManager {
      */
     public static LiveData<Boolean> observeBoolean(String key) {
         SettingDao dao = DatabaseManager.getInstance().settingDao();
-        return Transformations.map(dao.observeValue(key), (Function<String, Boolean>) value -> {
+        return Transformations.map(dao.observeValue(key), value -> {
             if (value == null) return false;
             return Boolean.parseBoolean(value);
         });

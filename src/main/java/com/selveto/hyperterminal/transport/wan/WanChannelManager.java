@@ -174,7 +174,7 @@ public class WanChannelManager extends BaseChannelManager {
     public void generateBindToken(FunctionVoid1<GenerateBindTokenResponse> onResult) {
         Request request = new Request.Builder()
                 .url(getWanBaseServerUrl() + "/terminals/token")
-                .post(RequestBody.EMPTY)
+                .post(okhttp3.internal.Util.EMPTY_REQUEST)
                 .build();
         client.newCall(request).enqueue(new WanRequestEnqueueCallback<GenerateBindTokenResponse>(onResult) {});
     }

@@ -84,7 +84,7 @@ public class WanPaymentHeaderInterceptor implements Interceptor {
         // 拼接设备号
         signStrBuild.append("sn=").append(devSn);
 
-        if (request.body() != null && request.body() != RequestBody.EMPTY) {
+        if (request.body() != null && request.body() != okhttp3.internal.Util.EMPTY_REQUEST) {
             String requestBody = getRequestBody(request.body());
             signStrBuild.append("&").append("body=").append(Md5Util.md5Encrypt32Upper(requestBody));
         }

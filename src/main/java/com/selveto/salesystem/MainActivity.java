@@ -48,6 +48,8 @@ import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reconciliati
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reconciliation.ReconciliationResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.refund.RefundParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.refund.RefundResult;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reprint.ReprintParam;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reprint.ReprintResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reversal.ReversalParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reversal.ReversalResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.abort.AbortParam;
@@ -564,6 +566,23 @@ public class MainActivity extends AppCompatActivity {
             ToastUtils.showShort("No payment result");
             return;
         }
+        ReprintParam reprintParam = ReprintParam.newBuilder()
+                .orgTransactionReference(lastPaymentResult.getTransactionReference())
+                .build();
+        showSendMsg(SaleGsonUtils.toJson(reprintParam));
+        RetailerManager.provideSystemService()
+                .newReprintStatusExchange(reprintParam)
+                .startAsyncExchange(new Exchange.RetailerSDKCallback<ReprintResult>() {
+                    @Override
+                    public void onError(int errCode, String errMsg) {
+                        showRecieveMsg("Reprint,errCode:" + errCode + ",errMsg:" + errMsg);
+                    }
+
+                    @Override
+                    public void onResult(ReprintResult result) {
+                        showRecieveMsg("Reprint Result:" + SaleGsonUtils.toJson(result));
+                    }
+                });
     }
 
     /**

@@ -21,8 +21,10 @@ import androidx.core.app.NotificationCompat;
 import com.blankj.utilcode.util.Utils;
 import com.selveto.hyperterminal.core.common.HiPOSUtils;
 import com.selveto.hyperterminal.data.setting.items.DeviceSupportESCPrint;
+import com.selveto.hyperterminal.terminal.terminalinfo.DeviceInfoUpdateManager;
 import com.selveto.hyperterminal.transport.TransportManager;
 import com.selveto.hyperterminal.transport.utils.PassThroughInterceptor;
+import com.selveto.hyperterminal.transport.wifip2p.WiFiDirectManager;
 import com.selveto.nexo.base.R;
 import com.selveto.nexo.base.thread.ThreadManager;
 import com.selveto.nexo.base.utils.DeviceUtils;
@@ -66,6 +68,9 @@ public class HyperTerminalService extends Service {
             TransportManager.getInstance().printCurrentTransportStatus();
             escParamInitialize();
             startTerminalStatInfoCollect();
+            WiFiDirectManager.getInstance().init(this);
+            WiFiDirectManager.getInstance().register();
+            WiFiDirectManager.getInstance().checkSupport();
         });
 
 
@@ -102,6 +107,8 @@ public class HyperTerminalService extends Service {
     }
 
     private void startTerminalStatInfoCollect() {
+        DeviceInfoUpdateManager.getInstance().updateStaticInfo();
+        DeviceInfoUpdateManager.getInstance().updateDynamicInfo();
     }
 
     /**

@@ -142,7 +142,7 @@ class TOMSDeviceManager {
                     }
                     if (deviceManagerService != null) {
                         try {
-                            String url = deviceManagerService.getAppStoreUrl();
+                            String url = deviceManagerService.getMssUrl();
                             if (deviceListener != null) {
                                 deviceListener.onSuccess(url);
                             }

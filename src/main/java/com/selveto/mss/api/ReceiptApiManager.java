@@ -13,7 +13,7 @@ import com.selveto.mss.api.listener.ILogListener;
 import com.selveto.mss.api.listener.IReceiptListener;
 import com.selveto.mss.api.listener.IStatisticsListener;
 import com.selveto.mss.api.model.UploadReceiptRequestBean;
-import com.selveto.mss.api.utils.AESUtils;
+import com.selveto.hyperterminal.transport.wan.utils.AESUtils;
 import com.selveto.mss.api.utils.AppParamUtils;
 import com.selveto.mss.api.utils.AppUtils;
 import com.selveto.mss.api.utils.DateUtils;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.selveto.mss.api.listener.IGetTokenListener;
 import com.selveto.mss.api.listener.IServiceConnectListener;
-import com.selveto.mss.api.utils.AESUtils;
+import com.selveto.hyperterminal.transport.wan.utils.AESUtils;
 import com.selveto.mss.api.utils.AppParamUtils;
 import com.selveto.mss.api.utils.AppUtils;
 import com.selveto.mss.api.utils.RSAUtils;

@@ -311,8 +311,16 @@ public class TOMSClientAPIManager {
                 protected void onServiceReady(IParamterManageService service) {
                     try {
                         service.getParamterFile(context.getPackageName(), new IParamterEventListener.Stub() {
+                            private boolean answered;
+
                             @Override
                             public void onSuccess(ParcelFileDescriptor fd) throws RemoteException {
+                                // A file after the answer is the management app pushing an update
+                                if (answered) {
+                                    notifyAppParameterUpdate(context, context.getPackageName());
+                                    return;
+                                }
+                                answered = true;
                                 if (listener != null) {
                                     listener.onGetParameterFileSuccess(fd);
                                 }
@@ -405,8 +413,16 @@ public class TOMSClientAPIManager {
                 protected void onServiceReady(IParamterManageService service) {
                     try {
                         service.getParamterFile(packageName, new IParamterEventListener.Stub() {
+                            private boolean answered;
+
                             @Override
                             public void onSuccess(ParcelFileDescriptor fd) throws RemoteException {
+                                // A file after the answer is the management app pushing an update
+                                if (answered) {
+                                    notifyAppParameterUpdate(SdkContextHolder.getContext(), packageName);
+                                    return;
+                                }
+                                answered = true;
                                 if (appParameterListener != null) {
                                     appParameterListener.onGetParameterFileSuccess(fd);
                                 }

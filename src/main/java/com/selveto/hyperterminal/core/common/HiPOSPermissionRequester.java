@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.selveto.hipos.parameter.ParameterApiManager;
+import com.selveto.hiservices.base.ConnectionMethod;
 import com.selveto.nexo.scap.sdkal.NSDKDeviceSDK;
 
 import java.lang.reflect.Method;
@@ -72,8 +73,8 @@ public class HiPOSPermissionRequester {
                 ParameterApiManager.getString("CONNECT_METHOD"),
                 GsonUtils.getSetType(String.class)
         );
-        // Bluetooth permission is needed when the parsed set is null or contains "CONNECT_METHOD".
-        boolean nedBluetoothPermission = connectMethod == null || connectMethod.contains("CONNECT_METHOD");
+        // Bluetooth permission is needed when the parsed set is null or contains BLUETOOTH.
+        boolean nedBluetoothPermission = connectMethod == null || connectMethod.contains(ConnectionMethod.BLUETOOTH.name());
         this.runtimePermissions = buildRuntimePermissions(nedBluetoothPermission);
 
     }

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.selveto.hipos.parameter.ParameterApiManager;
+import com.selveto.hiservices.base.ConnectionMethod;
 import com.selveto.nexo.scap.sdkal.NSDKDeviceSDK;
 
 import java.lang.reflect.Method;
@@ -76,9 +77,9 @@ public class HyperterminalPermissionRequester {
         this.callback = callback;
         // When CONNECT_METHOD is missing or unparsable, connectMethod is null and Bluetooth
         // permissions are still requested; otherwise they are requested only if the set contains
-        // the literal "CONNECT_METHOD".
+        // BLUETOOTH.
         Set<String> connectMethod = GsonUtils.fromJson(ParameterApiManager.getString("CONNECT_METHOD"), GsonUtils.getSetType(String.class));
-        this.runtimePermissions = buildRuntimePermissions(connectMethod == null || connectMethod.contains("CONNECT_METHOD"));
+        this.runtimePermissions = buildRuntimePermissions(connectMethod == null || connectMethod.contains(ConnectionMethod.BLUETOOTH.name()));
     }
 
     public HyperterminalPermissionRequester(Activity activity, Callback callback) {

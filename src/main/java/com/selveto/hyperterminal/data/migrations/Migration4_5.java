@@ -27,6 +27,6 @@ public class Migration4_5 extends Migration {
                 "END");
         
         // 创建 serviceType 索引
-        database.execSQL("CREATE INDEX IF NOT EXISTS index_remember_service_serviceType ON remember_service(serviceType)");
+        database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_remember_service_serviceType ON remember_service(serviceType)");
     }
 }

@@ -19,7 +19,7 @@ import com.selveto.hyperterminal.transport.usb.USBDiscoverManager;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.GsonReifiedUtils;
 import com.selveto.nexo.base.utils.NullUtils;
-import com.selveto.nexo.base.utils.ParamsUtils;
+import com.selveto.hipos.parameter.ParameterApiManager;
 import com.selveto.nexo.base.utils.functions.Function1;
 import com.selveto.nexo.scap.retailer.sdk.framework.consts.ServiceTypes;
 
@@ -427,7 +427,7 @@ public class DiscoverHandshakeHandler {
                 case 1:
                     // 如果服务中只有一个 packageName 包含 HiPay 相关服务，则开始逻辑处理
                     // "一对一 终端连接" 参数开启的情况下,需要根据参数开关 来判断是否停止扫描设备
-                    if (ParamsUtils.getBoolean("UsbOneToOne", true)) {
+                    if (ParameterApiManager.getBoolean("UsbOneToOne", true)) {
                         HyperTerminalDatabase.doWithRememberServiceDao(dao -> {
                             for (int i = 0; i < discoverHandshakeBean.services.size(); i++) {
                                 DiscoverServiceInfo info = discoverHandshakeBean.services.get(i);

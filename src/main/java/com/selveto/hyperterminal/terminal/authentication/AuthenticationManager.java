@@ -139,7 +139,7 @@ public class AuthenticationManager {
             DeviceCertKeyInfoDao deviceCertKeyInfoDao = HyperTerminalDatabase.getInstance().deviceCertKeyInfoDao();
             DeviceCertKeyInfo certKeyInfo = deviceCertKeyInfoDao.getDeviceCertKeyInfoBySn(sn);
             byte[] dataKey = BytesUtils.hexToBytes(certKeyInfo.dataKey);
-            SecurityUtils.encrypt(dataKey, plain);
+            return SecurityUtils.encrypt(dataKey, plain);
         }catch (Exception e) {
             Timber.e(e,"%s encrypt fail!",sn);
         }
@@ -151,7 +151,7 @@ public class AuthenticationManager {
             DeviceCertKeyInfoDao deviceCertKeyInfoDao = HyperTerminalDatabase.getInstance().deviceCertKeyInfoDao();
             DeviceCertKeyInfo certKeyInfo = deviceCertKeyInfoDao.getDeviceCertKeyInfoBySn(sn);
             byte[] dataKey = BytesUtils.hexToBytes(certKeyInfo.dataKey);
-            SecurityUtils.decrypt(dataKey, encrypt);
+            return SecurityUtils.decrypt(dataKey, encrypt);
         }catch (Exception e) {
             Timber.e(e,"%s decrypt fail!",sn);
         }
@@ -163,7 +163,7 @@ public class AuthenticationManager {
             DeviceCertKeyInfoDao deviceCertKeyInfoDao = HyperTerminalDatabase.getInstance().deviceCertKeyInfoDao();
             DeviceCertKeyInfo certKeyInfo = deviceCertKeyInfoDao.getDeviceCertKeyInfoBySn(sn);
             byte[] hmacKey = BytesUtils.hexToBytes(certKeyInfo.hmacKey);
-            SecurityUtils.hmacSHA256(hmacKey,src);
+            return SecurityUtils.hmacSHA256(hmacKey,src);
         }catch (Exception e) {
             Timber.e(e,"%s sign fail!",sn);
         }

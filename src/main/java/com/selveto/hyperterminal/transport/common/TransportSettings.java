@@ -245,6 +245,11 @@ public class TransportSettings {
         public ConnectionMethod(String key) {
             super(key);
         }
+
+        @Override
+        protected String getKey() {
+            return "CONNECT_METHOD";
+        }
     }
 
     // BT_TRANSPORT

@@ -94,7 +94,7 @@ public class UartCommunicateManager {
         ThreadManager.execute(() -> { // 在子线程中初始化串口
             try {
                 SystemClock.sleep(100);
-                baudRate = TransportSettings.usbSerialBaudRate().get();
+                baudRate = TransportSettings.uartBaudRate().get();
 
                 // Fallback for any rate not listed below, e.g. a stored 14400 opens at 115200.
                 BaudRate baudRateBit = BaudRate.BPS115200;

@@ -5,7 +5,7 @@ import com.newland.modules.flyparameterparser.core.model.ParameterFileParserResu
 import com.newland.modules.flyparameterparser.core.util.Assert;
 import com.newland.modules.flyparameterparser.core.util.CollectionUtils;
 import com.newland.modules.flyparameterparser.core.util.FileUtils;
-import com.newland.modules.flyparameterparser.core.util.ISOUtils;
+import com.newland.nsdk.core.api.common.utils.ISOUtils;
 
 import java.io.File;
 import java.io.IOException;

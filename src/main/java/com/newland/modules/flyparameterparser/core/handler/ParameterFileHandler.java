@@ -4,7 +4,7 @@ import com.newland.modules.flyparameterparser.core.format.ParameterFileParser;
 import com.newland.modules.flyparameterparser.core.model.ParameteFileHeaderInfo;
 import com.newland.modules.flyparameterparser.core.model.ParameterFileParserResult;
 import com.newland.modules.flyparameterparser.core.util.Assert;
-import com.newland.modules.flyparameterparser.hutool.core.bean.BeanUtil;
+import cn.hutool.core.bean.BeanUtil;
 
 import java.io.File;
 

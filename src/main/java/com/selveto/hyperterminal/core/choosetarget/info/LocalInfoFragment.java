@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import com.selveto.salesystem.print.BitmapDraw;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.os.BatteryManager;

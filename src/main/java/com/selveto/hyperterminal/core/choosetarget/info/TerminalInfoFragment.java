@@ -3,6 +3,7 @@ package com.selveto.hyperterminal.core.choosetarget.info;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import com.selveto.salesystem.print.BitmapDraw;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.os.Bundle;

@@ -253,6 +253,14 @@ public class HandshakeResponse extends BaseResponse {
                     ? jsonObject.get("protocolVersion").getAsString() : null;
             signature = (jsonObject.has("signature") && !jsonObject.get("signature").isJsonNull())
                     ? jsonObject.get("signature").getAsString() : null;
+            code = (jsonObject.has("code") && !jsonObject.get("code").isJsonNull())
+                    ? jsonObject.get("code").getAsString() : null;
+            message = (jsonObject.has("message") && !jsonObject.get("message").isJsonNull())
+                    ? jsonObject.get("message").getAsString() : null;
+            authType = (jsonObject.has("authType") && !jsonObject.get("authType").isJsonNull())
+                    ? jsonObject.get("authType").getAsString() : null;
+            authStatus = (jsonObject.has("authStatus") && !jsonObject.get("authStatus").isJsonNull())
+                    ? jsonObject.get("authStatus").getAsInt() : 0;
 
             // services 数组
             if (jsonObject.has("services") && jsonObject.get("services").isJsonArray()) {

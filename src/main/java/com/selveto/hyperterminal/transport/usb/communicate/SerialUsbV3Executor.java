@@ -1,22 +1,25 @@
 package com.selveto.hyperterminal.transport.usb.communicate;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
 import com.hoho.android.usbserial.driver.UsbSerialProber;
+import com.lxj.xpopup.XPopup;
 import com.selveto.hipos.parameter.ParameterApiManager;
 import com.selveto.hyperterminal.transport.common.ChannelDataType;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.hyperterminal.transport.usb.USBDiscoverManager;
+import com.selveto.hyperterminal.transport.usb.UsbDevicePopup;
 import com.selveto.hyperterminal.transport.usb.usbmultiple.EnableUsbConnectUtils;
 import com.selveto.hyperterminal.transport.usb.usbmultiple.SerialUsbDeviceManager;
 import com.selveto.hyperterminal.transport.utils.CommandStreamParser;
 import com.selveto.nexo.base.thread.ThreadManager;
-import com.selveto.nexo.base.utils.ParamsUtils;
 import com.selveto.nexo.base.utils.functions.FunctionVoid2;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseExchangePayload;
 
@@ -127,11 +130,13 @@ public class SerialUsbV3Executor extends UsbExecutor {
             }
         });        
         // Defaults to one-to-one when the parameter is unset.
-        boolean one2one = ParamsUtils.getBoolean("UsbOneToOne",true);
+        boolean one2one = ParameterApiManager.getBoolean("UsbOneToOne",true);
         UsbSerialProber usbDefaultProber = UsbSerialProber.getDefaultProber();
         if (one2one && SerialUsbDeviceManager.getInstance().getConnectedDeviceCount()>0) {
 
             Timber.d("USB one-to-one mode enabled and device already connected");
+        } else if (one2one && chooseUsbDevice(usbDefaultProber)) {
+            Timber.d("USB one-to-one mode: the user chooses the device to connect");
         } else {
 
             isConnecting = true;
@@ -167,6 +172,30 @@ public class SerialUsbV3Executor extends UsbExecutor {
             isConnecting = false;
         }
         return  false;    
+    }
+
+    /**
+     * With several connectable devices attached and a screen to show it on, asks the user which one
+     * to connect. True when the choice is shown.
+     */
+    private boolean chooseUsbDevice(UsbSerialProber usbDefaultProber) {
+        List<UsbDevice> devices = new ArrayList<>();
+        for (UsbDevice usbDevice : usbManager.getDeviceList().values()) {
+            String vid = String.format("VID_%04X&PID_%04X", usbDevice.getVendorId(), usbDevice.getProductId());
+            if (usbDefaultProber.probeDevice(usbDevice) != null && !NLUsbConstant.usbVidPidBlackList.contains(vid)) {
+                devices.add(usbDevice);
+            }
+        }
+        Activity topActivity = ActivityUtils.getTopActivity();
+        if (devices.size() < 2 || topActivity == null) {
+            return false;
+        }
+        ThreadManager.executeOnUI(() -> new XPopup.Builder(topActivity).asCustom(new UsbDevicePopup(topActivity, devices, (device, isCancel) -> {
+            if (!isCancel) {
+                SerialUsbDeviceManager.getInstance().connect(device);
+            }
+        })).show());
+        return true;
     }
 
     @Override

@@ -69,7 +69,7 @@ public class HandshakeProcessor extends AbstractProcessor<HandshakeRequest, Hand
 
         //add service infos
         TerminalServiceDao terminalServiceDao = HyperTerminalDatabase.getInstance().terminalServiceDao();
-        List<TerminalService> availableTerminalServiceForDiscover = terminalServiceDao.getAvailableTerminalServiceForDiscover (DeviceIdentifierUtils.getIdentifier ());
+        List<DiscoverServiceInfo> availableTerminalServiceForDiscover = terminalServiceDao.getAvailableTerminalServiceForDiscover (DeviceIdentifierUtils.getIdentifier ());
         response.setServices (availableTerminalServiceForDiscover);
 
         //Authentication Status

@@ -35,8 +35,7 @@ object LanCoroutineScanner : BaseLanScanner() {
     // 用于没有保存在数据库中的终端选择握手消息
     private val ipParams = mutableMapOf<String, String>()
 
-    override val name: String
-        get() = "coroutine"
+    override fun getName(): String = "coroutine"
 
     override fun doScan(localIp: String, ips: ArrayList<String>, port: Int, isHotTerminals: Boolean, onSuccess: FunctionVoid1<String>, onFailed: FunctionVoid1<String>) {
 

@@ -47,6 +47,21 @@ import timber.log.Timber;
  */
 public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
 
+    /** True for the handler of HyperTerminal's own AIDL service, which always handles locally. */
+    private final boolean inHyperTerminal;
+
+    public HyperTerminalSettingsHandler() {
+        this(false);
+    }
+
+    public HyperTerminalSettingsHandler(boolean inHyperTerminal) {
+        this.inHyperTerminal = inHyperTerminal;
+    }
+
+    private boolean delegates() {
+        return !inHyperTerminal && AppUtils.isAppInstalled("com.selveto.hyperterminal");
+    }
+
     /**
      * Sets the value of a setting parameter. When handled locally, the remembered service
      * of the given service type is removed, or all remembered services except pass-through for "*".
@@ -59,7 +74,7 @@ public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
     public void setParameter(String key, String value, FunctionVoid1<Boolean> callback) {
         // The installed-app check runs on every call, so installing or removing the app changes
         // which path later calls take.
-        if (AppUtils.isAppInstalled("com.selveto.hyperterminal")) {
+        if (delegates()) {
             super.setParameter(key, value, callback);
         } else {
             HyperTerminalDatabase.doWithRememberServiceDao(rememberServiceDao -> {
@@ -85,7 +100,7 @@ public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
      */
     @Override
     public void changeTransportMode(String transportName, FunctionVoid1<Boolean> callback) {
-        if (AppUtils.isAppInstalled("com.selveto.hyperterminal")) {
+        if (delegates()) {
             super.changeTransportMode(transportName, callback);
         } else {
             // The boolean from enableOnlySingleChannel is passed to the callback as it is.
@@ -100,7 +115,7 @@ public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
      */
     @Override
     public void getCurrentTransportName(FunctionVoid1<String> callback) {
-        if (AppUtils.isAppInstalled("com.selveto.hyperterminal")) {
+        if (delegates()) {
             super.getCurrentTransportName(callback);
         } else {
             callback.invoke(TransportManager.getInstance().returnIfOnlySingleChannel());
@@ -145,7 +160,7 @@ public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
      */
     @Override
     public void showAllService(FunctionVoid1<List<TerminalServiceInfo>> callback) {
-        if (AppUtils.isAppInstalled("com.selveto.hyperterminal")) {
+        if (delegates()) {
             super.showAllService(callback);
         } else {
             HyperTerminalDatabase.doWithTerminalServiceDao(terminalServiceDao -> {
@@ -173,7 +188,7 @@ public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
      */
     @Override
     public void startDiscover(FunctionVoid1<List<DiscoveredTerminalInfo>> callback) {
-        if (AppUtils.isAppInstalled("com.selveto.hyperterminal")) {
+        if (delegates()) {
             super.startDiscover(callback);
         } else {
             // The listener is set before start() so that the first results already reach it.
@@ -189,7 +204,7 @@ public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
                             DiscoveredTerminalInfo discoveredTerminal = new DiscoveredTerminalInfo();
                             // communicationType holds the channel sn found for the device, not a
                             // transport name.
-                            final String channelSn = terminalChannelDao.getAvailableChannelSn(device.sn);
+                            final Integer channelSn = terminalChannelDao.getAvailableChannelSn(device.sn);
                             discoveredTerminal.communicationType = channelSn;
                             discoveredTerminal.sn = device.sn;
                             discoveredTerminal.alias = device.alias;
@@ -211,7 +226,7 @@ public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
      */
     @Override
     public void stopDiscover() {
-        if (AppUtils.isAppInstalled("com.selveto.hyperterminal")) {
+        if (delegates()) {
             super.stopDiscover();
         } else {
             DiscoverManager.getInstance().stop();
@@ -225,10 +240,10 @@ public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
      */
     @Override
     public void updateSetting(SettingRequest settingRequest) {
-        if (AppUtils.isAppInstalled("com.selveto.hyperterminal")) {
+        if (delegates()) {
             super.updateSetting(settingRequest);
         } else {
-            if (AppUtils.isAppInstalled("com.selveto.hyperterminal")) return;
+            if (delegates()) return;
             // Nothing happens when the request carries no command.
             NullUtils.ifNotNullDo(settingRequest::getCommand, command->{
                 DatabaseManager.getInstance().doWithSettingsDao(settingDao -> {

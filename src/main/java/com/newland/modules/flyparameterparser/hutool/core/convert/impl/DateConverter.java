@@ -1,9 +1,9 @@
 package com.newland.modules.flyparameterparser.hutool.core.convert.impl;
 
-import com.newland.modules.flyparameterparser.hutool.core.convert.AbstractConverter;
-import com.newland.modules.flyparameterparser.hutool.core.date.DateTime;
-import com.newland.modules.flyparameterparser.hutool.core.date.DateUtil;
-import com.newland.modules.flyparameterparser.hutool.core.util.StrUtil;
+import cn.hutool.core.convert.AbstractConverter;
+import cn.hutool.core.date.DateTime;
+import cn.hutool.core.date.DateUtil;
+import cn.hutool.core.util.StrUtil;
 
 import java.sql.Time;
 import java.sql.Timestamp;

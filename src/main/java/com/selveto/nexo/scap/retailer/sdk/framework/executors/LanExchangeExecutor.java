@@ -1,8 +1,12 @@
 package com.selveto.nexo.scap.retailer.sdk.framework.executors;
 
+import com.google.gson.reflect.TypeToken;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
+import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseExchangePayload;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
+import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.log.Logger;
+import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BeanFunctionMapping;
 import com.selveto.nexo.scap.retailer.sdk.framework.params.LanConnectParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.status.BeanGsonUtil;
 
@@ -79,8 +83,8 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             // Allows 5 s to connect and 180 s (3 min) to read the response.
             con.setConnectTimeout(5000);
             con.setReadTimeout(180000);
-            con.setRequestProperty("Content-Type", "application/xml;charset=utf-8");
-            con.setRequestProperty("Accept", "application/xml;charset=utf-8");
+            con.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+            con.setRequestProperty("Accept", "application/json;charset=utf-8");
             con.setDoInput(true);
             con.setDoOutput(true);
             con.setUseCaches(false);
@@ -109,6 +113,7 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             }
 
             String respStr = response.toString();
+            onResp(respStr, callback);
             return;
 
         } catch (Exception e) {
@@ -120,10 +125,6 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             // Each close is guarded on its own so that disconnect and the writer close still run
             // when a stream cannot be obtained.
             if (con != null) {
-                try {
-                    con.getOutputStream().close();
-                } catch (IOException ignore) {
-                }
                 try {
                     con.getInputStream().close();
                 } catch (IOException ignore) {
@@ -141,9 +142,9 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
     }
 
     private void doTcpExchange(String req, ExchangeCallback callback) {
-        // The socket is kept between exchanges. It is reopened only when missing, unconnected or
-        // half shut down.
-        if (this.socket == null || !this.socket.isConnected()
+        // The socket is kept between exchanges. It is reopened only when missing, unconnected,
+        // half shut down or closed.
+        if (this.socket == null || !this.socket.isConnected() || this.socket.isClosed()
                 || this.socket.isInputShutdown() || this.socket.isOutputShutdown()) {
             initSocketConnection();
         }
@@ -156,13 +157,11 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             InputStream inputStream = socket.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
-            StringBuilder response = new StringBuilder();
-            // Reads until the peer closes its side. Lines are joined with no separator.
+            // Reads until the peer closes its side. Each line is one result.
             while ((line = reader.readLine()) != null) {
-                response.append(line);
+                onResp(line, callback);
             }
-
-            String resStr = response.toString();
+            socket.close();
         } catch (IOException e) {
             e.printStackTrace();
             Logger.e("TCP exchange", "socket IO failed!");
@@ -170,6 +169,15 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             callback.onError(-300, "Socket IO failed!");
         }
 
+    }
+
+    /**
+     * Parses a reply into the ExchangeResult of the result class its serviceType names.
+     */
+    private void onResp(String resp, ExchangeCallback callback) {
+        BaseExchangePayload payload = BeanGsonUtil.fromJson(resp, BaseExchangePayload.class);
+        callback.onResult(BeanGsonUtil.fromJson(resp, TypeToken.getParameterized(ExchangeResult.class,
+                BeanFunctionMapping.getResultClassByServiceType(payload.serviceType)).getType()));
     }
 
     private void initSocketConnection() {

@@ -53,6 +53,7 @@ import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.PreA
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.PreAuthResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.completion.PreAuthCompletionParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.completion.PreAuthCompletionResult;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.update.PreAuthUpdateResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reconciliation.ReconciliationParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reconciliation.ReconciliationResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.refund.RefundParam;
@@ -193,6 +194,7 @@ public class BeanFunctionMapping {
         serviceTypeResultMapping.put("Reversal", ReversalResult.class);
         serviceTypeResultMapping.put("PreAuth", PreAuthResult.class);
         serviceTypeResultMapping.put("PreAuth Completion", PreAuthCompletionResult.class);
+        serviceTypeResultMapping.put("PreAuth Update", PreAuthUpdateResult.class);
         serviceTypeResultMapping.put("Message Status", MessageStatusResult.class);
         serviceTypeResultMapping.put("Reprint", ReprintResult.class);
         serviceTypeResultMapping.put("Transmit Message", TransmissionResult.class);
@@ -221,6 +223,12 @@ public class BeanFunctionMapping {
         serviceTypeResultMapping.put("CardReaderAPDU", CardReaderAPDUResult.class);
         serviceTypeResultMapping.put("PowerOffCardReader", PowerOffCardReaderResult.class);
         serviceTypeResultMapping.put("Activate Card Brand", ActivateCardBrandResult.class);
+        serviceTypeResultMapping.put("SMIQ", LoginResult.class);
+        serviceTypeResultMapping.put("SMOQ", LogoutResult.class);
+        serviceTypeResultMapping.put("SMDQ", DiagnosisResult.class);
+        serviceTypeResultMapping.put("ADAQ", AdministrativeResult.class);
+        serviceTypeResultMapping.put("DINO", InputNotificationResult.class);
+        serviceTypeResultMapping.put("DSIQ", SecureInputResult.class);
     }
 
     /**

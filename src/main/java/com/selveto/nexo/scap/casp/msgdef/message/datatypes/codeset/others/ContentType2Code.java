@@ -11,5 +11,7 @@ public enum ContentType2Code {
     //Message Digest.
     DGST,
     //Message Authentication Code.
-    AUTH
+    AUTH,
+    //Plain text, not signed.
+    TEXT_PLAIN
 }

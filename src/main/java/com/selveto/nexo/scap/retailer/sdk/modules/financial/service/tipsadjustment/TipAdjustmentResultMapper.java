@@ -150,7 +150,7 @@ public class TipAdjustmentResultMapper extends BaseFinancialResultMapper<TipAdju
                     // Starts from the requested transaction's details, then overwrites the amounts
                     // and currency below.
                     retailerPaymentResult.requestedTransaction = ScopeFunctions.also(paymentTransaction, paymentTransaction_ -> {
-                        return ScopeFunctions.also(paymentTransaction_.transactionDetails, transactionDetails -> {
+                        ScopeFunctions.also(paymentTransaction_.transactionDetails, transactionDetails -> {
                             // totalAmount holds the tip, and requestedAmount holds the result's
                             // requestedAmount. For example, a tip of 5.00 on a requested 20.00
                             // gives totalAmount 5.00 and requestedAmount 20.00.

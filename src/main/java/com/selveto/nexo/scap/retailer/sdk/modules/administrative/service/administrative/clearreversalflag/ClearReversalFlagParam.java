@@ -1,7 +1,6 @@
 package com.selveto.nexo.scap.retailer.sdk.modules.administrative.service.administrative.clearreversalflag;
 
 import com.selveto.nexo.scap.casp.msgdef.administrative.clearreversal.ClearFlagType;
-import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService1Code;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParam;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParamBuilder;
 
@@ -26,9 +25,7 @@ public class ClearReversalFlagParam extends BaseRetailerParam {
 
     @Override
     public String getServiceType() {
-        // This service type uses the CLRQ code from RetailerService1Code. The mapper writes the
-        // same name from RetailerService4Code, so rename both together.
-        return RetailerService1Code.CLRQ.name();
+        return "Clear Reversal Flag";
     }
 
 

@@ -1,12 +1,14 @@
 package com.selveto.nexo.scap.retailer.sdk.modules.device.service.display.refbean;
 
+import com.selveto.hiservices.device.display.refdata.CaspDisplayRefWrapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 结算界面 定制化显示 结构
  */
-public class DisplayShoppingCartRefData extends CaspDisplayRefBeanWrapper.BaseRefData {
+public class DisplayShoppingCartRefData extends CaspDisplayRefWrapper.BaseRefData {
     /**
      * One cart line. Every value is held as an already formatted string.
      */

@@ -96,12 +96,9 @@ public class PreAuthUpdateParam extends BaseFinancialParam {
         return orgIssuerReferenceData;
     }
 
-    /**
-     * The type reported here is the fixed string "PreAuth", not one specific to the update.
-     */
     @Override
     public String getServiceType() {
-        return "PreAuth";
+        return "PreAuth Update";
     }
 
 

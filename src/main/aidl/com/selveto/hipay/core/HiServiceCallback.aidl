@@ -1,0 +1,5 @@
+package com.selveto.hipay.core;
+
+interface HiServiceCallback {
+    void onResult(String resultJSON);
+}

@@ -1,0 +1,7 @@
+package com.selveto.hyperterminal.aidl;
+
+interface ICallback {
+    void onResult(String response);
+
+    void onFail(String errorInfo);
+}

@@ -1,0 +1,3 @@
+package com.selveto.hyperterminal.aidl;
+
+parcelable SettingRequest;

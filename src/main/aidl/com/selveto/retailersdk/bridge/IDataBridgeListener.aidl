@@ -1,0 +1,5 @@
+package com.selveto.retailersdk.bridge;
+
+interface IDataBridgeListener {
+    void onResult(String messageID, int code, String msg, String responseData);
+}

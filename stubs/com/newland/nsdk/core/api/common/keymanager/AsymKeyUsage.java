@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Newland device SDK (NSDK), which is not available here: written from the
+ * callers in this tree, with only the members they use.
+ */
+package com.newland.nsdk.core.api.common.keymanager;
+
+/**
+ * 非对称密钥用途
+ */
+public enum AsymKeyUsage {
+    /**
+     * 认证数据 (the device's authentication key pair and certificate)
+     */
+    AUTH_DATA
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Newland device SDK (NSDK), which is not available here: written from the
+ * callers in this tree, with only the members they use.
+ */
+package com.newland.nsdk.core.api.common.keymanager;
+
+/**
+ * 密钥信息项
+ */
+public enum KeyInfoID {
+    /**
+     * the key's certificate (PEM)
+     */
+    CERTIFICATE
+}

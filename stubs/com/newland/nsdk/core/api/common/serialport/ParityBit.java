@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Newland device SDK (NSDK), which is not available here: written from the
+ * callers in this tree, with only the members they use.
+ */
+package com.newland.nsdk.core.api.common.serialport;
+
+/**
+ * 校验位
+ */
+public enum ParityBit {
+    NO_CHECK
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Newland device SDK (NSDK), which is not available here: written from the
+ * callers in this tree, with only the members they use.
+ */
+package com.newland.nsdk.core.api.internal.barcodescanner;
+
+/**
+ * 码制选项
+ */
+public class ScanCodeOption {
+}

@@ -1,0 +1,3 @@
+package com.newland.pospp.mtms.client.kernel.service.aidl;
+
+parcelable RequestLocationInfo;

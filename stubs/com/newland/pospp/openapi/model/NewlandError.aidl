@@ -1,0 +1,3 @@
+package com.newland.pospp.openapi.model;
+
+parcelable NewlandError;

@@ -1,0 +1,3 @@
+package com.newland.pospp.toms.external.aidl;
+
+parcelable ExtractTerminalLogConfig;

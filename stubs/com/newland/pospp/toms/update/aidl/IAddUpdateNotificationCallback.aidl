@@ -1,0 +1,5 @@
+package com.newland.pospp.toms.update.aidl;
+
+interface IAddUpdateNotificationCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,7 @@
+package com.newland.pospp.toms.update.aidl;
+
+interface IUpdateCallback {
+    void onUpdated();
+
+    void onError(int errorCode);
+}

@@ -1,10 +1,12 @@
 package com.selveto.config.constant;
 
+import android.os.Environment;
+
 import java.io.File;
 
 public class ConfigConstant {
     public static final String CONFIGURATION_PACKAGE_NAME = "custom_configuration";
-    public static final String PATH_SD_CARD = File.separator + "sdcard" + File.separator;
+    public static final String PATH_SD_CARD = Environment.getExternalStorageDirectory().getPath() + File.separator;
     public static final String KEY_SP_TOMS_CONFIGURATION_VERSION = "toms_remote_configuration_version";
     public static final String ASSERT_RESOURCE_DIR = "configResource";
     public static final String ASSERT_CONFIG_JSON = "config.json";

@@ -349,7 +349,7 @@ public class ParameterManager {
                         // The local file differs from the analyzed one: skip downloading and analyze it
                         return false;
                     }
-                }).thenApply(readyToDownload -> {
+                }).thenApplyAsync(readyToDownload -> {
                     Timber.d("[Parameter], downloadAgain=" + readyToDownload);
 
                     if (readyToDownload) {

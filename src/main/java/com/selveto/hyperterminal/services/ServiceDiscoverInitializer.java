@@ -2,6 +2,8 @@ package com.selveto.hyperterminal.services;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.startup.Initializer;
@@ -25,6 +27,16 @@ import timber.log.Timber;
 public class ServiceDiscoverInitializer implements Initializer<Objects> {
     @Override
     public Objects create(@NonNull Context context) {
+        // From Android 8 on, package broadcasts no longer reach the manifest's receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+            filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+            filter.addDataScheme("package");
+            context.registerReceiver(new HiServiceInstallReceiver(), filter);
+        }
 
         ThreadManager.execute(() -> {
             Timber.d("-------------------开始发送服务扫描广播");

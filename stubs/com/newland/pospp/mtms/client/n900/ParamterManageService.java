@@ -20,7 +20,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * It hands out PACKAGE.zip from the parameter folder (setting toms.parameterDir), writes the
  * results apps report to parameter-results.log, and keeps each app's last event listener: started
  * with ACTION_PUSH_PARAMETER and the extra "packageName", it pushes that app's current file to it,
- * as the management app does when its server sends a new parameter file.
+ * as the management app does when its server sends a new parameter file. It answers on a thread of its
+ * own, as a call from the management app's process reaches the app on a binder thread, never on the
+ * app's main thread.
  */
 public class ParamterManageService extends Service {
     public static final String ACTION_PUSH_PARAMETER = "com.newland.pospp.toms.action.PUSH_PARAMETER";
@@ -38,7 +40,8 @@ public class ParamterManageService extends Service {
             File file = parameterFile(packageName);
             if (listener != null && file.exists()) {
                 try {
-                    listener.onSuccess(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+                    ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                    answer(() -> listener.onSuccess(fd));
                 } catch (Exception e) {
                     Log.e(TAG, "push to " + packageName + " failed", e);
                     LISTENERS.remove(packageName);
@@ -56,18 +59,20 @@ public class ParamterManageService extends Service {
             public void getParamterFile(String packageName, IParamterEventListener listener) throws RemoteException {
                 LISTENERS.put(packageName, listener);
                 File file = parameterFile(packageName);
-                if (!file.exists()) {
-                    listener.onError(ERROR_NOT_CONFIGURED, "No parameter file configured for " + packageName);
-                    return;
-                }
-                ParcelFileDescriptor fd;
-                try {
-                    fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                } catch (Exception e) {
-                    listener.onError(-1, e.getMessage());
-                    return;
-                }
-                listener.onSuccess(fd);
+                answer(() -> {
+                    if (!file.exists()) {
+                        listener.onError(ERROR_NOT_CONFIGURED, "No parameter file configured for " + packageName);
+                        return;
+                    }
+                    ParcelFileDescriptor fd;
+                    try {
+                        fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                    } catch (Exception e) {
+                        listener.onError(-1, e.getMessage());
+                        return;
+                    }
+                    listener.onSuccess(fd);
+                });
             }
 
             @Override
@@ -85,6 +90,33 @@ public class ParamterManageService extends Service {
                 }
             }
         };
+    }
+
+    private interface Answer {
+        void run() throws RemoteException;
+    }
+
+    /**
+     * Runs the answer on a thread of its own and waits for it, as a call between processes does.
+     */
+    private static void answer(Answer answer) throws RemoteException {
+        RemoteException[] failure = new RemoteException[1];
+        Thread thread = new Thread(() -> {
+            try {
+                answer.run();
+            } catch (RemoteException e) {
+                failure[0] = e;
+            }
+        }, "ParamterManageService-binder");
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failure[0] != null) {
+            throw failure[0];
+        }
     }
 
     private File parameterFile(String packageName) {

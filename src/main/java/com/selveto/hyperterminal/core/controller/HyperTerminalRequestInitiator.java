@@ -169,6 +169,7 @@ public class HyperTerminalRequestInitiator {
         reqWrapper.saleToPOIDeviceRequest.header.recipientParty = ScopeFunctions.alsoNew(recipientParty -> {
             recipientParty.identification = sn;
         });
+        dispatch(source, reqWrapper, null);
     }
 
     public void initiateDisplayCartRequest(Object source, String sn, String serviceId, String pkgName, List<ActionMessage7> cartContent) {
@@ -188,6 +189,7 @@ public class HyperTerminalRequestInitiator {
                 });
             });
         });
+        dispatch(source, wrapper, null);
     }
 
     public void initiatePaymentRequest(Object source, String sn, String amt, String serviceId, String pkgName,
@@ -207,8 +209,32 @@ public class HyperTerminalRequestInitiator {
             recipientParty.serviceId = serviceId;
             recipientParty.packageName = pkgName;
         });
+        dispatch(source, reqWrapper, new BaseChannelRespSender.BlockAfterEnd() {
+            @Override
+            protected boolean doSendResp(ChannelDataType type, String resultString, byte[] resultBytes, boolean endFlag) {
+                if (endFlag) {
+                    resultCallback.invoke(DocumentWrapper.fromString(resultString));
+                }
+                return true;
+            }
+
+            @Override
+            public boolean sendExchangeError(int errCode, String errMsg) {
+                resultCallback.invoke(null);
+                return true;
+            }
+        });
 
         ToastUtils.showShort(R.string.report_self_sent_success_toast);
+    }
+
+    /**
+     * Sends a CASP request to the terminal its header names, as a request arriving on a channel
+     * is handled; a null sender takes no result.
+     */
+    private void dispatch(Object source, DocumentWrapper reqWrapper, BaseChannelRespSender sender) {
+        HyperTerminalManager.getInstance().dispatch(UUIDUtils.uuid(), Channel.DIRECT,
+                source.getClass().getSimpleName(), reqWrapper.toJSON(), sender);
     }
 
     /**

@@ -9,12 +9,19 @@ import java.util.Collections;
 /**
  * IPv4 addresses of this device's network interfaces. The LAN is any interface that is up and is
  * neither loopback nor Wi-Fi Direct; Wi-Fi Direct is the interface whose name starts with "p2p".
- * Each method gives null when no such interface has an IPv4 address.
+ * Each method gives null when no such interface has an IPv4 address. The setting (JVM system
+ * property) nexo.lan.address, an IPv4 address with its prefix length such as 127.0.0.2/8, names the
+ * LAN address and its broadcast address instead of the interfaces' (a second terminal on one machine).
  */
 public class WifiUtils {
     private static final String P2P_INTERFACE_PREFIX = "p2p";
+    private static final String LAN_ADDRESS = "nexo.lan.address";
 
     public static String localIP() {
+        String lan = System.getProperty(LAN_ADDRESS);
+        if (lan != null) {
+            return lan.substring(0, lan.indexOf('/'));
+        }
         InterfaceAddress address = findIPv4(false);
         return address == null ? null : address.getAddress().getHostAddress();
     }
@@ -25,6 +32,17 @@ public class WifiUtils {
     }
 
     public static String getWifiLanBroadcastIpAddress() {
+        String lan = System.getProperty(LAN_ADDRESS);
+        if (lan != null) {
+            String[] parts = lan.split("[./]");
+            int host = -1 >>> Integer.parseInt(parts[4]);
+            StringBuilder broadcast = new StringBuilder();
+            for (int i = 0; i < 4; i++) {
+                int hostBits = (host >>> (24 - 8 * i)) & 0xFF;
+                broadcast.append(i == 0 ? "" : ".").append(Integer.parseInt(parts[i]) | hostBits);
+            }
+            return broadcast.toString();
+        }
         InterfaceAddress address = findIPv4(false);
         return address == null || address.getBroadcast() == null ? null : address.getBroadcast().getHostAddress();
     }

@@ -80,6 +80,7 @@ public class PUYUtil
         if( CheckPuyIsExist( context ) )
         {
             PUYConnector puyConnector = new PUYConnector( ipuyConnectHandler );
+            puyConnector.getClientDefinition().setClientPackage( PUY_PACKAGE_NAME );
             puyConnector.ConnectService( context );
             return true;
         }

@@ -384,7 +384,7 @@ public class TerminalInfoFragment extends BaseFragment<FragmentDeviceInfoBinding
                                         BasePopupView popupView = new XPopup.Builder(context)
                                                 .asLoading("Processing transaction.").show();
                                         HyperTerminalRequestInitiator.getInstance().initiatePaymentRequest(
-                                                this, sn, serviceId, pkgName, text, result -> {
+                                                this, sn, text, serviceId, pkgName, result -> {
                                                     // The loading popup closes on the UI thread whatever
                                                     // the result is.
                                                     if (popupView != null) {

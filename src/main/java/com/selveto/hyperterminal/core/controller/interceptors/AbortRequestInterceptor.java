@@ -1,6 +1,5 @@
 package com.selveto.hyperterminal.core.controller.interceptors;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -11,6 +10,7 @@ import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.exchange.CaspExchange;
 import com.selveto.hyperterminal.data.service.ServiceCategoryUtils;
 import com.selveto.hyperterminal.transport.common.Channel;
+import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.NullUtils;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.abort.AbortParam;
 
@@ -137,7 +137,7 @@ public class AbortRequestInterceptor extends ExchangeInterceptor {
         context.chooseTargetResult = new ChooseTargetResult(context.exchangeRequest);
         // relayMode is 1 when the original's relay target is this device's serial and 2 otherwise.
         // A non-zero value makes DetermineRelayModeInterceptor skip.
-        if (oriCaspExchange.relayTarget.equals(Build.SERIAL)) {
+        if (oriCaspExchange.relayTarget.equals(DeviceIdentifierUtils.getIdentifier())) {
             context.relayMode = 1;
         } else {
             context.relayMode = 2;

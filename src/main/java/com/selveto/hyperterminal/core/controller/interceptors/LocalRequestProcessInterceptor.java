@@ -1,7 +1,6 @@
 package com.selveto.hyperterminal.core.controller.interceptors;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.RemoteException;
@@ -16,6 +15,7 @@ import com.selveto.hyperterminal.core.controller.interceptors.base.ExchangeConte
 import com.selveto.hyperterminal.core.controller.interceptors.base.ExchangeInterceptor;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.service.TerminalService;
+import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.functions.FunctionVoid2;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.RejectReason1Code;
@@ -80,7 +80,7 @@ public class LocalRequestProcessInterceptor extends ExchangeInterceptor.Async {
         // Only a service registered for this device's serial with exactly this serviceType and
         // serviceId qualifies. A null serviceId is looked up as an empty string.
         TerminalService target = HyperTerminalDatabase.getInstance().terminalServiceDao()
-                .getAccurateService(Build.SERIAL, context.exchangeRequest.serviceType, StringUtils.null2Length0(context.exchangeRequest.serviceId));
+                .getAccurateService(DeviceIdentifierUtils.getIdentifier(), context.exchangeRequest.serviceType, StringUtils.null2Length0(context.exchangeRequest.serviceId));
 
         if (target == null) {
             onReject(RejectReason1Code.UNPR, "Service not supported!");

@@ -1,6 +1,5 @@
 package com.selveto.hyperterminal.core.controller.interceptors;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.selveto.hyperterminal.core.choosetarget.ChooseTargetResult;
@@ -8,6 +7,7 @@ import com.selveto.hyperterminal.core.controller.interceptors.base.ExchangeInter
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.service.TerminalService;
 import com.selveto.hyperterminal.transport.common.Channel;
+import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.RejectReason1Code;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class QueryLocalServiceInterceptor extends ExchangeInterceptor {
         Timber.i("[%s] extracted service: %s, %s", context.requestId, serviceType, context.exchangeRequest.serviceId);
 
         List<TerminalService> services = HyperTerminalDatabase.getInstance().terminalServiceDao()
-                .getServiceInAvailableTerminalBySn(Build.SERIAL, serviceType, context.exchangeRequest.serviceId);
+                .getServiceInAvailableTerminalBySn(DeviceIdentifierUtils.getIdentifier(), serviceType, context.exchangeRequest.serviceId);
 
         if (services.isEmpty()) {
             Timber.w("[%s] no available service found for: %s, %s", context.requestId, serviceType, context.exchangeRequest.serviceId);

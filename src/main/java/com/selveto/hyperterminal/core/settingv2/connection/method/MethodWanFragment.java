@@ -48,7 +48,7 @@ public class MethodWanFragment extends BaseCommSettingFragment<FragmentMethodWan
         addressIdMapping.put("https://203.0.113.20:1903", R.id.rb_env_test);
         addressIdMapping.put("https://staging.example", R.id.rb_env_pilot);
         addressIdMapping.put("https://203.0.113.30:1903", R.id.rb_env_pre_prod);
-        addressIdMapping.put("https://service.example:1900", R.id.rb_env_prod);
+        addressIdMapping.put(WanChannelConst.WAN_PAYMENT_SERVER_URL_PRODUCT, R.id.rb_env_prod);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MethodWanFragment extends BaseCommSettingFragment<FragmentMethodWan
         // the UI thread then finds a key, and later reads see the same value.
         String currentHostAddress = WanChannelConst.WAN_HOST_ADDRESS.getWithoutCache();
         if (currentHostAddress == null) {
-            currentHostAddress = "https://service.example:1900";
+            currentHostAddress = WanChannelConst.WAN_PAYMENT_SERVER_URL_PRODUCT;
             WanChannelConst.WAN_HOST_ADDRESS.set(currentHostAddress);
         }
         // Lambdas can only capture effectively final locals, hence the copy.

@@ -3,11 +3,13 @@ package com.selveto.nexo.scap.retailer.sdk.framework.executors;
 import com.google.gson.reflect.TypeToken;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseExchangePayload;
+import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.log.Logger;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BeanFunctionMapping;
 import com.selveto.nexo.scap.retailer.sdk.framework.params.LanConnectParam;
+import com.selveto.nexo.scap.retailer.sdk.modules.hi.service.service.ServiceResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.status.BeanGsonUtil;
 
 import java.io.BufferedReader;
@@ -172,12 +174,14 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
     }
 
     /**
-     * Parses a reply into the ExchangeResult of the result class its serviceType names.
+     * Parses a reply into the ExchangeResult of the result class its serviceType names (ServiceResult
+     * for a service type of the caller's own, as the AIDL executor does).
      */
     private void onResp(String resp, ExchangeCallback callback) {
         BaseExchangePayload payload = BeanGsonUtil.fromJson(resp, BaseExchangePayload.class);
+        Class<? extends BaseRetailerResult> resultClass = BeanFunctionMapping.getResultClassByServiceType(payload.serviceType);
         callback.onResult(BeanGsonUtil.fromJson(resp, TypeToken.getParameterized(ExchangeResult.class,
-                BeanFunctionMapping.getResultClassByServiceType(payload.serviceType)).getType()));
+                resultClass != null ? resultClass : ServiceResult.class).getType()));
     }
 
     private void initSocketConnection() {

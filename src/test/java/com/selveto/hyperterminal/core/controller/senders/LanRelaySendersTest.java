@@ -1,0 +1,102 @@
+package com.selveto.hyperterminal.core.controller.senders;
+
+import static org.junit.Assert.assertEquals;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
+import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
+import com.selveto.hyperterminal.transport.PeerTerminal;
+import com.selveto.hyperterminal.transport.TransportTestRig;
+import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentParam;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+/**
+ * A cash register sends a payment for a discovered terminal's payment app to this terminal
+ * (127.0.0.2) over TCP; this terminal relays it to that terminal (a second one on 127.0.0.1, found
+ * by discovery) over HTTP or TCP and hands its answer back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanRelaySendersTest {
+    private static final int PEER_TCP_PORT = TransportTestRig.freePort();
+    private static PeerTerminal peer;
+    private int tcpPort;
+
+    @AfterClass
+    public static void stopPeer() throws Exception {
+        peer.close();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("nexo.lan.address", "127.0.0.2/8");
+        TransportTestRig.start();
+        // This terminal holds none of the code's fixed ports while the peer takes them.
+        TransportTestRig.disableLan();
+        if (peer == null) {
+            peer = PeerTerminal.start("127.0.0.1/8", PEER_TCP_PORT, Collections.emptyMap());
+        }
+        tcpPort = TransportTestRig.freePort();
+        TransportTestRig.enableLan(tcpPort);
+        long start = System.currentTimeMillis();
+        peer.command("discover");
+        TransportTestRig.await("peer discovered", () -> channelOfPeer() != null && channelOfPeer().lastDiscoverTime >= start);
+    }
+
+    @After
+    public void tearDown() {
+        TransportTestRig.disableLan();
+        System.clearProperty("nexo.lan.address");
+    }
+
+    @Test
+    public void relayOverHttp() throws Exception {
+        assertEquals("http, tcp", channelOfPeer().parameter);
+        assertRelayed();
+    }
+
+    @Test
+    public void relayOverTcp() throws Exception {
+        // The peer as a terminal that speaks CASP over TCP only records itself.
+        TerminalChannel channel = channelOfPeer();
+        channel.address = "127.0.0.1:" + PEER_TCP_PORT;
+        channel.parameter = TerminalChannel.PARAM_TCP;
+        HyperTerminalDatabase.getInstance().terminalChannelDao().update(channel);
+        assertRelayed();
+    }
+
+    /** The payment app of the peer (its discovered service) approves; its answer comes back. */
+    private void assertRelayed() throws Exception {
+        ExchangeRequest<PaymentParam> request = TransportTestRig.paymentRequest(peer.sn);
+        request.serviceId = "PaymentApp";
+        String reply = TransportTestRig.call("relayed answer", () -> {
+            try (Socket cashRegister = new Socket("127.0.0.1", tcpPort)) {
+                cashRegister.setSoTimeout(30000);
+                cashRegister.getOutputStream().write((request.toJSONSting() + "\n").getBytes(StandardCharsets.UTF_8));
+                BufferedReader answers = new BufferedReader(new InputStreamReader(cashRegister.getInputStream(), StandardCharsets.UTF_8));
+                return TransportTestRig.finalAnswer(answers::readLine);
+            }
+        });
+
+        TransportTestRig.assertPaid(request, reply);
+        assertEquals(peer.sn, GsonUtils.fromJson(reply, JsonObject.class)
+                .getAsJsonObject("response").get("recipientPartyIdentification").getAsString());
+    }
+
+    private static TerminalChannel channelOfPeer() {
+        return HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel(peer.sn, 0);
+    }
+}

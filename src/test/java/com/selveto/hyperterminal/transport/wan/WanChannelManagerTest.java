@@ -1,0 +1,112 @@
+package com.selveto.hyperterminal.transport.wan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
+import com.selveto.hyperterminal.transport.TransportTestRig;
+import com.selveto.hyperterminal.transport.wan.bean.GenerateBindTokenResponse;
+import com.selveto.hyperterminal.transport.wan.bean.QueryBindResultResponse;
+import com.selveto.nexo.scap.hyperterminal.core.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Base64;
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * The WAN channel against a payment server on this machine (the WanHostAddress setting points at
+ * it), with the virtual terminal SN and secret key an earlier activation stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WanChannelManagerTest {
+    private static final byte[] SECRET_KEY = "0123456789ABCDEF".getBytes();
+    private LocalPaymentServer server;
+    private ActivityController<WanTestActivity> screen;
+    private String host;
+    private String virtualSn;
+    private String secretKey;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalPaymentServer(SECRET_KEY);
+        TransportTestRig.start();
+        host = TransportTestRig.stored("WanHostAddress");
+        virtualSn = TransportTestRig.stored("WanPaymentVirtualTerminalSn");
+        secretKey = TransportTestRig.stored("WanPaymentSecretKey");
+        TransportTestRig.set(WanChannelConst.WAN_HOST_ADDRESS, "WanHostAddress", server.url());
+        TransportTestRig.set(WanChannelConst.WAN_PAYMENT_VIRTUAL_TERMINAL_SN, "WanPaymentVirtualTerminalSn", "VT-1");
+        TransportTestRig.set(WanChannelConst.WAN_PAYMENT_SECRET_KEY, "WanPaymentSecretKey", Base64.getEncoder().encodeToString(SECRET_KEY));
+    }
+
+    /** The WAN settings as they were, and no bound reader left for WAN discovery to reach. */
+    @After
+    public void tearDown() {
+        HyperTerminalDatabase.getInstance().terminalChannelDao().delete(
+                HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelsByChannel(5).toArray(new TerminalChannel[0]));
+        TransportTestRig.set(WanChannelConst.WAN_HOST_ADDRESS, "WanHostAddress", host);
+        TransportTestRig.set(WanChannelConst.WAN_PAYMENT_VIRTUAL_TERMINAL_SN, "WanPaymentVirtualTerminalSn", virtualSn);
+        TransportTestRig.set(WanChannelConst.WAN_PAYMENT_SECRET_KEY, "WanPaymentSecretKey", secretKey);
+        screen.destroy();
+        server.close();
+    }
+
+    /**
+     * The WAN screen pushes a payment to a bound reader through the payment server and polls the
+     * server until the reader's result is there.
+     */
+    @Test
+    public void paymentRelayedThroughThePaymentServer() throws Exception {
+        screen = Robolectric.buildActivity(WanTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WanTestActivity.class).putExtra("target", "READER-7")).setup();
+
+        screen.get().findViewById(R.id.btn_payment).performClick();
+        TransportTestRig.await("payment pushed", () -> !server.transactions.isEmpty());
+        JsonObject pushed = server.transactions.values().iterator().next();
+        assertEquals("READER-7", pushed.get("readerId").getAsString());
+        assertTrue(pushed.get("requestPayload").getAsString().contains("<TtlAmt>10.23</TtlAmt>"));
+
+        String requestId = pushed.get("requestId").getAsString();
+        server.completeTransaction(requestId, "<Document/>");
+        TransportTestRig.await("result read back", () -> server.resultsRead.contains(requestId));
+        assertTrue(server.rejected.toString(), server.rejected.isEmpty());
+    }
+
+    /**
+     * The cloud terminal shows a bind token, the cash register's terminal binds with it, and the
+     * cloud terminal's poll records the binding as a WAN channel.
+     */
+    @Test
+    public void bindingThroughThePaymentServer() throws Exception {
+        // The WAN screen is in front (the requests show their loading dialog over it).
+        screen = Robolectric.buildActivity(WanTestActivity.class).setup();
+
+        CompletableFuture<GenerateBindTokenResponse> token = new CompletableFuture<>();
+        WanChannelManager.getInstance().generateBindToken(token::complete);
+        TransportTestRig.await("bind token", token::isDone);
+        assertEquals("VT-1", token.get().devSn);
+
+        assertTrue(TransportTestRig.call("bind", () -> WanChannelManager.getInstance().bindViaTokenBlocking(token.get().token, "Counter 1")));
+        CompletableFuture<QueryBindResultResponse> bound = new CompletableFuture<>();
+        WanChannelManager.getInstance().inquiryBindResult(token.get().token, token.get().effectiveSeconds, bound::complete);
+        TransportTestRig.await("bind result", bound::isDone);
+
+        assertEquals("SUCCESS", bound.get().status);
+        TerminalChannel channel = HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel("VT-1", 5);
+        assertNotNull(channel);
+        assertEquals("Counter 1", channel.address);
+        assertTrue(server.rejected.toString(), server.rejected.isEmpty());
+    }
+}

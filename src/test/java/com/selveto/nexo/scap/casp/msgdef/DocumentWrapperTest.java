@@ -1,0 +1,78 @@
+package com.selveto.nexo.scap.casp.msgdef;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardAccountType3Code;
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.iso.ISO4217ActiveCurrency;
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerMessage1Code;
+import com.selveto.nexo.scap.casp.msgdef.xstream.DocumentWrapperSerializer;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.constant.TransactionType;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentParam;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentParamMapper;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentResult;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentResultMapper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Function;
+
+/** A payment request and its response travel as CASP XML and as CASP JSON and come back whole. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentWrapperTest {
+
+    @BeforeClass
+    public static void initSerializer() {
+        DocumentWrapperSerializer.init();
+    }
+
+    @Test
+    public void paymentRoundTripsAsXml() throws Exception {
+        roundTrip(DocumentWrapper::toXML, "<");
+    }
+
+    @Test
+    public void paymentRoundTripsAsJson() throws Exception {
+        roundTrip(DocumentWrapper::toJSON, "{");
+    }
+
+    private void roundTrip(Function<DocumentWrapper, String> format, String start) throws Exception {
+        PaymentParam param = PaymentParam.newBuilder().totalAmount("10.01").transactionReference("REF-1")
+                .transactionType(TransactionType.CRDP).accountType(CardAccountType3Code.CDBT)
+                .currency(ISO4217ActiveCurrency.USD).exchangeIdentification("EX-1").build();
+        String request = format.apply(new PaymentParamMapper().param2Wrapper(param));
+        assertTrue(request, request.startsWith(start));
+
+        DocumentWrapper requestBack = DocumentWrapper.fromString(request);
+        assertEquals(RetailerMessage1Code.SFSQ, requestBack.getHeader().messageFunction);
+        assertEquals("Purchase", requestBack.getHeader().serviceType);
+        PaymentParam paramBack = new PaymentParamMapper().wrapper2Param(requestBack);
+        assertEquals("10.01", paramBack.getTotalAmount());
+        assertEquals("REF-1", paramBack.getTransactionReference());
+        assertEquals(CardAccountType3Code.CDBT, paramBack.getAccountType());
+        assertEquals(ISO4217ActiveCurrency.USD, paramBack.getCurrency());
+
+        PaymentResult result = new PaymentResult();
+        result.setResponse(Response5Code.SUCC);
+        result.setTotalAmount("10.01");
+        result.setTransactionReference("REF-1");
+        result.setPoiTransactionIdentification("POI-7");
+        result.setAuthorisationCode("A1B2");
+        String response = format.apply(new PaymentResultMapper().result2Wrapper(result, requestBack));
+        assertTrue(response, response.startsWith(start));
+
+        DocumentWrapper responseBack = DocumentWrapper.fromString(response);
+        assertEquals(RetailerMessage1Code.SFSP, responseBack.getHeader().messageFunction);
+        PaymentResult resultBack = new PaymentResultMapper().wrapper2Result(responseBack, requestBack);
+        assertEquals(Response5Code.SUCC, resultBack.getResponse());
+        assertEquals("EX-1", resultBack.getExchangeIdentification());
+        assertEquals(TransactionType.CRDP, resultBack.getTransactionType());
+        assertEquals("10.01", resultBack.getTotalAmount());
+        assertEquals("POI-7", resultBack.getPoiTransactionIdentification());
+        assertEquals("A1B2", resultBack.getAuthorisationCode());
+    }
+}

@@ -3,18 +3,25 @@ package com.selveto.hyperterminal.core;
 import static com.selveto.hyperterminal.core.Screens.click;
 import static com.selveto.hyperterminal.core.Screens.clickText;
 import static com.selveto.hyperterminal.core.Screens.discoverTerminal;
+import static com.selveto.hyperterminal.core.Screens.findEdit;
 import static com.selveto.hyperterminal.core.Screens.findText;
 import static com.selveto.hyperterminal.core.Screens.forgetSetup;
 import static com.selveto.hyperterminal.core.Screens.onWifiLan;
 import static com.selveto.hyperterminal.core.Screens.settle;
 import static com.selveto.hyperterminal.core.Screens.startApp;
+import static com.selveto.hyperterminal.core.Screens.startedActivity;
 import static com.selveto.hyperterminal.core.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +37,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.selveto.hipos.parameter.ParameterApiManager;
 import com.selveto.hipos.parameter.data.DatabaseManager;
 import com.selveto.hipos.parameter.data.Setting;
+import com.selveto.hyperterminal.core.choosetarget.ChooseTargetActivity;
 import com.selveto.hyperterminal.core.choosetarget.info.TerminalInfoFragment;
 import com.selveto.hyperterminal.core.parameter.UsageModeManager;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
@@ -42,6 +50,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 
 /**
@@ -73,11 +85,19 @@ public class HomeScreenTest {
         forgetSetup();
     }
 
+    /**
+     * The home list drops an update that comes within a second of the last one and reads the
+     * terminals again after 15 s without one, so the clock moves a second a step.
+     */
+    private static void waitForListed(RecyclerView list, String sn) {
+        waitFor("terminal listed", 1000, () -> list.getVisibility() == View.VISIBLE && findText(list, sn) != null);
+    }
+
     @Test
     public void discoveredTerminalOpensItsInfoAndReportsItsLocation() throws Exception {
         discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Printer", "Display", "Purchase");
         RecyclerView list = home.findViewById(R.id.rvTerminals);
-        waitFor("terminal listed", () -> list.getVisibility() == View.VISIBLE && findText(list, "N950HS0001") != null);
+        waitForListed(list, "N950HS0001");
 
         clickText(list, "N950HS0001");
         waitFor("terminal info", () -> findInfo() != null && findInfo().getView() != null);
@@ -91,6 +111,60 @@ public class HomeScreenTest {
         // Find: the report-location request goes to the other terminal's address.
         click(info.findViewById(R.id.btn_find));
         waitFor("report-location request at the other terminal", () -> otherTerminal.received("N950HS0001", "selfLocationReport"));
+    }
+
+    @Test
+    public void serviceTestButtonsSendTheirRequestsToTheTerminal() throws Exception {
+        // What the choose screen checks first (it asks again after a failed send).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(RuntimeEnvironment.getApplication().getPackageName(), true);
+        discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Printer", "Display", "Purchase");
+        RecyclerView list = home.findViewById(R.id.rvTerminals);
+        waitForListed(list, "N950HS0001");
+        clickText(list, "N950HS0001");
+        waitFor("services listed", () -> findInfo() != null && findInfo().getView() != null
+                && findText(findInfo().requireView(), "Purchase") != null);
+        View info = findInfo().requireView();
+        View screen = home.getWindow().getDecorView();
+
+        // Print, confirmed: the voucher (HTML, base64 on the way) goes to the other terminal's address.
+        click(testButton(info, "Printer"));
+        clickText(screen, "OK");
+        String html = Base64.getEncoder().encodeToString("<html>".getBytes(StandardCharsets.UTF_8));
+        waitFor("print request at the other terminal", () -> otherTerminal.received("N950HS0001", html));
+        declineOtherTarget("Printer");
+
+        // Display, confirmed: the sample cart goes there too.
+        click(testButton(info, "Display"));
+        clickText(screen, "OK");
+        waitFor("display request at the other terminal", () -> otherTerminal.received("N950HS0001", "Strawberry Cheese Cake"));
+        declineOtherTarget("Display");
+
+        // Purchase of the amount entered: sent there; its loading popup closes when the answer comes.
+        click(testButton(info, "Purchase"));
+        findEdit(screen).setText("100");
+        clickText(screen, "OK");
+        assertNotNull(findText(screen, "Processing transaction."));
+        waitFor("payment request at the other terminal", () -> otherTerminal.received("N950HS0001", "TestPurchase", "<TtlAmt>100</TtlAmt>"));
+        declineOtherTarget("Purchase");
+        waitFor("loading popup closed", () -> findText(screen, "Processing transaction.") == null);
+    }
+
+    /** The other terminal never answers: after the failed send the user, asked for another target, backs out. */
+    private static void declineOtherTarget(String serviceType) {
+        Intent[] ask = new Intent[1];
+        waitFor("asked for another target", () -> (ask[0] = startedActivity(ChooseTargetActivity.class)) != null
+                && serviceType.equals(ask[0].getStringExtra("serviceType")));
+        ChooseTargetActivity choose = Robolectric.buildActivity(ChooseTargetActivity.class, ask[0]).setup().get();
+        waitFor("choose screen", () -> choose.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
+        choose.getOnBackPressedDispatcher().onBackPressed();
+        waitFor("choice declined", choose::isFinishing);
+    }
+
+    /** The row's test button (the adapter keeps it invisible; a tap still reaches its listener). */
+    private static View testButton(View info, String serviceType) {
+        return ((View) findText(info, serviceType).getParent()).findViewById(R.id.tv_capability_test);
     }
 
     @Test

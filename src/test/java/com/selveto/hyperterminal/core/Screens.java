@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -66,15 +67,20 @@ public final class Screens {
         }
     }
 
-    /** Runs the main looper (moving the clock in small steps) until the condition holds, 10 s at most. */
+    /** Runs the main looper (moving the clock in small steps) until the condition holds, 30 s at most. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(what, 20, condition);
+    }
+
+    /** As above, the clock moving stepMillis a step. */
+    public static void waitFor(String what, long stepMillis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(stepMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -106,6 +112,22 @@ public final class Screens {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible EditText under the view, or null. */
+    public static EditText findEdit(View root) {
+        if (root instanceof EditText && root.getVisibility() == View.VISIBLE) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) root).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -23,6 +23,7 @@ import com.selveto.nexo.base.utils.UUIDUtils;
 import com.selveto.nexo.base.utils.functions.FunctionVoid1;
 import com.selveto.nexo.base.utils.functions.ScopeFunctions;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
+import com.selveto.nexo.scap.casp.msgdef.base.Header41;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.iso.ISO4217ActiveCurrency;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.OutputFormat3Code;
@@ -32,12 +33,16 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.Reta
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService8Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.datetime.ISODateTime;
 import com.selveto.nexo.scap.hyperterminal.core.R;
+import com.selveto.nexo.scap.retailer.sdk.framework.BeanMapperFactory;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParam;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.common.ActionMessageParam;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ServiceTypes;
+import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.ExchangeException;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
+import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BeanFunctionMapping;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseParamMapper;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseResultMapper;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.display.DisplayParam;
@@ -177,6 +182,7 @@ public class HyperTerminalRequestInitiator {
 
         // 创建 DeviceRequest 对象
         DocumentWrapper wrapper = ScopeFunctions.also(new DocumentWrapper(RetailerMessage1Code.SDDR, null), wrapper1 -> {
+            wrapper1.saleToPOIDeviceRequest.header.serviceType = ServiceTypes.DISPLAY;
             wrapper1.saleToPOIDeviceRequest.header.recipientParty = ScopeFunctions.alsoNew(recipientParty -> {
                 recipientParty.identification = sn;
                 recipientParty.serviceId = serviceId;
@@ -213,7 +219,16 @@ public class HyperTerminalRequestInitiator {
             @Override
             protected boolean doSendResp(ChannelDataType type, String resultString, byte[] resultBytes, boolean endFlag) {
                 if (endFlag) {
-                    resultCallback.invoke(DocumentWrapper.fromString(resultString));
+                    // The answer comes as an ExchangeResult; handed on as the CASP reply to the request.
+                    ExchangeResult<PaymentResult> result = GsonUtils.fromJson(resultString,
+                            new TypeToken<ExchangeResult<PaymentResult>>() {
+                            }.getType());
+                    try {
+                        resultCallback.invoke(paymentResultMapper.result2Wrapper(result.getResponse(), reqWrapper));
+                    } catch (MapperException e) {
+                        e.printStackTrace();
+                        resultCallback.invoke(null);
+                    }
                 }
                 return true;
             }
@@ -230,11 +245,29 @@ public class HyperTerminalRequestInitiator {
 
     /**
      * Sends a CASP request to the terminal its header names, as a request arriving on a channel
-     * is handled; a null sender takes no result.
+     * is handled (as the ExchangeRequest the exchange reads: its header and its param mapped back);
+     * a null sender takes no result.
      */
     private void dispatch(Object source, DocumentWrapper reqWrapper, BaseChannelRespSender sender) {
+        Header41 header = reqWrapper.getHeader();
+        ExchangeRequest<BaseRetailerParam> exchangeRequest = new ExchangeRequest<>();
+        try {
+            exchangeRequest.setRequest(BeanMapperFactory.getParamBeanMapper(
+                    BeanFunctionMapping.getParamClassByServiceType(header.serviceType)).wrapper2Param(reqWrapper));
+        } catch (ExchangeException e) {
+            e.printStackTrace();
+            return;
+        }
+        exchangeRequest.serviceType = header.serviceType;
+        exchangeRequest.protocolVersion = header.protocolVersion;
+        exchangeRequest.exchangeIdentification = header.exchangeIdentification;
+        exchangeRequest.creationDateTime = header.creationDateTime;
+        exchangeRequest.initiatingPartyId = header.initiatingParty.identification;
+        exchangeRequest.recipientPartyId = header.recipientParty.identification;
+        exchangeRequest.serviceId = header.recipientParty.serviceId;
+        exchangeRequest.packageName = header.recipientParty.packageName;
         HyperTerminalManager.getInstance().dispatch(UUIDUtils.uuid(), Channel.DIRECT,
-                source.getClass().getSimpleName(), reqWrapper.toJSON(), sender);
+                source.getClass().getSimpleName(), exchangeRequest, sender);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.selveto.hyperterminal.core.settingv2;
 import static com.selveto.hyperterminal.core.Screens.click;
 import static com.selveto.hyperterminal.core.Screens.clickText;
 import static com.selveto.hyperterminal.core.Screens.discoverTerminal;
+import static com.selveto.hyperterminal.core.Screens.findEdit;
 import static com.selveto.hyperterminal.core.Screens.findText;
 import static com.selveto.hyperterminal.core.Screens.forgetSetup;
 import static com.selveto.hyperterminal.core.Screens.registerLocalServiceApp;
@@ -356,20 +357,5 @@ public class SettingsScreensTest {
         EditText input = field instanceof EditText ? (EditText) field : findEdit(field);
         assertNotNull(input);
         input.setText(text);
-    }
-
-    private static EditText findEdit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

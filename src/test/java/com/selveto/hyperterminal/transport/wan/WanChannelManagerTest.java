@@ -12,7 +12,13 @@ import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.transport.TransportTestRig;
 import com.selveto.hyperterminal.transport.wan.bean.GenerateBindTokenResponse;
 import com.selveto.hyperterminal.transport.wan.bean.QueryBindResultResponse;
+import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.hyperterminal.core.R;
+import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentParam;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentResult;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentResultMapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Date;
 import java.util.concurrent.CompletableFuture;
 
 /**
@@ -60,6 +71,7 @@ public class WanChannelManagerTest {
         TransportTestRig.set(WanChannelConst.WAN_PAYMENT_VIRTUAL_TERMINAL_SN, "WanPaymentVirtualTerminalSn", virtualSn);
         TransportTestRig.set(WanChannelConst.WAN_PAYMENT_SECRET_KEY, "WanPaymentSecretKey", secretKey);
         screen.destroy();
+        TransportTestRig.disableLan();
         server.close();
     }
 
@@ -81,6 +93,49 @@ public class WanChannelManagerTest {
         String requestId = pushed.get("requestId").getAsString();
         server.completeTransaction(requestId, "<Document/>");
         TransportTestRig.await("result read back", () -> server.resultsRead.contains(requestId));
+        assertTrue(server.rejected.toString(), server.rejected.isEmpty());
+    }
+
+    /**
+     * A cash register's payment for a reader this terminal reaches only over WAN: the relay pushes
+     * it through the payment server, and the reader's approval, read back by polling, is the cash
+     * register's answer.
+     */
+    @Test
+    public void exchangeRelayedToReaderOverWan() throws Exception {
+        // A screen is in front (the WAN requests show their loading dialog over it).
+        screen = Robolectric.buildActivity(WanTestActivity.class).setup();
+        JsonObject binding = new JsonObject();
+        binding.addProperty("readerId", "READER-7");
+        binding.addProperty("label", "Counter 7");
+        server.bindings.put("T1", binding);
+        WanChannelManager.getInstance().refreshBoundTerminalList();
+        TransportTestRig.await("reader bound", () -> HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel("READER-7", 5) != null);
+        int tcpPort = TransportTestRig.freePort();
+        TransportTestRig.enableLan(tcpPort);
+
+        ExchangeRequest<PaymentParam> request = TransportTestRig.paymentRequest("READER-7");
+        request.serviceId = "PaymentApp";
+        try (Socket cashRegister = new Socket("127.0.0.1", tcpPort)) {
+            cashRegister.setSoTimeout(30000);
+            cashRegister.getOutputStream().write((request.toJSONSting() + "\n").getBytes(StandardCharsets.UTF_8));
+            TransportTestRig.await("payment pushed", () -> !server.transactions.isEmpty());
+            JsonObject pushed = server.transactions.values().iterator().next();
+            assertEquals("READER-7", pushed.get("readerId").getAsString());
+
+            // The reader approves the payment it was pushed.
+            PaymentResult approval = new PaymentResult();
+            approval.setResponse(Response5Code.SUCC);
+            approval.setTransactionReference(request.request.getTransactionReference());
+            approval.setAuthorisedAmount("1.00");
+            approval.setPoiTransactionIdentification("POI-7");
+            approval.setTransactionDateTime(new Date());
+            server.completeTransaction(pushed.get("requestId").getAsString(), new PaymentResultMapper()
+                    .result2Wrapper(approval, DocumentWrapper.fromString(pushed.get("requestPayload").getAsString())).toXML());
+
+            BufferedReader answers = new BufferedReader(new InputStreamReader(cashRegister.getInputStream(), StandardCharsets.UTF_8));
+            TransportTestRig.assertPaid(request, TransportTestRig.call("relayed answer", () -> TransportTestRig.finalAnswer(answers::readLine)));
+        }
         assertTrue(server.rejected.toString(), server.rejected.isEmpty());
     }
 

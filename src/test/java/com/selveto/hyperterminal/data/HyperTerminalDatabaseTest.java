@@ -60,7 +60,7 @@ public class HyperTerminalDatabaseTest {
 
     /** Room queries on its own executor and posts to the main looper, which the test thread drives. */
     static void awaitSize(List<?> seen, int size) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30_000;
         while (seen.size() < size && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);

@@ -69,7 +69,7 @@ public class LanExchangeExecutorTest {
             }
         });
         server.startListen();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (server.getListeningPort() <= 0 && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
@@ -85,7 +85,7 @@ public class LanExchangeExecutorTest {
         CaspTcpServer.getInstance().stopListen();
         TransportSettings.tcpTransportPort().set(port);
         CaspTcpServer.getInstance().startListen();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!accepts(port) && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }

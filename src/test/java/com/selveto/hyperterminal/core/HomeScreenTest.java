@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -63,6 +64,7 @@ import java.util.Base64;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
     private OtherTerminal otherTerminal;
+    private ActivityController<HyperTerminalActivity> homeScreen;
     private HyperTerminalActivity home;
 
     @Before
@@ -75,12 +77,15 @@ public class HomeScreenTest {
         onWifiLan();
         // Another terminal on this machine's loopback, found by discovery.
         otherTerminal = new OtherTerminal();
-        home = Robolectric.buildActivity(HyperTerminalActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(HyperTerminalActivity.class).setup();
+        home = homeScreen.get();
         settle();
     }
 
     @After
     public void tearDown() throws Exception {
+        // Closed as on a device, so that no observer of this screen outlives the test.
+        homeScreen.pause().stop().destroy();
         otherTerminal.close();
         forgetSetup();
     }
@@ -156,10 +161,12 @@ public class HomeScreenTest {
         Intent[] ask = new Intent[1];
         waitFor("asked for another target", () -> (ask[0] = startedActivity(ChooseTargetActivity.class)) != null
                 && serviceType.equals(ask[0].getStringExtra("serviceType")));
-        ChooseTargetActivity choose = Robolectric.buildActivity(ChooseTargetActivity.class, ask[0]).setup().get();
+        ActivityController<ChooseTargetActivity> screen = Robolectric.buildActivity(ChooseTargetActivity.class, ask[0]).setup();
+        ChooseTargetActivity choose = screen.get();
         waitFor("choose screen", () -> choose.getSupportFragmentManager().findFragmentById(R.id.fl_container) != null);
         choose.getOnBackPressedDispatcher().onBackPressed();
         waitFor("choice declined", choose::isFinishing);
+        screen.pause().stop().destroy();
     }
 
     /** The row's test button (the adapter keeps it invisible; a tap still reaches its listener). */

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
@@ -93,7 +94,8 @@ public class ChooseTargetTest {
         Intent[] choose = new Intent[1];
         waitFor("choose target screen", () -> (choose[0] = startedActivity(ChooseTargetActivity.class)) != null);
         assertEquals("Purchase", choose[0].getStringExtra("serviceType"));
-        ChooseTargetActivity activity = Robolectric.buildActivity(ChooseTargetActivity.class, choose[0]).setup().get();
+        ActivityController<ChooseTargetActivity> screen = Robolectric.buildActivity(ChooseTargetActivity.class, choose[0]).setup();
+        ChooseTargetActivity activity = screen.get();
         RecyclerView[] list = new RecyclerView[1];
         waitFor("terminals to choose from", () -> (list[0] = activity.findViewById(R.id.rvTerminals)) != null
                 && list[0].getVisibility() == View.VISIBLE && findText(list[0], "N950CT0001") != null);
@@ -106,6 +108,7 @@ public class ChooseTargetTest {
 
         clickText(list[0], "N950CT0001");
         waitFor("choice made", activity::isFinishing);
+        screen.pause().stop().destroy();
         waitFor("payment sent to the chosen terminal", () -> otherTerminal.received("N950CT0001", reference(first)));
         waitFor("choice remembered", () -> remembered("Purchase") != null);
         RememberService remembered = remembered("Purchase");

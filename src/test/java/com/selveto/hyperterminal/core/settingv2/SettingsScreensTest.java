@@ -63,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The settings screens, reached from the home screen's settings button: each opens and stores
@@ -70,6 +71,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
+    private ActivityController<HyperTerminalActivity> homeScreen;
     private HyperTerminalActivity home;
     private SettingsFragmentV2 settings;
 
@@ -81,7 +83,8 @@ public class SettingsScreensTest {
         ParamsUtils.setBoolean("IS_FIRST_LAUNCH", false);
         ParameterApiManager.setInteger("UsageMode", 1);
         UsageModeManager.getInstance().initUsageMode();
-        home = Robolectric.buildActivity(HyperTerminalActivity.class).setup().get();
+        homeScreen = Robolectric.buildActivity(HyperTerminalActivity.class).setup();
+        home = homeScreen.get();
         settle();
         click(home.findViewById(R.id.btn_settings));
         waitFor("settings list", () -> home.getSupportFragmentManager().findFragmentByTag("settings") != null
@@ -92,6 +95,8 @@ public class SettingsScreensTest {
 
     @After
     public void tearDown() {
+        // Closed as on a device, so that no observer of this screen outlives the test.
+        homeScreen.pause().stop().destroy();
         forgetSetup();
     }
 

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -101,12 +102,14 @@ public class SetupWizardTest {
         assertTrue(wizard.isFinishing());
 
         // The next launch goes straight to the home screen, in the display chosen above.
-        HyperTerminalActivity again = Robolectric.buildActivity(HyperTerminalActivity.class).setup().get();
+        ActivityController<HyperTerminalActivity> nextLaunch = Robolectric.buildActivity(HyperTerminalActivity.class).setup();
+        HyperTerminalActivity again = nextLaunch.get();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(again).getNextStartedActivity());
         assertTrue(fragmentIn(again, R.id.fl_container) instanceof HyperTerminalFragment);
         int shown = radarShown ? R.id.rvTerminals : R.id.stv_terminals;
         waitFor(mode + " view", () -> again.findViewById(shown).getVisibility() == View.VISIBLE);
+        nextLaunch.pause().stop().destroy();
     }
 
     @Test

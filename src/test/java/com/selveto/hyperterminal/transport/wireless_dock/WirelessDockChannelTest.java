@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.newland.dockservice.DockService;
+import com.newland.nsdk.dock.DockManager;
 import com.selveto.hyperterminal.transport.LoopbackCable;
 import com.selveto.hyperterminal.transport.TransportTestRig;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
@@ -36,6 +37,9 @@ public class WirelessDockChannelTest {
     /** The cash register on the wireless dock's RS232 port sends a framed payment and gets the payment app's framed answer. */
     @Test
     public void framedRequestOverWirelessDockIsAnswered() throws Exception {
+        // The dock client is one per JVM: a discovery in an earlier test may have bound it while no
+        // dock service was there (Robolectric answers such a bind with no binder). Released first.
+        DockManager.getDock(RuntimeEnvironment.getApplication()).release();
         cable = new LoopbackCable();
         System.setProperty(DOCK_PORT, cable.port());
         // The dock service app is installed on this terminal.

@@ -16,6 +16,7 @@ import com.selveto.hyperterminal.core.dialog.DeviceErrorDialog;
 import com.selveto.hyperterminal.transport.base.BaseChannelRespSender;
 import com.selveto.hyperterminal.transport.common.Channel;
 import com.selveto.hyperterminal.transport.common.ChannelDataType;
+import com.selveto.hyperterminal.transport.lan.casp.CaspHttpServer;
 import com.selveto.nexo.base.thread.ThreadManager;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.NullUtils;
@@ -23,7 +24,6 @@ import com.selveto.nexo.base.utils.UUIDUtils;
 import com.selveto.nexo.base.utils.functions.FunctionVoid1;
 import com.selveto.nexo.base.utils.functions.ScopeFunctions;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
-import com.selveto.nexo.scap.casp.msgdef.base.Header41;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.iso.ISO4217ActiveCurrency;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.OutputFormat3Code;
@@ -33,16 +33,13 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.Reta
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService8Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.datetime.ISODateTime;
 import com.selveto.nexo.scap.hyperterminal.core.R;
-import com.selveto.nexo.scap.retailer.sdk.framework.BeanMapperFactory;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParam;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.common.ActionMessageParam;
 import com.selveto.nexo.scap.retailer.sdk.framework.consts.ServiceTypes;
-import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.ExchangeException;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
-import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BeanFunctionMapping;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseParamMapper;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseResultMapper;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.display.DisplayParam;
@@ -244,30 +241,17 @@ public class HyperTerminalRequestInitiator {
     }
 
     /**
-     * Sends a CASP request to the terminal its header names, as a request arriving on a channel
-     * is handled (as the ExchangeRequest the exchange reads: its header and its param mapped back);
-     * a null sender takes no result.
+     * Sends a CASP request to the terminal its header names, as a request arriving over LAN HTTP
+     * is handled (CaspHttpServer turns it into the ExchangeRequest the exchange reads); a null
+     * sender takes no result.
      */
     private void dispatch(Object source, DocumentWrapper reqWrapper, BaseChannelRespSender sender) {
-        Header41 header = reqWrapper.getHeader();
-        ExchangeRequest<BaseRetailerParam> exchangeRequest = new ExchangeRequest<>();
-        try {
-            exchangeRequest.setRequest(BeanMapperFactory.getParamBeanMapper(
-                    BeanFunctionMapping.getParamClassByServiceType(header.serviceType)).wrapper2Param(reqWrapper));
-        } catch (ExchangeException e) {
-            e.printStackTrace();
-            return;
+        String requestId = UUIDUtils.uuid();
+        String request = CaspHttpServer.getInstance().convertXmlToRequestJson(reqWrapper.toXML(), requestId);
+        if (request != null) {
+            HyperTerminalManager.getInstance().dispatch(requestId, Channel.DIRECT,
+                    source.getClass().getSimpleName(), request, sender);
         }
-        exchangeRequest.serviceType = header.serviceType;
-        exchangeRequest.protocolVersion = header.protocolVersion;
-        exchangeRequest.exchangeIdentification = header.exchangeIdentification;
-        exchangeRequest.creationDateTime = header.creationDateTime;
-        exchangeRequest.initiatingPartyId = header.initiatingParty.identification;
-        exchangeRequest.recipientPartyId = header.recipientParty.identification;
-        exchangeRequest.serviceId = header.recipientParty.serviceId;
-        exchangeRequest.packageName = header.recipientParty.packageName;
-        HyperTerminalManager.getInstance().dispatch(UUIDUtils.uuid(), Channel.DIRECT,
-                source.getClass().getSimpleName(), exchangeRequest, sender);
     }
 
     /**

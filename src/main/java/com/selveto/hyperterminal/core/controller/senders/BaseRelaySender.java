@@ -6,13 +6,18 @@ import com.selveto.hyperterminal.transport.common.Channel;
 import com.selveto.nexo.base.utils.NullUtils;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
 import com.selveto.nexo.scap.casp.msgdef.message.components.identification.information.GenericIdentification177;
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.datetime.ISODateTime;
 import com.selveto.nexo.scap.casp.msgdef.xstream.DocumentWrapperSerializer;
 import com.selveto.nexo.scap.retailer.sdk.framework.BeanMapperFactory;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParam;
+import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
+import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseParamMapper;
+import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseResultMapper;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BeanFunctionMapping;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentParam;
+import com.selveto.nexo.scap.retailer.sdk.modules.system.service.eventnotification.EventNotificationResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.status.BeanGsonUtil;
 
 import timber.log.Timber;
@@ -112,6 +117,45 @@ abstract public class BaseRelaySender {
             Timber.e(e, "Unexpected error converting to XML, fallback to JSON");
             return null;
         }
+    }
+
+    /**
+     * 将 DocumentWrapper 转换为 ExchangeResult
+     */
+    protected ExchangeResult<?> convertWrapperToExchangeResult(DocumentWrapper respWrapper, DocumentWrapper reqWrapper) {
+        // Never returns null. A null respWrapper gives a result carrying only the request data and
+        // a trace time.
+        ExchangeResult<BaseRetailerResult> exchangeResult = new ExchangeResult<>(exchangeRequest);
+        exchangeResult.traceDateTimeOut = new ISODateTime();
+
+        if (respWrapper == null)
+            return exchangeResult;
+
+        exchangeResult.endFlag = DocumentWrapper.getEndFlag(respWrapper);
+
+        Class<? extends BaseRetailerResult> resultClass;
+        // Event notifications map to EventNotificationResult whatever the request's service type
+        // is.
+        if (respWrapper.saleToPOIEventNotification == null) {
+            resultClass = BeanFunctionMapping.getResultClassByServiceType(exchangeRequest.serviceType);
+        } else {
+            exchangeResult.serviceType = "EventNotification";
+            resultClass = EventNotificationResult.class;
+        }
+
+        // With no result class, or a failed mapping, the response stays unset but the result is
+        // still returned.
+        if (resultClass != null) {
+            try {
+                BaseResultMapper<?> resultMapper = BeanMapperFactory.getResultBeanMapper(resultClass);
+                BaseRetailerResult result = resultMapper.wrapper2Result(respWrapper, reqWrapper);
+                exchangeResult.setResponse(result);
+            } catch (Exception e) {
+                Timber.e(e, "Failed to convert wrapper to ExchangeResult");
+            }
+        }
+
+        return exchangeResult;
     }
 
     protected abstract boolean doSend() throws Exception;

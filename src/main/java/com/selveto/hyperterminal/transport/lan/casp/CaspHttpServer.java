@@ -275,7 +275,7 @@ public class CaspHttpServer extends NanoHTTPD {
     /**
      * 将 XML 格式的请求转换为 JSON 格式
      */
-    private String convertXmlToRequestJson(String xmlRequest, String requestId) {
+    public String convertXmlToRequestJson(String xmlRequest, String requestId) {
         try {
             DocumentWrapperSerializer.init();
             DocumentWrapper wrapper = DocumentWrapper.fromString(xmlRequest);

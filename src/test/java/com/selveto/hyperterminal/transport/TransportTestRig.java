@@ -113,6 +113,16 @@ public final class TransportTestRig {
         idle(100);
     }
 
+    /**
+     * The start on the second loopback address, beside a peer terminal in another JVM: this
+     * terminal holds none of the code's fixed ports while the peer takes them.
+     */
+    public static void startBesidePeer() {
+        System.setProperty("nexo.lan.address", "127.0.0.2/8");
+        start();
+        disableLan();
+    }
+
     private static boolean hasPendingValue(LiveData<?> liveData) {
         return ReflectionHelpers.getField(liveData, "mPendingData") != ReflectionHelpers.getStaticField(LiveData.class, "NOT_SET");
     }

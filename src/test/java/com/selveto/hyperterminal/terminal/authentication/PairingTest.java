@@ -74,11 +74,8 @@ public class PairingTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("nexo.lan.address", "127.0.0.2/8");
         System.setProperty("toms.dataDir", TOMS_DIR);
-        TransportTestRig.start();
-        // This terminal holds none of the code's fixed ports while the peer takes them.
-        TransportTestRig.disableLan();
+        TransportTestRig.startBesidePeer();
         if (peer == null) {
             Map<String, String> properties = new HashMap<>();
             properties.put("toms.dataDir", TOMS_DIR);

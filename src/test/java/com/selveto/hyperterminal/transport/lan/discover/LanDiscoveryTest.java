@@ -40,10 +40,7 @@ public class LanDiscoveryTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty("nexo.lan.address", "127.0.0.2/8");
-        TransportTestRig.start();
-        // This terminal holds none of the code's fixed ports while the peer takes them.
-        TransportTestRig.disableLan();
+        TransportTestRig.startBesidePeer();
         if (peer == null) {
             peer = PeerTerminal.start("127.0.0.1/8", TransportTestRig.freePort(), Collections.emptyMap());
         }

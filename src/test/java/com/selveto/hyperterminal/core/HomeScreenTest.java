@@ -39,9 +39,12 @@ import com.selveto.hipos.parameter.data.DatabaseManager;
 import com.selveto.hipos.parameter.data.Setting;
 import com.selveto.hyperterminal.core.choosetarget.ChooseTargetActivity;
 import com.selveto.hyperterminal.core.choosetarget.info.TerminalInfoFragment;
+import com.selveto.hyperterminal.core.controller.HyperTerminalRequestInitiator;
 import com.selveto.hyperterminal.core.parameter.UsageModeManager;
+import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.ParamsUtils;
+import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
 import com.selveto.nexo.scap.hyperterminal.core.R;
 
 import org.junit.After;
@@ -154,6 +157,20 @@ public class HomeScreenTest {
         waitFor("payment request at the other terminal", () -> otherTerminal.received("N950HS0001", "TestPurchase", "<TtlAmt>100</TtlAmt>"));
         declineOtherTarget("Purchase");
         waitFor("loading popup closed", () -> findText(screen, "Processing transaction.") == null);
+    }
+
+    /** The purchase test on this terminal's own payment app: its approval comes back as the CASP reply. */
+    @Test
+    public void purchaseTestIsAnsweredWithTheApproval() {
+        String sn = DeviceIdentifierUtils.getIdentifier();
+        waitFor("local payment app registered", () -> HyperTerminalDatabase.getInstance().terminalServiceDao()
+                .getAccurateService(sn, "Purchase", "PaymentApp") != null);
+        DocumentWrapper[] reply = new DocumentWrapper[1];
+        HyperTerminalRequestInitiator.getInstance().initiatePaymentRequest(home, sn, "100", "PaymentApp",
+                RuntimeEnvironment.getApplication().getPackageName(), answer -> reply[0] = answer);
+        waitFor("payment answered", () -> reply[0] != null);
+        String xml = reply[0].toXML();
+        assertTrue(xml, xml.contains("<Rspn>SUCC</Rspn>") && xml.contains("<AuthrsdAmt>100.00</AuthrsdAmt>"));
     }
 
     /** The other terminal never answers: after the failed send the user, asked for another target, backs out. */

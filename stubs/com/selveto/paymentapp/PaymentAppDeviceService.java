@@ -1,5 +1,10 @@
 package com.selveto.paymentapp;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import com.blankj.utilcode.util.ConvertUtils;
 import com.selveto.hiservices.annotations.HiDevice;
 import com.selveto.hiservices.services.device.HiDeviceCallback;
 import com.selveto.hiservices.services.device.HiDeviceService;
@@ -13,6 +18,8 @@ import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintPara
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.abort.AbortParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.abort.AbortResult;
+import com.selveto.nexo.scap.sdkal.NSDKDeviceSDK;
+import com.selveto.nexo.scap.sdkal.printer.IPrinter;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -20,19 +27,23 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the payment app's device services that HyperTerminal reaches locally (a HiServices
- * provider in another app on a real terminal): the printer takes the document it is sent (HTML, or
- * ESC/POS commands in hex) and acknowledges its format and size; an NFC tag presents the message
- * it is sent until its maximum waiting time (0: no limit) ends or an abort names its exchange; no
- * reader taps it on this host, so it ends with no detection.
+ * provider in another app on a real terminal): the printer takes the document it is sent (HTML with
+ * a data-URI image, or ESC/POS commands in hex: ESC @ and a GS v 0 raster), prints its picture on the
+ * device's printer (NSDKDeviceSDK.providePrinter) and answers as the printer does; an NFC tag
+ * presents the message it is sent until its maximum waiting time (0: no limit) ends or an abort
+ * names its exchange; no reader taps it on this host, so it ends with no detection.
  */
 @HiDevice(id = "PaymentAppDevice", name = "Payment App Device")
 public class PaymentAppDeviceService extends HiDeviceService {
 
     /** The tags presented now, by exchange id. */
     private static final Map<String, Tag> TAGS = new ConcurrentHashMap<>();
+    private static final Pattern DATA_URI = Pattern.compile("<img[^>]*src=\"data:image[^,\"]*;base64,([^\"]*)\"");
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "PaymentAppNfcTimer");
         thread.setDaemon(true);
@@ -41,23 +52,37 @@ public class PaymentAppDeviceService extends HiDeviceService {
 
     @Override
     public void printer(PrintParam printParam, HiDeviceCallback<PrintResult> callback) {
-        PrintResult result = new PrintResult();
         String content = printParam.getContent();
+        byte[] html = decode(content);
+        Bitmap receipt = null;
+        String printed = null;
         if (printParam.getFormat() == OutputFormat3Code.ESC && content != null && content.length() % 2 == 0
                 && content.chars().allMatch(c -> Character.digit(c, 16) >= 0)) {
-            result.setResponse(Response5Code.SUCC);
-            result.setAdditionalResponseInformation("Printed ESC/POS commands, " + content.length() / 2 + " bytes");
-        } else if (printParam.getFormat() == OutputFormat3Code.HTML && decode(content) != null) {
-            String html = decode(content);
-            result.setResponse(Response5Code.SUCC);
-            result.setAdditionalResponseInformation("Printed HTML document, " + html.length() + " characters"
-                    + (html.contains("<img") ? ", with image" : ""));
-        } else {
-            result.setResponse(Response5Code.FAIL);
-            result.setResponseReason(RetailerResultDetail1Code.REFU);
-            result.setAdditionalResponseInformation("Cannot print " + printParam.getFormat() + " content");
+            receipt = raster(ConvertUtils.hexString2Bytes(content));
+            printed = "Printed ESC/POS commands, " + content.length() / 2 + " bytes";
+        } else if (printParam.getFormat() == OutputFormat3Code.HTML && html != null) {
+            String document = new String(html, StandardCharsets.UTF_8);
+            receipt = image(document);
+            printed = "Printed HTML document, " + document.length() + " characters, with image";
         }
-        callback.onResult(result);
+        IPrinter printer = NSDKDeviceSDK.getInstance().providePrinter();
+        if (receipt == null || printer == null) {
+            callback.onResult(answer(false, receipt == null ? "Cannot print " + printParam.getFormat() + " content" : "No printer on this device"));
+            return;
+        }
+        String done = printed;
+        printer.print(receipt, new IPrinter.PrintCallback() {
+            @Override
+            public void onError(String error) {
+                callback.onResult(answer(false, error));
+            }
+
+            @Override
+            public void onFinish() {
+                printer.cutPaper();
+                callback.onResult(answer(true, done));
+            }
+        });
     }
 
     @Override
@@ -85,13 +110,46 @@ public class PaymentAppDeviceService extends HiDeviceService {
         callback.onResult(result);
     }
 
-    /** The HTML text of Base64 content, or null when the content is not Base64. */
-    private static String decode(String content) {
+    /** The bytes of Base64 content, or null when the content is not Base64. */
+    private static byte[] decode(String content) {
         try {
-            return content == null ? null : new String(Base64.decode(content), StandardCharsets.UTF_8);
+            return content == null ? null : Base64.decode(content);
         } catch (IllegalArgumentException e) {
             return null;
         }
+    }
+
+    /** The picture of an HTML document's data-URI image, or null when it has none that decodes. */
+    private static Bitmap image(String html) {
+        Matcher uri = DATA_URI.matcher(html);
+        byte[] picture = uri.find() ? decode(uri.group(1)) : null;
+        return picture == null ? null : BitmapFactory.decodeByteArray(picture, 0, picture.length);
+    }
+
+    /** The GS v 0 raster image of ESC/POS commands ESC @ + GS v 0, or null when they are not that. */
+    private static Bitmap raster(byte[] esc) {
+        if (esc.length < 10 || esc[0] != 0x1B || esc[1] != 0x40 || esc[2] != 0x1D || esc[3] != 0x76 || esc[4] != 0x30) {
+            return null;
+        }
+        int bytesPerRow = (esc[6] & 0xFF) | (esc[7] & 0xFF) << 8;
+        int height = (esc[8] & 0xFF) | (esc[9] & 0xFF) << 8;
+        if (bytesPerRow * height == 0 || esc.length != 10 + bytesPerRow * height) {
+            return null;
+        }
+        int[] dots = new int[bytesPerRow * 8 * height];
+        for (int i = 0; i < dots.length; i++) {
+            dots[i] = (esc[10 + i / 8] & 0x80 >> i % 8) != 0 ? Color.BLACK : Color.WHITE;
+        }
+        return Bitmap.createBitmap(dots, bytesPerRow * 8, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The printer's answer: SUCC with what was printed, or else a refusal with its reason. */
+    private static PrintResult answer(boolean printed, String information) {
+        PrintResult result = new PrintResult();
+        result.setResponse(printed ? Response5Code.SUCC : Response5Code.FAIL);
+        result.setResponseReason(printed ? null : RetailerResultDetail1Code.REFU);
+        result.setAdditionalResponseInformation(information);
+        return result;
     }
 
     /** A tag being presented, answered once when it ends. */

@@ -406,6 +406,7 @@ public class MainActivity extends AppCompatActivity {
         MessageStatusParam messageStatusParam = MessageStatusParam.newBuilder()
                 .orgTransactionReference(lastPaymentResult.getTransactionReference())
                 .build();
+        showSendMsg(SaleGsonUtils.toJson(messageStatusParam));
 
         RetailerManager.getInstance();
         RetailerManager.provideSystemService()

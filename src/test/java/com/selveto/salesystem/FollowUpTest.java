@@ -71,6 +71,7 @@ public class FollowUpTest {
         SaleSystemScreen screen = SaleSystemScreen.start();
         JsonObject payment = pay(screen);
         screen.click("Message status");
+        assertEquals(payment.get("transactionReference"), json(screen.sent()).get("orgTransactionReference"));
         JsonObject status = json(screen.awaitReceived("Message Status Result:"));
         assertEquals("SUCC", status.get("transactionResponse").getAsString());
         assertEquals(payment.get("transactionReference"), status.getAsJsonObject("paymentResult").get("transactionReference"));

@@ -73,8 +73,9 @@ public class RetailerManagerTest {
         PrintResult result = exchange(RetailerManager.provideDeviceService().newPrintExchange(
                 PrintParam.newBuilder().html("<p>Receipt</p>").build()));
 
-        assertEquals(Response5Code.SUCC, result.getResponse());
-        assertEquals("Printed HTML document, 14 characters", result.getAdditionalResponseInformation());
+        // The device service app prints a page's picture: a page without an image it refuses.
+        assertEquals(Response5Code.FAIL, result.getResponse());
+        assertEquals("Cannot print HTML content", result.getAdditionalResponseInformation());
     }
 
     @Test

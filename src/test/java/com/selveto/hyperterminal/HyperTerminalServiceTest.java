@@ -5,7 +5,9 @@ import android.os.Looper;
 import com.selveto.hyperterminal.core.DiscoverManager;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.remember.RememberService;
+import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
+import com.selveto.nexo.scap.hiretailer.sdk.consts.HiRetailerSettingKeys;
 import com.selveto.nexo.scap.retailer.sdk.RetailerManager;
 import com.selveto.nexo.scap.retailer.sdk.RetailerSettingManager;
 import com.selveto.nexo.scap.retailer.sdk.executors.aidl.HyperTerminalAIDLConnectionManager;
@@ -92,6 +94,16 @@ public class HyperTerminalServiceTest {
         Boolean set = answer(done -> HyperTerminalAIDLConnectionManager.getInstance()
                 .setParameter("NoSuchKey", "1", done::accept));
         assertFalse(set);
+    }
+
+    @Test
+    public void setParameterSwitchesTheUartTransport() {
+        assertTrue(answer(done -> HyperTerminalAIDLConnectionManager.getInstance()
+                .setParameter(HiRetailerSettingKeys.SETTINGS_SERIAL_TRANSPORT_ENABLE, "true", done::accept)));
+        await(() -> TransportSettings.serialTransportEnable().getWithoutCache());
+        // Off again: the settings outlive the test.
+        TransportSettings.serialTransportEnable().set(false);
+        await(() -> !TransportSettings.serialTransportEnable().getWithoutCache());
     }
 
     @Test

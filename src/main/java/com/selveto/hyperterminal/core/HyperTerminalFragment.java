@@ -302,11 +302,7 @@ public class HyperTerminalFragment extends BaseFragment<FragmentHyperTerminalBin
      */
     private void initCurrentTerminalServiceObserve() {
         HyperTerminalDatabase.getInstance().terminalServiceDao()
-                .observeAvailableTerminalAvailableServiceBySn(
-                        DeviceIdentifierUtils.getIdentifier(),
-                        "",
-                        null
-                )
+                .observeTerminalServiceBySn(DeviceIdentifierUtils.getIdentifier())
                 .observe(this, currentServices -> {
                     // Shares lastUpdateTime with the discovery observer. An emission within 1000
                     // ms of any accepted update from either source is dropped, not deferred.
@@ -314,7 +310,9 @@ public class HyperTerminalFragment extends BaseFragment<FragmentHyperTerminalBin
                         return;
                     }
                     lastUpdateTime.set(System.currentTimeMillis());
-                    currentTerminalServices = currentServices;
+                    currentTerminalServices = currentServices.stream()
+                            .filter(service -> Integer.valueOf(1).equals(service.isEnabled))
+                            .collect(Collectors.toList());
                     updateDiscoverList();
                 });
     }

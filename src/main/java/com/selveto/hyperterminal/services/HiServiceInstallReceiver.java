@@ -16,6 +16,7 @@ import com.selveto.nexo.base.thread.ThreadManager;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import timber.log.Timber;
 
@@ -40,7 +41,9 @@ public final class HiServiceInstallReceiver extends BroadcastReceiver {
                 // 标记时卸载应用，需删除记住状态
                 if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, true) == false) {
                     HyperTerminalDatabase.doWithRememberServiceDao(rememberServiceDao -> {
-                        List<RememberService> rememberLists = rememberServiceDao.getRememberedServiceOnDedicateTerminal(DeviceIdentifierUtils.getIdentifier(), packageName);
+                        List<RememberService> rememberLists = rememberServiceDao.getAllRememberService().stream()
+                                .filter(rs -> DeviceIdentifierUtils.getIdentifier().equals(rs.sn) && packageName.equals(rs.packageName))
+                                .collect(Collectors.toList());
                         if (CollectionUtils.isEmpty(rememberLists)) {
                             return;
                         }

@@ -95,17 +95,27 @@ public class HomeScreenTest {
 
     /**
      * The home list drops an update that comes within a second of the last one and reads the
-     * terminals again after 15 s without one, so the clock moves a second a step.
+     * terminals again after 15 s without one, so the clock moves a second a step. It has a row for
+     * each service of each terminal (this one's too), so it is scrolled to the terminal's row.
      */
-    private static void waitForListed(RecyclerView list, String sn) {
-        waitFor("terminal listed", 1000, () -> list.getVisibility() == View.VISIBLE && findText(list, sn) != null);
+    private static void waitForListed(RecyclerView list, String sn, String shown) {
+        waitFor("terminal listed", 1000, () -> {
+            list.scrollToPosition(Math.max(0, ((HyperTerminalListAdapter) list.getAdapter()).indexOfBySn(sn)));
+            return list.getVisibility() == View.VISIBLE && findText(list, shown) != null;
+        });
+    }
+
+    /** This terminal, with its own payment app's services, is on the list too. */
+    @Test
+    public void ownTerminalIsListed() {
+        waitForListed(home.findViewById(R.id.rvTerminals), DeviceIdentifierUtils.getIdentifier(), "Local");
     }
 
     @Test
     public void discoveredTerminalOpensItsInfoAndReportsItsLocation() throws Exception {
         discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Printer", "Display", "Purchase");
         RecyclerView list = home.findViewById(R.id.rvTerminals);
-        waitForListed(list, "N950HS0001");
+        waitForListed(list, "N950HS0001", "N950HS0001");
 
         clickText(list, "N950HS0001");
         waitFor("terminal info", () -> findInfo() != null && findInfo().getView() != null);
@@ -129,7 +139,7 @@ public class HomeScreenTest {
                 .setIgnoringBatteryOptimizations(RuntimeEnvironment.getApplication().getPackageName(), true);
         discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Printer", "Display", "Purchase");
         RecyclerView list = home.findViewById(R.id.rvTerminals);
-        waitForListed(list, "N950HS0001");
+        waitForListed(list, "N950HS0001", "N950HS0001");
         clickText(list, "N950HS0001");
         waitFor("services listed", () -> findInfo() != null && findInfo().getView() != null
                 && findText(findInfo().requireView(), "Purchase") != null);
@@ -149,12 +159,12 @@ public class HomeScreenTest {
         waitFor("display request at the other terminal", () -> otherTerminal.received("N950HS0001", "Strawberry Cheese Cake"));
         declineOtherTarget("Display");
 
-        // Purchase of the amount entered: sent there; its loading popup closes when the answer comes.
+        // Purchase of the amount entered in cents: sent there; its loading popup closes when the answer comes.
         click(testButton(info, "Purchase"));
-        findEdit(screen).setText("100");
+        findEdit(screen).setText("1234");
         clickText(screen, "OK");
         assertNotNull(findText(screen, "Processing transaction."));
-        waitFor("payment request at the other terminal", () -> otherTerminal.received("N950HS0001", "TestPurchase", "<TtlAmt>100</TtlAmt>"));
+        waitFor("payment request at the other terminal", () -> otherTerminal.received("N950HS0001", "TestPurchase", "<TtlAmt>12.34</TtlAmt>"));
         declineOtherTarget("Purchase");
         waitFor("loading popup closed", () -> findText(screen, "Processing transaction.") == null);
     }
@@ -197,7 +207,9 @@ public class HomeScreenTest {
         waitFor("add device dialog", () -> home.getSupportFragmentManager().findFragmentByTag("AddDeviceDialog") != null);
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 home.getSupportFragmentManager().findFragmentByTag("AddDeviceDialog");
-        click(dialog.requireDialog().findViewById(R.id.btn_device_code));
+        View options = dialog.requireDialog().getWindow().getDecorView();
+        assertNotNull(findText(options, "Scan"));
+        clickText(options, "Device code");
         android.app.Dialog code = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull(code);
         waitFor("binding code drawn", () -> code.findViewById(R.id.iv_device_code).getVisibility() == View.VISIBLE);

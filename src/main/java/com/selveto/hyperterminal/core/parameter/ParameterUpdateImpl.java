@@ -28,7 +28,7 @@ public class ParameterUpdateImpl implements IParameter {
     public void onPreUpdate(HashMap<String, Object> parameter) {
         Timber.d("[Parameter], onPreUpdate...");
         // A missing InstantUpdate means prompt; a missing UsageMode is read as "1".
-        boolean instantUpdate = (Boolean) parameter.getOrDefault("InstantUpdate", true);
+        boolean instantUpdate = Boolean.parseBoolean(String.valueOf(parameter.getOrDefault("InstantUpdate", true)));
         String usageMode = (String) parameter.getOrDefault("UsageMode", "1");
         int currentMode = ParameterApiManager.getInteger("UsageMode");
 

@@ -15,7 +15,7 @@ public class TransportSettings {
 
     private static final LanTransportEnable lanTransportEnable = new LanTransportEnable();
     private static final P2pTransportEnable p2pTransportEnable = new P2pTransportEnable();
-    private static final UartTransportEnable serialTransportEnable = new UartTransportEnable();
+    private static final SerialTransportEnable serialTransportEnable = new SerialTransportEnable();
     private static final DockTransportEnable dockTransportEnable = new DockTransportEnable();
     private static final DockPort dockPort = new DockPort();
     private static final DockBaudRate dockBaudRate = new DockBaudRate();
@@ -182,7 +182,7 @@ public class TransportSettings {
     }
 
     // UART Serial Transport
-    private static class UartTransportEnable extends BaseBooleanSettingItem.DefaultFalse {
+    private static class SerialTransportEnable extends BaseBooleanSettingItem.DefaultFalse {
     }
 
     // UART Serial波特率

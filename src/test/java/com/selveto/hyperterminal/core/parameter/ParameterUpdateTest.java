@@ -14,7 +14,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.newland.pospp.mtms.client.n900.ManagementApp;
+import com.newland.pospp.mtms.client.n900.ParamterManageService;
 import com.selveto.hipos.parameter.ParameterApiManager;
+import com.selveto.hipos.parameter.ParameterManager;
 import com.selveto.nexo.base.utils.ParamsUtils;
 import com.selveto.nexo.scap.hyperterminal.core.R;
 
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -73,6 +76,23 @@ public class ParameterUpdateTest {
         // "Later" closes the prompt; nothing restarts.
         click(prompt[0].findViewById(R.id.btn_next_update));
         assertTrue(shownPrompt() == null);
+    }
+
+    /** An XML parameter file (values as text) that the management app pushes asks to apply it too. */
+    @Test
+    public void pushedXmlParameterFileAsksToApplyIt() throws Exception {
+        ManagementApp.install();
+        ManagementApp.zip(ManagementApp.parameterFile(app, app.getPackageName()), "PARAMETER.CFG",
+                "<parameter><header><app>" + app.getPackageName() + "</app><templateVersion>HT-3</templateVersion>"
+                        + "<sn>N7NL0003</sn><version>3</version></header><body><InstantUpdate>true</InstantUpdate>"
+                        + "<UsageMode>1</UsageMode></body></parameter>");
+        // As at start: the app listens for updates and fetches its file; then the management app pushes one.
+        ParameterManager.getInstance().setAppParameterUpdateListener();
+        assertTrue(ManagementApp.await(ParameterManager.getInstance().getDownloadAppParameterFileFuture(), 10));
+        Robolectric.buildService(ParamterManageService.class, new Intent(ParamterManageService.ACTION_PUSH_PARAMETER)
+                .putExtra("packageName", app.getPackageName())).create().startCommand(0, 1);
+
+        waitFor("update prompt", () -> shownPrompt() != null);
     }
 
     private View shownPrompt() {

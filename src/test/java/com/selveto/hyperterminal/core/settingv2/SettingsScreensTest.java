@@ -156,6 +156,8 @@ public class SettingsScreensTest {
         ((EditText) bluetooth.requireView().findViewById(R.id.et_pair_addr)).setText("00:11:22:AA:BB:CC");
         click(bluetooth.requireView().findViewById(R.id.btn_save_pair));
         assertEquals("00:11:22:AA:BB:CC", TransportSettings.bluetoothConnectTarget().get());
+        clickText(bluetooth.requireView(), "Bluetooth mode");
+        dialog(bluetooth.getChildFragmentManager(), "bt_mode_choice");
         back(connection);
     }
 
@@ -225,7 +227,7 @@ public class SettingsScreensTest {
         ImageView radar = preferences.requireView().findViewById(R.id.iv_check_radar);
         waitFor("stored mode shown", () -> shadowOf(radar.getBackground()).getCreatedFromResId() != 0);
         boolean radarShown = shadowOf(radar.getBackground()).getCreatedFromResId() == R.mipmap.icon_radio_button_checked;
-        click(preferences.requireView().findViewById(radarShown ? R.id.option_list_view : R.id.option_radar_view));
+        clickText(preferences.requireView(), radarShown ? "List view" : "Radar view");
         String expected = radarShown ? "list" : "radar";
         waitFor("display mode stored", () -> expected.equals(DatabaseManager.getInstance().settingDao().getValue("DisplayMode")));
 

@@ -83,7 +83,8 @@ public class SetupWizardTest {
         click(wizard.findViewById(R.id.btnNext));
 
         waitFor("kiosk page", () -> fragmentIn(wizard, R.id.fl_container) instanceof WizardKioskFragment);
-        click(wizard.findViewById(R.id.option_kiosk_mode));
+        clickText(wizard, "Background Terminal Mode");
+        clickText(wizard, "Kiosk Launcher Mode");
         assertTrue(ParameterApiManager.getBoolean("KioskMode"));
         click(wizard.findViewById(R.id.btnNext));
 
@@ -92,7 +93,7 @@ public class SetupWizardTest {
         ImageView radar = wizard.findViewById(R.id.iv_check_radar);
         waitFor("stored mode shown", () -> shadowOf(radar.getBackground()).getCreatedFromResId() != 0);
         boolean radarShown = shadowOf(radar.getBackground()).getCreatedFromResId() == R.mipmap.icon_radio_button_checked;
-        click(wizard.findViewById(radarShown ? R.id.option_list_view : R.id.option_radar_view));
+        clickText(wizard, radarShown ? "List view" : "Radar view");
         String mode = radarShown ? "list" : "radar";
         waitFor(mode + " display mode stored", () -> mode.equals(DatabaseManager.getInstance().settingDao().getValue("DisplayMode")));
         click(wizard.findViewById(R.id.btnDone));

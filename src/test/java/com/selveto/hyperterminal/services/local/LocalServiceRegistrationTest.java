@@ -10,8 +10,10 @@ import com.selveto.hiservices.HiseviceBaseConstant;
 import com.selveto.hiservices.services.register.HiServiceRegisterInfo;
 import com.selveto.hyperterminal.core.controller.HiServiceConnectionManager;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.remember.RememberService;
 import com.selveto.hyperterminal.data.service.TerminalServiceDao;
 import com.selveto.hyperterminal.services.ServiceDiscoverInitializer;
+import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.start.AppStart;
 
@@ -75,10 +77,24 @@ public class LocalServiceRegistrationTest {
         await(() -> services.getAccurateService(sn, "Points", "Loyalty") != null);
         await(() -> HiServiceConnectionManager.getInstance().isServiceConnected(LOYALTY_APP));
 
+        // The user had pass-through remembered for the loyalty app.
+        RememberService passThrough = new RememberService();
+        passThrough.serviceType = "PassThrough";
+        passThrough.sn = sn;
+        passThrough.packageName = LOYALTY_APP;
+        passThrough.serviceId = "Loyalty";
+        HyperTerminalDatabase.getInstance().rememberServiceDao().insert(passThrough);
+        TransportSettings.passThroughEnable().set(true);
+        await(() -> TransportSettings.passThroughEnable().get());
+
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + LOYALTY_APP))
                 .putExtra(Intent.EXTRA_REPLACING, false));
         await(() -> services.getAccurateService(sn, "Points", "Loyalty") == null);
         assertTrue(!HiServiceConnectionManager.getInstance().isServiceConnected(LOYALTY_APP));
+        // Its remembered choices go with it, and pass-through is off.
+        await(() -> !TransportSettings.passThroughEnable().get());
+        assertTrue(HyperTerminalDatabase.getInstance().rememberServiceDao().getAllRememberService().stream()
+                .noneMatch(remembered -> LOYALTY_APP.equals(remembered.packageName)));
     }
 
     /** Runs the main looper until the condition holds. */

@@ -18,7 +18,7 @@ public class UartChannelTest {
 
     @After
     public void tearDown() throws Exception {
-        TransportTestRig.set(TransportSettings.serialTransportEnable(), "UartTransportEnable", false);
+        TransportTestRig.set(TransportSettings.serialTransportEnable(), "SerialTransportEnable", false);
         System.clearProperty("nsdk.serialport.RS232");
         cable.close();
     }
@@ -29,7 +29,7 @@ public class UartChannelTest {
         cable = new LoopbackCable();
         System.setProperty("nsdk.serialport.RS232", cable.port());
         TransportTestRig.start();
-        TransportTestRig.set(TransportSettings.serialTransportEnable(), "UartTransportEnable", true);
+        TransportTestRig.set(TransportSettings.serialTransportEnable(), "SerialTransportEnable", true);
 
         ExchangeRequest<PaymentParam> request = TransportTestRig.paymentRequest(DeviceIdentifierUtils.getIdentifier());
         TransportTestRig.assertPaid(request, cable.connected().exchange(request.toJSONSting()));

@@ -375,8 +375,7 @@ public class TerminalInfoFragment extends BaseFragment<FragmentDeviceInfoBinding
                                     "Please input amount(example:100=$1.00)", "",
                                     "Please input amount", text -> {
                                         // The amount is in minor units, "100" = $1.00. Blank,
-                                        // non-numeric, zero and negative values are rejected, and
-                                        // the text is forwarded as typed.
+                                        // non-numeric, zero and negative values are rejected.
                                         if (TextUtils.isEmpty(text) || parseAmount(text) <= 0) {
                                             ToastUtils.showShort("The amount is invalid");
                                             return;
@@ -384,7 +383,7 @@ public class TerminalInfoFragment extends BaseFragment<FragmentDeviceInfoBinding
                                         BasePopupView popupView = new XPopup.Builder(context)
                                                 .asLoading("Processing transaction.").show();
                                         HyperTerminalRequestInitiator.getInstance().initiatePaymentRequest(
-                                                this, sn, text, serviceId, pkgName, result -> {
+                                                this, sn, new java.math.BigDecimal(text).movePointLeft(2).toPlainString(), serviceId, pkgName, result -> {
                                                     // The loading popup closes on the UI thread whatever
                                                     // the result is.
                                                     if (popupView != null) {

@@ -2,12 +2,14 @@ package com.selveto.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.newland.pospp.mtms.client.n900.ManagementApp;
 import com.selveto.config.constant.ConfigConstant;
+import com.selveto.nexo.base.utils.FileUtils;
 import com.selveto.nexo.base.utils.ParamsUtils;
 
 import org.junit.After;
@@ -36,6 +38,9 @@ public class ConfigFacadeTest {
         @ConfigGet(key = "brandColor")
         String brandColor(String defaultValue);
 
+        @ConfigUpdate(key = "brandColor")
+        void setBrandColor(String value);
+
         @ConfigGet(key = "language")
         String language(String defaultValue);
     }
@@ -58,9 +63,7 @@ public class ConfigFacadeTest {
 
     @Test
     public void readsTheCustomFolder() throws Exception {
-        File folder = new File(ConfigConstant.PATH_SD_CARD + ConfigConstant.CONFIGURATION_PACKAGE_NAME);
-        write(new File(folder, "SHOP.CFG"), "{\"header\":{\"version\":1},\"body\":{\"receiptFooter\":\"Thank you\"}}");
-        write(new File(folder, "filestorages/logo.txt"), "logo");
+        File folder = customFolder("{\"header\":{\"version\":1},\"body\":{\"receiptFooter\":\"Thank you\"}}");
 
         init();
 
@@ -79,6 +82,29 @@ public class ConfigFacadeTest {
         init();
 
         assertEquals("#1E88E5", read(config -> config.brandColor("none")));
+
+        // A key read before a write reads the written value: a newer parameter zip, then the app's own update.
+        ManagementApp.zip(ManagementApp.parameterFile(app, app.getPackageName()),
+                "SHOP.CFG", "{\"header\":{\"version\":5},\"body\":{\"brandColor\":\"#000000\"}}");
+        init();
+        assertEquals("#000000", read(config -> config.brandColor("none")));
+        ConfigFacade.getInstance().getProxy(ShopConfig.class).setBrandColor("#FFFFFF");
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!"#FFFFFF".equals(read(config -> config.brandColor("none"))) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals("#FFFFFF", read(config -> config.brandColor("none")));
+    }
+
+    /** A CFG that does not parse fails the import: the custom folder stays. */
+    @Test
+    public void keepsACustomFolderThatDoesNotParse() throws Exception {
+        File folder = customFolder("{\"header\":");
+
+        init();
+
+        assertTrue(folder.exists());
+        FileUtils.delete(folder, true);
     }
 
     @Test
@@ -99,6 +125,14 @@ public class ConfigFacadeTest {
     private String read(java.util.function.Function<ShopConfig, String> getter) throws Exception {
         ShopConfig config = ConfigFacade.getInstance().getProxy(ShopConfig.class);
         return CompletableFuture.supplyAsync(() -> getter.apply(config)).get();
+    }
+
+    /** The custom folder on the SD card, holding the given CFG and one resource file. */
+    private static File customFolder(String cfg) throws Exception {
+        File folder = new File(ConfigConstant.PATH_SD_CARD + ConfigConstant.CONFIGURATION_PACKAGE_NAME);
+        write(new File(folder, "SHOP.CFG"), cfg);
+        write(new File(folder, "filestorages/logo.txt"), "logo");
+        return folder;
     }
 
     private static void write(File file, String text) throws Exception {

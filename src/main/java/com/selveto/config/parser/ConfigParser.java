@@ -9,6 +9,7 @@ import com.selveto.config.bean.ConfigHeader;
 import com.selveto.config.bean.ConfigUpdateStatus;
 import com.selveto.config.dao.ConfigEntity;
 import com.selveto.config.dao.ConfigsDao;
+import com.selveto.config.repository.ConfigRepository;
 import com.selveto.nexo.base.utils.ParamsUtils;
 
 import java.io.File;
@@ -96,6 +97,7 @@ public class ConfigParser {
                 // other stored keys are kept.
                 for (String key : keySet) {
                     configsDao.insert(new ConfigEntity(key, flyParameterBody.get(key)));
+                    ConfigRepository.dropCache(key);
                 }
                 // The flag and the version are written only after every insert has returned.
                 ParamsUtils.setBoolean(SAVE_CONFIG_DB_SUCCESS, true);
@@ -112,7 +114,7 @@ public class ConfigParser {
             }
         } catch (Exception e) {
             Timber.e("Config parsing error: %s", e.getMessage());
-            configUpdateStatus = ConfigUpdateStatus.SUCCESS;
+            configUpdateStatus = ConfigUpdateStatus.FAILED;
         }
 
         return configUpdateStatus;

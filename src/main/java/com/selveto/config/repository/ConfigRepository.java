@@ -30,7 +30,7 @@ public class ConfigRepository {
      * Cache keys come from getCacheKey. One config key can own several entries, one for each
      * distinct default value.
      */
-    private final Map<String, CacheEntry<?>> configCache = new ConcurrentHashMap<>();
+    private static final Map<String, CacheEntry<?>> configCache = new ConcurrentHashMap<>();
 
     // Cache entry combining raw and parsed values
     public static class CacheEntry<T> {
@@ -58,8 +58,15 @@ public class ConfigRepository {
         ThreadManager.execute(() -> {
             String json = gson.toJson(value);
             configDao.insert(new ConfigEntity(key, json));
+            dropCache(key);
         });
 
+    }
+
+    /** Drops the cache entries of a config key that was just written, whatever their default value. */
+    public static void dropCache(String key) {
+        configCache.keySet().removeIf(cacheKey -> cacheKey.equals(key)
+                || cacheKey.length() == key.length() + 64 && cacheKey.startsWith(key));
     }
 
     /**
@@ -101,8 +108,8 @@ public class ConfigRepository {
         String cacheKey = getCacheKey(key,defaultValue);
         // Check cache first
         CacheEntry<?> entry = configCache.get(cacheKey);
-        // A cached non-null value is returned without reading the database. Fresher values only
-        // arrive here through a LiveData entry's callback under the same cache key.
+        // A cached non-null value is returned without reading the database; a write of the key
+        // drops it first.
         if (entry != null && entry.parsedValue != null) {
             return (T) entry.parsedValue;
         }

@@ -34,7 +34,8 @@ public class HyperTerminalDatabaseMigrationTest {
             db.execSQL("CREATE UNIQUE INDEX index_terminal_service_sn_serviceType_serviceId_packageName ON terminal_service (sn, serviceType, serviceId, packageName)");
             db.execSQL("ALTER TABLE casp_exchange DROP COLUMN remoteAddress");
             db.execSQL("ALTER TABLE casp_exchange DROP COLUMN remoteAddressType");
-            db.execSQL("INSERT INTO remember_service (serviceType, sn) VALUES ('all', 'N950-0001')");
+            // Two remembered rows of one service type, as version 4 allowed: the first one stays.
+            db.execSQL("INSERT INTO remember_service (serviceType, sn) VALUES ('all', 'N950-0001'), ('all', 'N950-0002')");
             db.setVersion(4);
         }
 

@@ -26,6 +26,10 @@ public class Migration4_5 extends Migration {
                 "ELSE 1 " +
                 "END");
         
+        // 先删除重复数据，只保留ID最小的记录
+        database.execSQL("DELETE FROM remember_service WHERE rsId NOT IN " +
+                "(SELECT MIN(rsId) FROM remember_service GROUP BY serviceType)");
+
         // 创建 serviceType 索引
         database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_remember_service_serviceType ON remember_service(serviceType)");
     }

@@ -105,6 +105,8 @@ public class ParameterFileParserASN1 extends AbstractParameterFileParser impleme
                     Object value = asn1Obj.get(1);
                     if(value != null && (value instanceof String) && fileMap.containsKey(value)){
                         value = getFileFromFileMap((String)value);
+                    } else if(value instanceof byte[]){
+                        value = ISOUtils.hexString((byte[]) value);
                     }
                     result.put(key, value);
                     break;

@@ -395,6 +395,7 @@ public class ZipUtils {
 				FileOutputStream fos = null;
 				InputStream fis = null;
 				try {
+					tgt.getParentFile().mkdirs();
 					fos = new FileOutputStream(tgt);
 					fis = src.getInputStream(zipEntry);
 

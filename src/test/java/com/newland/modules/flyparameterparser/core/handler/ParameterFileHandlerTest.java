@@ -89,8 +89,10 @@ public class ParameterFileHandlerTest {
         byte[] cfg = seq(
                 seq(utf8("header"), seq(seq(utf8("app"), utf8(APP)), seq(utf8("templateVersion"), utf8("T1")),
                         seq(utf8("sn"), utf8("SN01")), seq(utf8("version"), utf8("3")))),
-                seq(utf8("body"), seq(seq(utf8("merchantName"), utf8("Shop")), seq(utf8("cards"), seq(utf8("VISA"), utf8("MC"))))));
-        File zip = ManagementApp.zip(folder.newFile("asn1.zip"), "PARAMETER.CFG", cfg);
+                seq(utf8("body"), seq(seq(utf8("merchantName"), utf8("Shop")), seq(utf8("cards"), seq(utf8("VISA"), utf8("MC"))),
+                        seq(utf8("logo"), utf8("img/l.png")))));
+        // No folder entries: unpacking makes each file's parent folder itself.
+        File zip = ManagementApp.zip(folder.newFile("asn1.zip"), "PARAMETER.CFG", cfg, "filestorages/img/l.png", "PNG");
 
         ParameterFileHandler handler = new ParameterFileHandler(APP, zip);
 
@@ -98,11 +100,12 @@ public class ParameterFileHandlerTest {
         IParameterValueParser body = handler.getBodyParser();
         assertEquals("Shop", body.getString("merchantName"));
         assertEquals(Arrays.asList("VISA", "MC"), body.getStringList("cards"));
+        assertEquals("PNG", new String(Files.readAllBytes(body.getFile("logo").toPath()), StandardCharsets.UTF_8));
     }
 
     /**
      * BER as well as DER: indefinite lengths (ended by 00 00), a long-form length (81 nn), and an
-     * OCTET STRING in a value list, which the parser hands on as hex.
+     * OCTET STRING alone and in a value list, which the parser hands on as hex.
      */
     @Test
     public void asn1BerIndefiniteAndLongFormLengths() throws Exception {
@@ -114,7 +117,8 @@ public class ParameterFileHandlerTest {
         byte[] name = new byte[200];
         Arrays.fill(name, (byte) 'x');
         cfg.write(seq(seq(utf8("merchantName"), concat(new byte[]{0x0C, (byte) 0x81, (byte) 200}, name)),
-                seq(utf8("terminalKey"), seq(new byte[]{0x04, 0x02, (byte) 0xCA, (byte) 0xFE}))));
+                seq(utf8("terminalKey"), seq(new byte[]{0x04, 0x02, (byte) 0xCA, (byte) 0xFE})),
+                seq(utf8("kcv"), new byte[]{0x04, 0x02, (byte) 0xBE, (byte) 0xEF})));
         cfg.write(new byte[]{0, 0, 0, 0});
         File zip = ManagementApp.zip(folder.newFile("ber.zip"), "PARAMETER.CFG", cfg.toByteArray());
 
@@ -122,6 +126,7 @@ public class ParameterFileHandlerTest {
 
         assertEquals(new String(name, StandardCharsets.US_ASCII), body.getString("merchantName"));
         assertEquals("CAFE", body.getHex("terminalKey"));
+        assertEquals("BEEF", body.getString("kcv"));
     }
 
     /** JSON V1 values follow their declared type: numbers become Long or Double, "null" is no value. */

@@ -93,6 +93,11 @@ public class DeviceStatisticsManager {
                 case "patch_info":
                     element(xml, "patch_level_list", Build.VERSION.SECURITY_PATCH);
                     break;
+                case "hardware_attack":
+                case "software_attack":
+                    // an attack record has a count; this machine keeps no such record
+                    element(xml, "count", "0");
+                    break;
                 case "app_info":
                     List<ApplicationInfo> apps = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
                     element(xml, "app_cnt", String.valueOf(apps.size()));

@@ -194,7 +194,7 @@ public class WanChannelManager extends BaseChannelManager {
         Request request = new Request.Builder()
                 .url(getWanBaseServerUrl() + "/terminals/token/" + token)
                 .get()
-                .tag(WanRequestTag.NO_LOADING_TAG)
+                .tag(WanRequestTag.class, WanRequestTag.NO_LOADING_TAG)
                 .build();
         // Polls on its own thread, so onResult and the DB insert run off the caller's thread.
         // onResult fires exactly once, with SUCCESS or with BIND_RESULT_TIMEOUT.
@@ -266,7 +266,7 @@ public class WanChannelManager extends BaseChannelManager {
         String requestBody = new BindViaTokenRequest(token, label).toString();
         Request request = new Request.Builder()
                 .url(getWanBaseServerUrl() + "/terminals/bind")
-                .tag(WanRequestTag.USE_TRUE_SN_TAG)
+                .tag(WanRequestTag.class, WanRequestTag.USE_TRUE_SN_TAG)
                 .post(RequestBody.create(requestBody, MediaType.parse(WAN_PAYMENT_CONTENT_TYPE)))
                 .build();
         return request;
@@ -298,7 +298,7 @@ public class WanChannelManager extends BaseChannelManager {
         Request request = new Request.Builder()
                 .url(getWanBaseServerUrl() + "/terminals/label")
                 .post(RequestBody.create(labelBody.toString(), MediaType.parse(WAN_PAYMENT_CONTENT_TYPE)))
-                .tag(WanRequestTag.USE_TRUE_SN_TAG)
+                .tag(WanRequestTag.class, WanRequestTag.USE_TRUE_SN_TAG)
                 .build();
         client.newCall(request).enqueue(
                 new WanRequestEnqueueCallback<Object>(result -> ToastUtils.showShort("Set label success!")) {
@@ -364,7 +364,7 @@ public class WanChannelManager extends BaseChannelManager {
         Request request = new Request.Builder()
                 .url(getWanBaseServerUrl() + "/transactions/" + requestId)
                 .get()
-                .tag(WanRequestTag.NO_LOADING_TAG)
+                .tag(WanRequestTag.class, WanRequestTag.NO_LOADING_TAG)
                 .build();
         new Thread(() -> {
             while (System.currentTimeMillis() < endTime) {

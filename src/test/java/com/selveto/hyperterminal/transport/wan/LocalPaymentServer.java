@@ -14,6 +14,7 @@ import java.security.MessageDigest;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -37,6 +38,10 @@ final class LocalPaymentServer implements AutoCloseable {
     final List<String> rejected = new CopyOnWriteArrayList<>();
     /** Completed transactions a terminal has read back. */
     final List<String> resultsRead = new CopyOnWriteArrayList<>();
+    /** Readers not online: a transaction pushed to one ends at once with status 8. */
+    final Set<String> offlineReaders = ConcurrentHashMap.newKeySet();
+    /** The x-dev-sn each route was last called with, e.g. "POST /terminals/bind". */
+    final Map<String, String> callerSn = new ConcurrentHashMap<>();
 
     LocalPaymentServer(byte[] secretKey) throws IOException {
         this.secretKey = secretKey;
@@ -78,6 +83,7 @@ final class LocalPaymentServer implements AutoCloseable {
             return;
         }
         String route = path.substring(BASE.length());
+        callerSn.put(method + " " + route, sn);
         JsonObject result = new JsonObject();
         if (route.equals("/terminals/token") && method.equals("POST")) {
             String token = "T" + (tokenOwners.size() + 1);
@@ -115,7 +121,7 @@ final class LocalPaymentServer implements AutoCloseable {
             result.addProperty("requestId", request.get("requestId").getAsString());
             result.addProperty("readerId", route.substring("/transactions/readers/".length()));
             result.addProperty("requestPayload", request.get("payload").getAsString());
-            result.addProperty("status", 1);
+            result.addProperty("status", offlineReaders.contains(result.get("readerId").getAsString()) ? 8 : 1);
             transactions.put(request.get("requestId").getAsString(), result);
         } else if (route.startsWith("/transactions/")) {
             result = transactions.get(route.substring("/transactions/".length()));

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.selveto.hyperterminal.core.Screens;
+import com.selveto.hyperterminal.core.choosetarget.ChooseTargetActivity;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.transport.TransportTestRig;
 import com.selveto.hyperterminal.transport.wan.bean.GenerateBindTokenResponse;
 import com.selveto.hyperterminal.transport.wan.bean.QueryBindResultResponse;
+import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.hyperterminal.core.R;
@@ -103,25 +106,13 @@ public class WanChannelManagerTest {
      */
     @Test
     public void exchangeRelayedToReaderOverWan() throws Exception {
-        // A screen is in front (the WAN requests show their loading dialog over it).
-        screen = Robolectric.buildActivity(WanTestActivity.class).setup();
-        JsonObject binding = new JsonObject();
-        binding.addProperty("readerId", "READER-7");
-        binding.addProperty("label", "Counter 7");
-        server.bindings.put("T1", binding);
-        WanChannelManager.getInstance().refreshBoundTerminalList();
-        TransportTestRig.await("reader bound", () -> HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel("READER-7", 5) != null);
-        int tcpPort = TransportTestRig.freePort();
-        TransportTestRig.enableLan(tcpPort);
-
         ExchangeRequest<PaymentParam> request = TransportTestRig.paymentRequest("READER-7");
-        request.serviceId = "PaymentApp";
-        try (Socket cashRegister = new Socket("127.0.0.1", tcpPort)) {
-            cashRegister.setSoTimeout(30000);
-            cashRegister.getOutputStream().write((request.toJSONSting() + "\n").getBytes(StandardCharsets.UTF_8));
+        request.orgPackageName = "com.demo.pos";
+        try (Socket cashRegister = sendToBoundReader(request)) {
             TransportTestRig.await("payment pushed", () -> !server.transactions.isEmpty());
             JsonObject pushed = server.transactions.values().iterator().next();
             assertEquals("READER-7", pushed.get("readerId").getAsString());
+            assertTrue(pushed.get("requestPayload").getAsString().contains("<OrgPkgName>com.demo.pos</OrgPkgName>"));
 
             // The reader approves the payment it was pushed.
             PaymentResult approval = new PaymentResult();
@@ -140,6 +131,43 @@ public class WanChannelManagerTest {
     }
 
     /**
+     * The server answers the push for a reader it knows offline with that final status: the relay
+     * counts it a failed send and offers the exchange's other targets, as for an unreachable peer.
+     */
+    @Test
+    public void pushToOfflineReaderIsAFailedSend() throws Exception {
+        server.offlineReaders.add("OFFLINE-9");
+        try (Socket cashRegister = sendToBoundReader(TransportTestRig.paymentRequest("OFFLINE-9"))) {
+            Intent[] choose = new Intent[1];
+            TransportTestRig.await("target offered", () -> (choose[0] = Screens.startedActivity(ChooseTargetActivity.class)) != null);
+            assertEquals("OFFLINE-9", choose[0].getStringExtra("sn"));
+        }
+    }
+
+    /**
+     * With a screen in front (the WAN requests show their loading dialog over it), the request's
+     * reader bound on the payment server and LAN on, a cash register sends the request over TCP.
+     */
+    private Socket sendToBoundReader(ExchangeRequest<PaymentParam> request) throws Exception {
+        screen = Robolectric.buildActivity(WanTestActivity.class).setup();
+        JsonObject binding = new JsonObject();
+        binding.addProperty("readerId", request.recipientPartyId);
+        binding.addProperty("label", "Counter 7");
+        server.bindings.put("T1", binding);
+        WanChannelManager.getInstance().refreshBoundTerminalList();
+        TransportTestRig.await("reader bound", () -> HyperTerminalDatabase.getInstance().terminalChannelDao()
+                .getTerminalChannelBySnAndChannel(request.recipientPartyId, 5) != null);
+        int tcpPort = TransportTestRig.freePort();
+        TransportTestRig.enableLan(tcpPort);
+
+        request.serviceId = "PaymentApp";
+        Socket cashRegister = new Socket("127.0.0.1", tcpPort);
+        cashRegister.setSoTimeout(30000);
+        cashRegister.getOutputStream().write((request.toJSONSting() + "\n").getBytes(StandardCharsets.UTF_8));
+        return cashRegister;
+    }
+
+    /**
      * The cloud terminal shows a bind token, the cash register's terminal binds with it, and the
      * cloud terminal's poll records the binding as a WAN channel.
      */
@@ -154,6 +182,7 @@ public class WanChannelManagerTest {
         assertEquals("VT-1", token.get().devSn);
 
         assertTrue(TransportTestRig.call("bind", () -> WanChannelManager.getInstance().bindViaTokenBlocking(token.get().token, "Counter 1")));
+        assertEquals(DeviceIdentifierUtils.getIdentifier(), server.callerSn.get("POST /terminals/bind"));
         CompletableFuture<QueryBindResultResponse> bound = new CompletableFuture<>();
         WanChannelManager.getInstance().inquiryBindResult(token.get().token, token.get().effectiveSeconds, bound::complete);
         TransportTestRig.await("bind result", bound::isDone);

@@ -110,7 +110,7 @@ abstract public class BaseRelaySender {
             docWrapper.getHeader().recipientParty.serviceId = exchangeRequest.serviceId;
             docWrapper.getHeader().recipientParty.packageName = exchangeRequest.packageName;
             docWrapper.getHeader().recipientParty.orgServiceId = exchangeRequest.orgServiceId;
-            docWrapper.getHeader().recipientParty.orgPkgName = exchangeRequest.orgServiceId;
+            docWrapper.getHeader().recipientParty.orgPkgName = exchangeRequest.orgPackageName;
 
             return docWrapper;
         } catch (Exception e) {

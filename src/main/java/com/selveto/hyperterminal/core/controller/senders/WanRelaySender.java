@@ -20,9 +20,10 @@ public class WanRelaySender extends BaseRelaySender {
         reqWrapper = convertToRequestWrapper(exchangeRequest);
         CountDownLatch latch = new CountDownLatch(1);
         AtomicReference<Boolean> isSuccess = new AtomicReference<>();
-        // Negative statuses are the local push failures; any server status means it was taken.
+        // Negative statuses are the local push failures; a final status (above 2, as the poll
+        // reads it, e.g. the reader offline) means the push was not taken either.
         WanChannelManager.getInstance().initiateTransactionRequest(reqWrapper, target.sn, pushResult -> {
-            isSuccess.set(pushResult.status > 0);
+            isSuccess.set(pushResult.status > 0 && pushResult.status <= 2);
             latch.countDown();
         });
         latch.await();

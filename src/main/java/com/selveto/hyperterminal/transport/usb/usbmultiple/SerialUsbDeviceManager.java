@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
 import com.hoho.android.usbserial.driver.UsbSerialDriver;
 import com.hoho.android.usbserial.driver.UsbSerialPort;
 import com.hoho.android.usbserial.driver.UsbSerialProber;
@@ -31,7 +32,6 @@ import com.selveto.nexo.base.utils.GsonReifiedUtils;
 import com.selveto.nexo.base.utils.NullUtils;
 import com.selveto.nexo.base.utils.functions.FunctionVoid1;
 import com.selveto.nexo.base.utils.functions.FunctionVoid2;
-import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseExchangePayload;
 
 import java.util.ArrayList;
@@ -638,10 +638,11 @@ public class SerialUsbDeviceManager {
     }
 
     public void respTrans(ChannelDataType dataType, String data) {
-        DocumentWrapper respWrapper = DocumentWrapper.fromString(data);
+        // The answer is read as handleTransMessage read the request; without an end flag it is final.
+        BaseExchangePayload respPayload = GsonUtils.fromJson(data, BaseExchangePayload.class);
         CommandStreamParser respParser = new CommandStreamParser();
-        String exchangeIdentification = NullUtils.nullSafeGet(() -> respWrapper.getHeader().exchangeIdentification);
-        boolean endFlag = DocumentWrapper.getEndFlag(respWrapper);
+        String exchangeIdentification = NullUtils.nullSafeGet(() -> respPayload.exchangeIdentification);
+        boolean endFlag = NullUtils.nullSafeGet(() -> GsonUtils.fromJson(data, JsonObject.class).get("endFlag").getAsBoolean(), true);
         byte[] writeData = respParser.pack(dataType, data);
         // A response whose exchange id has no recorded session is dropped.
         NullUtils.ifNotNullDo(() -> exchangeSessions.get(exchangeIdentification), writeSession -> {

@@ -25,6 +25,7 @@ import com.selveto.nexo.scap.retailer.sdk.modules.hi.service.passthrough.PassThr
 import com.selveto.nexo.scap.retailer.sdk.modules.hi.service.passthrough.PassThroughResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.abort.AbortParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.abort.AbortResult;
+import com.selveto.nexo.scap.retailer.sdk.modules.system.service.eventnotification.EventNotificationParam;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,12 +54,16 @@ public class RetailerManagerTest {
         SdkTestSupport.startWithServices("Purchase");
         withoutAidlService();
 
+        CompletableFuture<EventNotificationParam> notified = new CompletableFuture<>();
+        RetailerManager.setOnEventNotificationCallback(notified::complete);
+        PaymentParam param = PaymentParam.newBuilder().totalAmount("7.50").transactionReference("REF-IN").build();
         // For this terminal: the executor opens the channels meanwhile, so an exchange without a
         // target could be relayed to another terminal.
-        PaymentResult result = exchange(RetailerManager.provideFinancialService().newPaymentExchange(
-                PaymentParam.newBuilder().totalAmount("7.50").transactionReference("REF-IN").build())
+        PaymentResult result = exchange(RetailerManager.provideFinancialService().newPaymentExchange(param)
                 .destination(Destinations.currentTerminal()));
 
+        // The payment app notified the approval within the payment's exchange.
+        assertEquals(param.getExchangeIdentification(), SdkTestSupport.await(notified).getExchangeIdentification());
         assertEquals(Response5Code.SUCC, result.getResponse());
         assertEquals("7.50", result.getTotalAmount());
         assertEquals("REF-IN", result.getTransactionReference());

@@ -31,10 +31,15 @@ public class ExchangePlatformFactory {
 
         // The comparison is strict, so a loaded platform needs a priority above 0 to replace the
         // default, and among equal priorities the first one found stays.
-        for (BaseExchangePlatform exchangePlatformAux : serviceLoader) {
-            if (exchangePlatformAux.priority() > exchangePlatform.priority()) {
-                exchangePlatform = exchangePlatformAux;
+        try {
+            Class.forName("android.os.RemoteException");
+            for (BaseExchangePlatform exchangePlatformAux : serviceLoader) {
+                if (exchangePlatformAux.priority() > exchangePlatform.priority()) {
+                    exchangePlatform = exchangePlatformAux;
+                }
             }
+        } catch (ClassNotFoundException e) {
+            // Without Android the default stays: the Android platforms listed beside it load here too.
         }
 
         Logger.i(TAG, "Selected ExchangePlatform: " + exchangePlatform.getClass().getSimpleName());

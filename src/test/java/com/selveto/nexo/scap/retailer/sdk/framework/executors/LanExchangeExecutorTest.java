@@ -1,6 +1,7 @@
 package com.selveto.nexo.scap.retailer.sdk.framework.executors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
@@ -27,14 +28,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
 
 /**
  * A payment sent by the SDK's LAN platform (RetailerManagerParam -> LanConnectParam ->
@@ -59,6 +65,51 @@ public class LanExchangeExecutorTest {
 
     @Test
     public void paymentOverHttp() throws Exception {
+        assertPaid(new LanConnectParam("http", "127.0.0.1", startHttp(), "/"));
+    }
+
+    @Test
+    public void paymentOverTcp() throws Exception {
+        assertPaid(new LanConnectParam("tcp", "127.0.0.1", startTcp(), null));
+    }
+
+    /** A cash register in its own JVM with this module's classes but no Android pays over HTTP and TCP. */
+    @Test
+    public void plainJavaCashRegister() throws Exception {
+        String classPath = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
+                .filter(entry -> !entry.contains("android-all")).collect(Collectors.joining(File.pathSeparator));
+        Process register = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath,
+                PlainJavaCashRegister.class.getName(), SdkTestSupport.SERIAL, "http", String.valueOf(startHttp()),
+                "tcp", String.valueOf(startTcp())).redirectErrorStream(true).start();
+        try {
+            String output = SdkTestSupport.await(CompletableFuture.supplyAsync(() -> {
+                try {
+                    return new String(register.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }));
+            assertTrue(output, output.contains("http SUCC 31.70\n") && output.contains("tcp SUCC 31.70\n"));
+        } finally {
+            register.destroyForcibly();
+        }
+    }
+
+    /** The cash register: args are the terminal's identifier, then protocol and port of each LAN address. */
+    public static class PlainJavaCashRegister {
+        public static void main(String[] args) throws Exception {
+            for (int i = 1; i < args.length; i += 2) {
+                RetailerManager.initRetailerManagerParam(new RetailerManagerParam.Builder()
+                        .lanConnectParam(new LanConnectParam(args[i], "127.0.0.1", Integer.parseInt(args[i + 1]), "/")).build());
+                PaymentResult result = RetailerManager.provideFinancialService().newPaymentExchange(PaymentParam.newBuilder()
+                        .totalAmount("31.70").transactionReference("REF-" + args[i]).build()).destination(args[0]).startExchange();
+                System.out.println(args[i] + " " + result.getResponse() + " " + result.getTotalAmount());
+            }
+            System.exit(0);
+        }
+    }
+
+    private static int startHttp() throws Exception {
         CaspHttpServer.getInstance().stopListen();
         CaspHttpServer server = CaspHttpServer.getInstance();
         // The server's port is fixed in its code: its socket binds a free loopback port instead.
@@ -73,11 +124,10 @@ public class LanExchangeExecutorTest {
         while (server.getListeningPort() <= 0 && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
-        assertPaid(new LanConnectParam("http", "127.0.0.1", server.getListeningPort(), "/"));
+        return server.getListeningPort();
     }
 
-    @Test
-    public void paymentOverTcp() throws Exception {
+    private static int startTcp() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
@@ -89,7 +139,7 @@ public class LanExchangeExecutorTest {
         while (!accepts(port) && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
-        assertPaid(new LanConnectParam("tcp", "127.0.0.1", port, null));
+        return port;
     }
 
     private static boolean accepts(int port) {

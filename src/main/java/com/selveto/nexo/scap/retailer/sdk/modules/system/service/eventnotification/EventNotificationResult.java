@@ -51,15 +51,15 @@ public class EventNotificationResult extends BaseRetailerResult {
     }
 
     public EventNotificationParam toParam() {
-        // Uses doBuild(), so the mandatory-event check in doCheckParam does not run here. A null
-        // eventTime still becomes the current time.
+        // Uses doBuild(), so the mandatory-event check in doCheckParam does not run here, and the
+        // common fields are set as build() sets them. A null eventTime still becomes the current time.
         EventNotificationParam param = EventNotificationParam.newBuilder()
                 .event(this.getEvent())
                 .eventTime(this.getEventTime())
-                .exchangeIdentification(this.getExchangeIdentification())
                 .notificationMessage(this.getNotificationMessage())
-                .cashierIdentification(getCashierIdentification())
                 .doBuild();
+        param.setExchangeIdentification(this.getExchangeIdentification());
+        param.setCashierIdentification(getCashierIdentification());
         return param;
     }
 }

@@ -87,6 +87,7 @@ public class LocalServiceRegistrationTest {
         TransportSettings.passThroughEnable().set(true);
         await(() -> TransportSettings.passThroughEnable().get());
 
+        shadowOf(app.getPackageManager()).removePackage(LOYALTY_APP);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + LOYALTY_APP))
                 .putExtra(Intent.EXTRA_REPLACING, false));
         await(() -> services.getAccurateService(sn, "Points", "Loyalty") == null);

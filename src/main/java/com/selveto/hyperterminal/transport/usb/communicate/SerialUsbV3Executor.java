@@ -205,7 +205,7 @@ public class SerialUsbV3Executor extends UsbExecutor {
     @Override
     public void write(ChannelDataType dataType, String data, FunctionVoid2<Integer, String> writeCallback) {
         // DISCOVER is sent as is. CASP_REQ is packed and routed by the payload's recipientPartyId.
-        // CASP_RESP is passed on unpacked. Other types are dropped without calling writeCallback.
+        // CASP_RESP is passed on unpacked with its writeCallback. Other types are dropped without calling writeCallback.
         if (dataType == ChannelDataType.DISCOVER){
             SerialUsbDeviceManager.getInstance().sendDiscover(data);
         }else if (dataType == ChannelDataType.CASP_REQ){
@@ -214,7 +214,7 @@ public class SerialUsbV3Executor extends UsbExecutor {
             String sn = baseExchangePayload.recipientPartyId;
             SerialUsbDeviceManager.getInstance().startUsbTrans(sn,reqParser.pack(dataType,data),writeCallback);
         }else if (dataType == ChannelDataType.CASP_RESP){
-            SerialUsbDeviceManager.getInstance().respTrans(dataType,data);
+            SerialUsbDeviceManager.getInstance().respTrans(dataType,data,writeCallback);
         }
     }
     

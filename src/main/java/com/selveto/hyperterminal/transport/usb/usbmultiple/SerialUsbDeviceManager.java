@@ -637,7 +637,7 @@ public class SerialUsbDeviceManager {
         });
     }
 
-    public void respTrans(ChannelDataType dataType, String data) {
+    public void respTrans(ChannelDataType dataType, String data, FunctionVoid2<Integer, String> writeCallback) {
         // The answer is read as handleTransMessage read the request; without an end flag it is final.
         BaseExchangePayload respPayload = GsonUtils.fromJson(data, BaseExchangePayload.class);
         CommandStreamParser respParser = new CommandStreamParser();
@@ -646,8 +646,10 @@ public class SerialUsbDeviceManager {
         byte[] writeData = respParser.pack(dataType, data);
         // A response whose exchange id has no recorded session is dropped.
         NullUtils.ifNotNullDo(() -> exchangeSessions.get(exchangeIdentification), writeSession -> {
-            NullUtils.ifNotNullDo(() -> writeSession.ioManager,
-                    ioManager -> ioManager.writeAsync(writeData));
+            NullUtils.ifNotNullDo(() -> writeSession.ioManager, ioManager -> {
+                ioManager.writeAsync(writeData);
+                writeCallback.invoke(CommonUsbConstant.WRITE_SUCC, "");
+            });
             // Keeps the mapping until the final part, so multi-part responses reach the same
             // device.
             if (endFlag) {

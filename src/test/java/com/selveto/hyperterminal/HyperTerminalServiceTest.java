@@ -3,6 +3,7 @@ package com.selveto.hyperterminal;
 import android.os.Looper;
 
 import com.selveto.hyperterminal.core.DiscoverManager;
+import com.selveto.hyperterminal.core.parameter.UsageModeManager;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.remember.RememberService;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
@@ -17,14 +18,17 @@ import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintResu
 import com.selveto.nexo.scap.retailer.sdk.settings.TerminalServiceInfo;
 import com.selveto.start.AppStart;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -41,9 +45,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HyperTerminalServiceTest {
 
+    /**
+     * The start's own pass over the usage mode runs in the background under this lock; in
+     * stand-alone mode it switches every transport off, so it waits until the test has set them.
+     */
+    private final ReentrantLock usageModePass = ReflectionHelpers.getField(UsageModeManager.getInstance(), "initLock");
+
     @Before
     public void start() {
         AppStart.start();
+        usageModePass.lock();
+    }
+
+    @After
+    public void letTheUsageModePassRun() {
+        usageModePass.unlock();
     }
 
     /** Makes the call and waits for the answer its callback gets. */
@@ -117,6 +133,10 @@ public class HyperTerminalServiceTest {
 
     @Test
     public void showAllServiceListsThePaymentAppsServices() {
+        // This start registers the payment app's services (a broadcast the main looper delivers, then a
+        // background write); an earlier test's start may have dropped them once its app was torn down.
+        await(() -> !HyperTerminalDatabase.getInstance().terminalServiceDao()
+                .getServiceInBySnAndServiceId(DeviceIdentifierUtils.getIdentifier(), "PaymentApp").isEmpty());
         List<TerminalServiceInfo> services = answer(done -> RetailerSettingManager.showAllService(done::accept));
         assertTrue(services.stream().anyMatch(s -> "PaymentApp".equals(s.getServiceId()) && "Purchase".equals(s.getServiceType())));
     }

@@ -53,14 +53,14 @@ public class PaymentAppDeviceService extends HiDeviceService {
     @Override
     public void printer(PrintParam printParam, HiDeviceCallback<PrintResult> callback) {
         String content = printParam.getContent();
-        byte[] html = decode(content);
+        byte[] html = printParam.getFormat() == OutputFormat3Code.HTML ? decode(content) : null;
         Bitmap receipt = null;
         String printed = null;
         if (printParam.getFormat() == OutputFormat3Code.ESC && content != null && content.length() % 2 == 0
                 && content.chars().allMatch(c -> Character.digit(c, 16) >= 0)) {
             receipt = raster(ConvertUtils.hexString2Bytes(content));
             printed = "Printed ESC/POS commands, " + content.length() / 2 + " bytes";
-        } else if (printParam.getFormat() == OutputFormat3Code.HTML && html != null) {
+        } else if (html != null) {
             String document = new String(html, StandardCharsets.UTF_8);
             receipt = image(document);
             printed = "Printed HTML document, " + document.length() + " characters, with image";

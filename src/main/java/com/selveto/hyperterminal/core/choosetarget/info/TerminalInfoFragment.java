@@ -39,6 +39,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.Action
 import com.selveto.nexo.scap.hyperterminal.core.R;
 import com.selveto.nexo.scap.hyperterminal.core.databinding.FragmentDeviceInfoBinding;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -383,7 +384,7 @@ public class TerminalInfoFragment extends BaseFragment<FragmentDeviceInfoBinding
                                         BasePopupView popupView = new XPopup.Builder(context)
                                                 .asLoading("Processing transaction.").show();
                                         HyperTerminalRequestInitiator.getInstance().initiatePaymentRequest(
-                                                this, sn, new java.math.BigDecimal(text).movePointLeft(2).toPlainString(), serviceId, pkgName, result -> {
+                                                this, sn, new BigDecimal(text).movePointLeft(2).toPlainString(), serviceId, pkgName, result -> {
                                                     // The loading popup closes on the UI thread whatever
                                                     // the result is.
                                                     if (popupView != null) {

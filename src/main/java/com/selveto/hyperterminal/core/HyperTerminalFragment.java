@@ -304,15 +304,16 @@ public class HyperTerminalFragment extends BaseFragment<FragmentHyperTerminalBin
         HyperTerminalDatabase.getInstance().terminalServiceDao()
                 .observeTerminalServiceBySn(DeviceIdentifierUtils.getIdentifier())
                 .observe(this, currentServices -> {
+                    currentTerminalServices = currentServices.stream()
+                            .filter(service -> Integer.valueOf(1).equals(service.isEnabled))
+                            .collect(Collectors.toList());
                     // Shares lastUpdateTime with the discovery observer. An emission within 1000
-                    // ms of any accepted update from either source is dropped, not deferred.
+                    // ms of any accepted update from either source skips only its redraw; the
+                    // list stored above is shown by the next one.
                     if ((System.currentTimeMillis() - lastUpdateTime.get()) < 1000) {
                         return;
                     }
                     lastUpdateTime.set(System.currentTimeMillis());
-                    currentTerminalServices = currentServices.stream()
-                            .filter(service -> Integer.valueOf(1).equals(service.isEnabled))
-                            .collect(Collectors.toList());
                     updateDiscoverList();
                 });
     }

@@ -7,6 +7,7 @@ import static com.selveto.hyperterminal.core.Screens.findEdit;
 import static com.selveto.hyperterminal.core.Screens.findText;
 import static com.selveto.hyperterminal.core.Screens.forgetSetup;
 import static com.selveto.hyperterminal.core.Screens.onWifiLan;
+import static com.selveto.hyperterminal.core.Screens.registerLocalServiceApp;
 import static com.selveto.hyperterminal.core.Screens.settle;
 import static com.selveto.hyperterminal.core.Screens.startApp;
 import static com.selveto.hyperterminal.core.Screens.startedActivity;
@@ -105,10 +106,24 @@ public class HomeScreenTest {
         });
     }
 
-    /** This terminal, with its own payment app's services, is on the list too. */
+    /**
+     * This terminal, with its own payment app's services, is on the list too. A service of it that
+     * comes within the second after the discovery list was drawn skips that redraw only, and the
+     * next redraw shows it.
+     */
     @Test
-    public void ownTerminalIsListed() {
-        waitForListed(home.findViewById(R.id.rvTerminals), DeviceIdentifierUtils.getIdentifier(), "Local");
+    public void ownTerminalIsListed() throws Exception {
+        RecyclerView list = home.findViewById(R.id.rvTerminals);
+        waitForListed(list, DeviceIdentifierUtils.getIdentifier(), "Local");
+
+        discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Printer");
+        waitForListed(list, "N950HS0001", "N950HS0001");
+        int rows = list.getAdapter().getItemCount();
+        registerLocalServiceApp("com.example.scanner", "TestScanner", "Scanner");
+        // Its update reaches the screen while the clock stands within that second.
+        Thread.sleep(300);
+        settle();
+        waitFor("this terminal's new service listed", 1000, () -> list.getAdapter().getItemCount() == rows + 1);
     }
 
     @Test

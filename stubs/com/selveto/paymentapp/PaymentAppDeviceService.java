@@ -2,7 +2,9 @@ package com.selveto.paymentapp;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.selveto.hiservices.annotations.HiDevice;
@@ -33,10 +35,10 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the payment app's device services that HyperTerminal reaches locally (a HiServices
  * provider in another app on a real terminal): the printer takes the document it is sent (HTML with
- * a data-URI image, or ESC/POS commands in hex: ESC @ and a GS v 0 raster), prints its picture on the
- * device's printer (NSDKDeviceSDK.providePrinter) and answers as the printer does; an NFC tag
- * presents the message it is sent until its maximum waiting time (0: no limit) ends or an abort
- * names its exchange; no reader taps it on this host, so it ends with no detection.
+ * a data-URI image, or ESC/POS commands in hex: ESC @ and a GS v 0 raster), prints its picture, or
+ * else its text, on the device's printer (NSDKDeviceSDK.providePrinter) and answers as the printer
+ * does; an NFC tag presents the message it is sent until its maximum waiting time (0: no limit) ends
+ * or an abort names its exchange; no reader taps it on this host, so it ends with no detection.
  */
 @HiDevice(id = "PaymentAppDevice", name = "Payment App Device")
 public class PaymentAppDeviceService extends HiDeviceService {
@@ -58,12 +60,16 @@ public class PaymentAppDeviceService extends HiDeviceService {
         String printed = null;
         if (printParam.getFormat() == OutputFormat3Code.ESC && content != null && content.length() % 2 == 0
                 && content.chars().allMatch(c -> Character.digit(c, 16) >= 0)) {
-            receipt = raster(ConvertUtils.hexString2Bytes(content));
+            byte[] esc = ConvertUtils.hexString2Bytes(content);
+            Bitmap raster = raster(esc);
+            receipt = raster != null ? raster : text(printable(esc));
             printed = "Printed ESC/POS commands, " + content.length() / 2 + " bytes";
         } else if (html != null) {
             String document = new String(html, StandardCharsets.UTF_8);
-            receipt = image(document);
-            printed = "Printed HTML document, " + document.length() + " characters, with image";
+            Bitmap image = image(document);
+            receipt = image != null ? image
+                    : text(document.replaceAll("(?i)<br[^>]*>|</(p|h[1-6]|div|tr)>", "\n").replaceAll("<[^>]*>", ""));
+            printed = "Printed HTML document, " + document.length() + " characters" + (image != null ? ", with image" : "");
         }
         IPrinter printer = NSDKDeviceSDK.getInstance().providePrinter();
         if (receipt == null || printer == null) {
@@ -141,6 +147,37 @@ public class PaymentAppDeviceService extends HiDeviceService {
             dots[i] = (esc[10 + i / 8] & 0x80 >> i % 8) != 0 ? Color.BLACK : Color.WHITE;
         }
         return Bitmap.createBitmap(dots, bytesPerRow * 8, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The printable text of ESC/POS commands: ASCII and LF, without ESC, GS or FS and the byte after each. */
+    private static String printable(byte[] esc) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < esc.length; i++) {
+            if (esc[i] == 0x1B || esc[i] == 0x1D || esc[i] == 0x1C) {
+                i++;
+            } else if (esc[i] == '\n' || esc[i] >= 0x20 && esc[i] < 0x7F) {
+                text.append((char) esc[i]);
+            }
+        }
+        return text.toString();
+    }
+
+    /** The text drawn black on white paper 384 dots wide, a line each 30 dots, or null when it is blank. */
+    private static Bitmap text(String text) {
+        if (text.trim().isEmpty()) {
+            return null;
+        }
+        String[] lines = text.split("\n");
+        Bitmap paper = Bitmap.createBitmap(384, lines.length * 30, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(paper);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(24);
+        for (int i = 0; i < lines.length; i++) {
+            canvas.drawText(lines[i], 0, i * 30 + 24, paint);
+        }
+        return paper;
     }
 
     /** The printer's answer: SUCC with what was printed, or else a refusal with its reason. */

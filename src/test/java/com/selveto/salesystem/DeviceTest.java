@@ -7,6 +7,11 @@ import android.graphics.Color;
 import com.google.gson.JsonObject;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.exchange.CaspExchange;
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
+import com.selveto.nexo.scap.retailer.sdk.RetailerManager;
+import com.selveto.nexo.scap.retailer.sdk.RetailerManagerTest;
+import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintParam;
+import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintResult;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,12 +23,16 @@ import org.robolectric.shadows.ShadowBuild;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static com.selveto.salesystem.SaleSystemScreen.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The device exchanges: an NFC tag and its abort, a printed receipt as an image and as ESC/POS. */
+/**
+ * The device exchanges: an NFC tag and its abort, a printed receipt as an image and as ESC/POS, and
+ * a document's text printed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
 
@@ -74,6 +83,40 @@ public class DeviceTest {
         assertEquals("SUCC", esc.get("response").getAsString());
         assertTrue(esc.toString(), esc.get("additionalResponseInformation").getAsString().startsWith("Printed ESC/POS"));
         assertPrinted(receipt, paper);
+    }
+
+    /** On a Newland terminal, an HTML page and ESC/POS commands without a picture print their text, line by line. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void documentTextIsPrinted() throws Exception {
+        File paper = Files.createTempDirectory("paper").toFile();
+        System.setProperty("nsdk.printer.dir", paper.getPath());
+        ShadowBuild.setManufacturer("Newland");
+        SaleSystemScreen.start();
+        PrintResult html = RetailerManagerTest.exchange(RetailerManager.provideDeviceService().newPrintExchange(
+                PrintParam.newBuilder().html("<html><body><h1>VS SHOP</h1><p>Total EUR 12.34</p></body></html>").build()));
+        assertEquals(Response5Code.SUCC, html.getResponse());
+        assertEquals("Printed HTML document, 64 characters", html.getAdditionalResponseInformation());
+        assertPrintedText(2, paper);
+
+        PrintResult esc = RetailerManagerTest.exchange(RetailerManager.provideDeviceService().newPrintExchange(
+                PrintParam.newBuilder().escCommand("1B4056532053484F500A").build()));
+        assertEquals(Response5Code.SUCC, esc.getResponse());
+        assertEquals("Printed ESC/POS commands, 10 bytes", esc.getAdditionalResponseInformation());
+        assertPrintedText(1, paper);
+    }
+
+    /** The one receipt on the paper (taken off it): 384 dots wide, a line each 30 dots, with dark dots. */
+    private static void assertPrintedText(int lines, File paper) {
+        File[] printed = paper.listFiles();
+        assertEquals(1, printed.length);
+        Bitmap png = BitmapFactory.decodeFile(printed[0].getPath());
+        assertTrue(printed[0].delete());
+        assertEquals(384, png.getWidth());
+        assertEquals(lines * 30, png.getHeight());
+        int[] dots = new int[png.getWidth() * png.getHeight()];
+        png.getPixels(dots, 0, png.getWidth(), 0, 0, png.getWidth(), png.getHeight());
+        assertTrue(Arrays.stream(dots).anyMatch(DeviceTest::dark));
     }
 
     /**

@@ -78,9 +78,9 @@ public class RetailerManagerTest {
         PrintResult result = exchange(RetailerManager.provideDeviceService().newPrintExchange(
                 PrintParam.newBuilder().html("<p>Receipt</p>").build()));
 
-        // The device service app prints a page's picture: a page without an image it refuses.
+        // The device service app prints the page's text on the device's printer, which this host lacks.
         assertEquals(Response5Code.FAIL, result.getResponse());
-        assertEquals("Cannot print HTML content", result.getAdditionalResponseInformation());
+        assertEquals("No printer on this device", result.getAdditionalResponseInformation());
     }
 
     @Test
@@ -168,7 +168,7 @@ public class RetailerManagerTest {
     }
 
     /** Runs the exchange as an app does and returns its result (the main looper runs meanwhile). */
-    static <R extends BaseRetailerResult> R exchange(Exchange<R> exchange) throws Exception {
+    public static <R extends BaseRetailerResult> R exchange(Exchange<R> exchange) throws Exception {
         CompletableFuture<R> answer = new CompletableFuture<>();
         exchange.startAsyncExchange(new Exchange.RetailerSDKCallback<R>() {
             @Override

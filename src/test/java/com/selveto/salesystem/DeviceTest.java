@@ -67,9 +67,7 @@ public class DeviceTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void receiptIsPrintedAsImageAndAsEscPos() throws IOException {
-        File paper = Files.createTempDirectory("paper").toFile();
-        System.setProperty("nsdk.printer.dir", paper.getPath());
-        ShadowBuild.setManufacturer("Newland");
+        File paper = newlandPrinterPaper();
         SaleSystemScreen screen = SaleSystemScreen.start();
         Bitmap receipt = screen.activity.getTemplateVoucher(screen.activity);
         screen.click(R.id.btn_print);
@@ -89,9 +87,7 @@ public class DeviceTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void documentTextIsPrinted() throws Exception {
-        File paper = Files.createTempDirectory("paper").toFile();
-        System.setProperty("nsdk.printer.dir", paper.getPath());
-        ShadowBuild.setManufacturer("Newland");
+        File paper = newlandPrinterPaper();
         SaleSystemScreen.start();
         PrintResult html = RetailerManagerTest.exchange(RetailerManager.provideDeviceService().newPrintExchange(
                 PrintParam.newBuilder().html("<html><body><h1>VS SHOP</h1><p>Total EUR 12.34</p></body></html>").build()));
@@ -106,12 +102,26 @@ public class DeviceTest {
         assertPrintedText(1, paper);
     }
 
-    /** The one receipt on the paper (taken off it): 384 dots wide, a line each 30 dots, with dark dots. */
-    private static void assertPrintedText(int lines, File paper) {
+    /** A Newland terminal whose printer's paper is a new folder. */
+    private static File newlandPrinterPaper() throws IOException {
+        File paper = Files.createTempDirectory("paper").toFile();
+        System.setProperty("nsdk.printer.dir", paper.getPath());
+        ShadowBuild.setManufacturer("Newland");
+        return paper;
+    }
+
+    /** The one receipt on the paper, taken off it. */
+    private static Bitmap takeReceipt(File paper) {
         File[] printed = paper.listFiles();
         assertEquals(1, printed.length);
         Bitmap png = BitmapFactory.decodeFile(printed[0].getPath());
         assertTrue(printed[0].delete());
+        return png;
+    }
+
+    /** The one receipt on the paper (taken off it): 384 dots wide, a line each 30 dots, with dark dots. */
+    private static void assertPrintedText(int lines, File paper) {
+        Bitmap png = takeReceipt(paper);
         assertEquals(384, png.getWidth());
         assertEquals(lines * 30, png.getHeight());
         int[] dots = new int[png.getWidth() * png.getHeight()];
@@ -124,10 +134,7 @@ public class DeviceTest {
      * the printer may see a dot on the edge of dark otherwise.
      */
     private static void assertPrinted(Bitmap receipt, File paper) {
-        File[] printed = paper.listFiles();
-        assertEquals(1, printed.length);
-        Bitmap png = BitmapFactory.decodeFile(printed[0].getPath());
-        assertTrue(printed[0].delete());
+        Bitmap png = takeReceipt(paper);
         assertEquals(receipt.getWidth(), png.getWidth());
         assertEquals(receipt.getHeight(), png.getHeight());
         int dark = 0;

@@ -5,13 +5,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import com.google.gson.JsonObject;
-import com.selveto.hyperterminal.data.HyperTerminalDatabase;
-import com.selveto.hyperterminal.data.exchange.CaspExchange;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.retailer.sdk.RetailerManager;
 import com.selveto.nexo.scap.retailer.sdk.RetailerManagerTest;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintResult;
+import com.selveto.paymentapp.PaymentAppDeviceService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 import static com.selveto.salesystem.SaleSystemScreen.json;
 import static org.junit.Assert.assertEquals;
@@ -41,11 +42,9 @@ public class DeviceTest {
         SaleSystemScreen screen = SaleSystemScreen.start();
         screen.click(R.id.btn_hce_tag);
         String tagExchange = json(screen.sent()).get("exchangeIdentification").getAsString();
-        // The cashier aborts once HyperTerminal has handed the tag to the payment app.
-        SaleSystemScreen.await(() -> {
-            CaspExchange exchange = HyperTerminalDatabase.getInstance().caspExchangeDao().queryLatestExchangeByExchangeId(tagExchange);
-            return exchange != null && exchange.packageName != null;
-        }, () -> "tag not handed on");
+        // The cashier aborts once the payment app presents the tag (HyperTerminal's hand-over alone may come first).
+        SaleSystemScreen.await(() -> ((Map<?, ?>) ReflectionHelpers.getStaticField(PaymentAppDeviceService.class, "TAGS"))
+                .containsKey(tagExchange), () -> "tag not presented");
 
         screen.click(R.id.btn_abort_hce_tag);
 

@@ -82,6 +82,12 @@ public class ApexApp2AppLIB {
                 Log.e("apex_app2app", "Init(): PackageManager Exception: " + e.toString());
                 e.printStackTrace();
             }
+        } else {
+            try {
+                clientInfo.ClassName = activity.getIntent().getComponent().getClassName();
+            } catch (Exception e) {
+                Log.e("apex_app2app", "Init(): ClassName Exception: " + e.toString());
+            }
         }
     }
 

@@ -70,13 +70,16 @@ public class ParameterFileParserASN1 extends AbstractParameterFileParser impleme
                 System.out.println("Body Info of the CFG Parameter File:" + bodyMap.toString());
 
             } catch (IOException e) {
-                // These failures are only logged; the maps then keep whatever was assigned before
-                // the failure.
+                // These failures are logged and rethrown, so no result is built from a partly read
+                // file.
                 e.printStackTrace();
+                throw new IllegalStateException("Failed to parse the CFG parameter file", e);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                throw new IllegalStateException("Failed to parse the CFG parameter file", e);
             } catch (InstantiationException e) {
                 e.printStackTrace();
+                throw new IllegalStateException("Failed to parse the CFG parameter file", e);
             }
         }
     }

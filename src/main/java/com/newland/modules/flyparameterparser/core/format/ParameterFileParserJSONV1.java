@@ -318,7 +318,7 @@ public class ParameterFileParserJSONV1 extends AbstractParameterFileParser imple
                 map.put(keys[keys.length - 1], v);
                 return;
             }
-
+            map = (Map)obj;
         }
     }
 

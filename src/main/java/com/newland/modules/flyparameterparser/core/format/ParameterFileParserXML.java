@@ -133,7 +133,15 @@ public class ParameterFileParserXML extends AbstractParameterFileParser implemen
                         // gives item=[{id=1}].
                         if (obj instanceof Map) {/* 说明是集合 */
                             if (map.containsKey(nodeName)) {
-                                List list = (List) map.get(nodeName);
+                                Object existing = map.get(nodeName);
+                                List list;
+                                if (existing instanceof List) {
+                                    list = (List) existing;
+                                } else {
+                                    list = new ArrayList<>();
+                                    list.add(existing);
+                                    map.put(nodeName, list);
+                                }
                                 list.add(obj);
                             } else {
                                 List list = new ArrayList<>();

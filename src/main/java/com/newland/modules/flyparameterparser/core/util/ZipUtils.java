@@ -32,8 +32,12 @@ public class ZipUtils {
 		// The whole entry is held in memory before writing.
 		File f = new File(tgtFile);
 		InputStream is = src.getInputStream(entry);
-		byte[] bs = IOUtils.toByteArray(is);
-		FileUtils.writeByteArrayToFile(f, bs);
+		try {
+			byte[] bs = IOUtils.toByteArray(is);
+			FileUtils.writeByteArrayToFile(f, bs);
+		} finally {
+			IOUtils.closeQuietly(is);
+		}
 
 	}
 	
@@ -47,7 +51,11 @@ public class ZipUtils {
 	public static void copyEntryTo(ZipFile src, ZipEntry entry, File tgtFile) throws IOException {
 		
 		InputStream is = src.getInputStream(entry);
-		FileUtils.writeByteArrayToFile(tgtFile, IOUtils.toByteArray(is));
+		try {
+			FileUtils.writeByteArrayToFile(tgtFile, IOUtils.toByteArray(is));
+		} finally {
+			IOUtils.closeQuietly(is);
+		}
 		
 
 	}

@@ -27,7 +27,7 @@ public class CardDetectorImpl implements CardDetector {
      * Set by pollingCards and cleared by stopPolling or when the poll thread ends; the poll loop
      * rereads it to decide whether to keep going.
      */
-    public boolean polling = false;
+    public volatile boolean polling = false;
 
     public static CardDetectorImpl getInstance() {
         if (null == instance) {
@@ -69,15 +69,18 @@ public class CardDetectorImpl implements CardDetector {
 
         // A call made while a poll is running returns silently, and its listener never receives
         // any callback.
-        if (polling) {
-            return;
+        synchronized (this) {
+            if (polling) {
+                return;
+            }
+            polling = true;
         }
-        polling = true;
 
         // The enum ordinal is the code sent to native, so reordering EmulateCardType constants
         // changes which card type is polled.
         int ret = CardEmulateJNI.getInstance().startPolling(cardType.ordinal());
         if (ret != 0) {
+            polling = false;
             throw new NSDKCardEmulatorException(ret, String.format(Locale.US, "Failed to start polling procedure, ret = %d", ret));
         }
         // Timing starts here, before the thread starts, so thread start-up time counts against the

@@ -41,15 +41,12 @@ public class CardEmulatorImpl implements CardEmulator {
         // Double-checked creation. A context other than the held one, compared by reference,
         // replaces the instance, and the constructor resets the native init flag, so init() must
         // run again afterwards.
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             synchronized (CardEmulatorImpl.class) {
                 if (instance == null || instance.context != context) {
                     instance = new CardEmulatorImpl(context);
                 }
             }
-        } else if (instance.context != context) {
-            // This replacement happens outside the lock.
-            instance = new CardEmulatorImpl(context);
         }
 
         return instance;
@@ -70,8 +67,8 @@ public class CardEmulatorImpl implements CardEmulator {
         if (CEState == null) {
             throw new NSDKCardEmulatorException(-6, "CEState shall not be null.");
         }
-        // Only the Java-side flag is checked. start() sets it before its native call, and only a
-        // successful stop() clears it.
+        // Only the Java-side flag is checked. start(type) sets it after its native call succeeds,
+        // and only a successful stop() clears it.
         if (!started) {
             throw new NSDKCardEmulatorException(-1, "Please start card emulation mode first.");
         }
@@ -247,8 +244,7 @@ public class CardEmulatorImpl implements CardEmulator {
         if (type == null) {
             throw new NSDKCardEmulatorException(-6, "Type shall not be null");
         }
-        // Set before the native start, so getCEState's check passes from here on.
-        started = true;
+        // Set after the native start succeeds, so getCEState's check passes from then on.
         int ret = CardEmulateJNI.getInstance().startCardEmulate(type.ordinal());
         if (ret == -99) {
             throw new NSDKCardEmulatorException(-1, "Please perform CardEmulator.init() to init card emulate environment first.");
@@ -256,6 +252,7 @@ public class CardEmulatorImpl implements CardEmulator {
         if (ret != 0) {
             throw new NSDKCardEmulatorException(ret, String.format(Locale.US, "Failed to start card emulation, ret = %d", ret));
         }
+        started = true;
 
     }
 
@@ -362,14 +359,14 @@ public class CardEmulatorImpl implements CardEmulator {
             throw new NSDKCardEmulatorException(-6, "CardEmulatorListener shall not be null.");
         }
 
-        // Listener and flags are stored before registering, so stop() unregisters event 256 even
-        // if the start below fails. The register call's return value is not checked.
+        // Listener and event flag are stored before registering, so stop() unregisters event 256
+        // even if the start below fails. A failed register call clears the flag and throws;
+        // started is set only after the native start succeeds.
         this.listener = listener;
         eventRegistered = true;
-        started = true;
 
         // 注册事件
-        CardEmulateJNI.getInstance().registerCardEmulateEvent(256, 82800000, new SysCardEmulateCallback() {
+        int regRet = CardEmulateJNI.getInstance().registerCardEmulateEvent(256, 82800000, new SysCardEmulateCallback() {
             @Override
             public void callback(int event, int what, byte[] obj) {
                 Log.d(TAG, String.format("trigger event[%d]", event));
@@ -377,6 +374,13 @@ public class CardEmulatorImpl implements CardEmulator {
                 listener.onDetect();
             }
         });
+        if (regRet != 0) {
+            eventRegistered = false;
+            if (regRet == -99) {
+                throw new NSDKCardEmulatorException(-1, "Please perform CardEmulator.init() to init card emulate environment first.");
+            }
+            throw new NSDKCardEmulatorException(regRet, String.format(Locale.US, "Failed to register event, ret[%d]", regRet));
+        }
 
         // 打开卡仿真
         int ret = CardEmulateJNI.getInstance().startCardEmulate(type.ordinal());
@@ -387,6 +391,7 @@ public class CardEmulatorImpl implements CardEmulator {
         if (ret != 0) {
             throw new NSDKCardEmulatorException(ret, String.format(Locale.US, "Failed to start card emulation, ret = %d", ret));
         }
+        started = true;
 
     }
 }

@@ -376,6 +376,7 @@ public class Dock {
                     e.printStackTrace();
                 }
 
+                this.client = null;
                 // Android does not call onServiceDisconnected for an explicit unbind, so the
                 // disconnect event is posted here instead.
                 this.context.unbindService(this.serviceBinder);

@@ -129,6 +129,10 @@ public class Line implements Parcelable {
         // feedline sits between text and texts in the stream. Moving it on either side breaks the
         // reading of texts.
         feedline = in.readInt();
+        if (type == TYPE_CUTPAPER) {
+            cutpaper = feedline;
+            feedline = 0;
+        }
 
         try {
             texts = in.readParcelable(Texts.class.getClassLoader());
@@ -220,7 +224,7 @@ public class Line implements Parcelable {
         parcel.writeParcelable(image,i);
         parcel.writeParcelable(qrcode,i);
         parcel.writeParcelable(text,i);
-        parcel.writeInt(feedline);
+        parcel.writeInt(type == TYPE_CUTPAPER ? cutpaper : feedline);
         parcel.writeParcelable(texts,i);
     }
 

@@ -35,6 +35,7 @@ import com.newland.pospp.toms.update.aidl.IUpdateCallback;
 import com.newland.pospp.toms.update.aidl.IUpdateNotificationTOMSService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,7 +148,7 @@ public class TOMSClientAPIManager {
         }
     }
 
-    private final Map<String, IAppParameterListener> appParameterListeners = new HashMap<>();
+    private final Map<String, IAppParameterListener> appParameterListeners = Collections.synchronizedMap(new HashMap<String, IAppParameterListener>());
 
     @Deprecated
     public void addAppParameterListener(String packageName, IAppParameterListener listener) {
@@ -173,7 +174,7 @@ public class TOMSClientAPIManager {
         }
     }
 
-    private final Map<String, IAppParameterUpdateListener> appParameterUpdateListeners = new HashMap<>();
+    private final Map<String, IAppParameterUpdateListener> appParameterUpdateListeners = Collections.synchronizedMap(new HashMap<String, IAppParameterUpdateListener>());
 
     @Deprecated
     public void addAppParameterUpdateListener(String packageName, IAppParameterUpdateListener listener) {
@@ -719,6 +720,7 @@ public class TOMSClientAPIManager {
             @Override
             public void onError(int errorCode, String msg) {
                 loge("getToken onError code: " + errorCode + ", msg: " + msg);
+                latch.countDown();
                 if (listener != null) {
                     listener.onError(errorCode, msg);
                 }
@@ -736,6 +738,7 @@ public class TOMSClientAPIManager {
                 // arrives.
                 latch.countDown();
                 final CountDownLatch getAuthorizationCodeLatch = new CountDownLatch(1);
+                final AtomicBoolean answered = new AtomicBoolean(false);
                 new Thread() {
                     @Override
                     public void run() {
@@ -743,7 +746,7 @@ public class TOMSClientAPIManager {
                             service.getAuthorizationCode(new INewlandAuthorizedServiceListener.Stub() {
                                 @Override
                                 public void onSuccess(String svToken) throws RemoteException {
-                                    if (listener != null) {
+                                    if (answered.compareAndSet(false, true) && listener != null) {
                                         listener.onSuccess(svToken);
                                     }
                                     safeUnbind();
@@ -752,7 +755,7 @@ public class TOMSClientAPIManager {
 
                                 @Override
                                 public void onError(NewlandError error) throws RemoteException {
-                                    if (listener != null) {
+                                    if (answered.compareAndSet(false, true) && listener != null) {
                                         listener.onError(error.getCode(), error.getMessage());
                                     }
                                     safeUnbind();
@@ -761,7 +764,7 @@ public class TOMSClientAPIManager {
                             });
                         } catch (Exception e) {
                             loge(e.getMessage());
-                            if (listener != null) {
+                            if (answered.compareAndSet(false, true) && listener != null) {
                                 listener.onError(-1, e.getMessage());
                             }
                             safeUnbind();
@@ -769,25 +772,22 @@ public class TOMSClientAPIManager {
                         }
                     }
                 }.start();
-                // This runs inside onServiceReady, so the 60 s wait happens on the connection
-                // callback thread. With no answer in that time the listener gets -8 "Get Token
+                // The 60 s wait runs as a timer on getTokenExecutor, off the connection callback
+                // thread. With no answer in that time the listener gets -8 "Get Token
                 // timeout".
-                boolean success = false;
-                try {
-                    success = getAuthorizationCodeLatch.await(60, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                if (!success) {
-                    if (listener != null) {
-                        listener.onError(-8, "Get Token timeout");
+                getTokenExecutor.schedule(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (answered.compareAndSet(false, true) && listener != null) {
+                            listener.onError(-8, "Get Token timeout");
+                        }
                     }
-                }
+                }, 60, TimeUnit.SECONDS);
             }
         }.start();
         try {
-            // No timeout here. Only onServiceReady opens this latch, so the executor stays blocked
-            // until the service connects.
+            // No timeout here. onServiceReady or a bind error opens this latch, so the executor
+            // stays blocked until the service connects or the bind fails.
             latch.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
@@ -861,8 +861,8 @@ public class TOMSClientAPIManager {
 
             @Override
             protected void onServiceReady(final IMtmsService service) {
-                // The AIDL call runs off the connection callback thread. This method never calls
-                // safeUnbind, so the binding is left to the timeout, disconnect and death paths.
+                // The AIDL call runs off the connection callback thread. Every result path
+                // unbinds.
                 new Thread() {
                     @Override
                     public void run() {
@@ -873,6 +873,7 @@ public class TOMSClientAPIManager {
                                     if (listener != null) {
                                         listener.onSuccess();
                                     }
+                                    safeUnbind();
                                 }
 
                                 @Override
@@ -880,6 +881,7 @@ public class TOMSClientAPIManager {
                                     if (listener != null) {
                                         listener.onError(-4, message);
                                     }
+                                    safeUnbind();
                                 }
                             }, tid);
                         } catch (Exception e) {
@@ -887,6 +889,7 @@ public class TOMSClientAPIManager {
                             if (listener != null) {
                                 listener.onError(-1, e.getMessage());
                             }
+                            safeUnbind();
                         }
                     }
                 }.start();
@@ -1019,7 +1022,7 @@ public class TOMSClientAPIManager {
             @Override
             public void onError(int errorCode, String msg) {
                 loge("handleUpdateApp onError code: " + errorCode + ", msg: " + msg);
-                // Unlike handleGetToken, a bind error here also opens the latch, so the executor
+                // As in handleGetToken, a bind error here also opens the latch, so the executor
                 // thread is not held by a failed bind.
                 latch.countDown();
                 if (listener != null) {
@@ -1036,7 +1039,7 @@ public class TOMSClientAPIManager {
             protected void onServiceReady(final IUpdateNotificationTOMSService service) {
                 log("TOMS Service onServiceConnected");
                 // Opened when the service is ready; the update itself continues on its own thread
-                // while this callback waits up to 60 s.
+                // while a 60 s timer runs on updateAppExecutor.
                 latch.countDown();
                 final CountDownLatch doUpdateLatch = new CountDownLatch(1);
                 new Thread() {
@@ -1072,19 +1075,16 @@ public class TOMSClientAPIManager {
                         }
                     }
                 }.start();
-                boolean success = false;
-                try {
-                    // With no updated or error callback within 60 s the listener receives error 2,
-                    // the same code used for an exception from doUpdate.
-                    success = doUpdateLatch.await(60, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                if (!success) {
-                    if (listener != null) {
-                        listener.onError(2);
+                // With no updated or error callback within 60 s the listener receives error 2,
+                // the same code used for an exception from doUpdate.
+                updateAppExecutor.schedule(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (doUpdateLatch.getCount() > 0 && listener != null) {
+                            listener.onError(2);
+                        }
                     }
-                }
+                }, 60, TimeUnit.SECONDS);
             }
         }.start();
         try {
@@ -1246,6 +1246,7 @@ public class TOMSClientAPIManager {
                         }
                     }, timeoutMS, TimeUnit.MILLISECONDS);
                 }
+                executorService.shutdown();
                 final CountDownLatch uploadLatch = new CountDownLatch(1);
                 new Thread(new Runnable() {
                     @Override
@@ -1294,19 +1295,16 @@ public class TOMSClientAPIManager {
                         }
                     }
                 }, "UploadPaymentParam").start();
-                // This wait is separate from timeoutMS. If no answer arrives within 60 s the
-                // listener receives -4 "Time out", whether or not the completed flag was set.
-                boolean success = false;
-                try {
-                    success = uploadLatch.await(60, TimeUnit.SECONDS);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                if (!success) {
-                    if (listener != null) {
-                        listener.onError(-4, "Time out");
+                // This timer is separate from timeoutMS. If no answer arrives within 60 s the
+                // listener receives -4 "Time out", unless another path already set the completed flag.
+                uploadPaymentParameterExecutor.schedule(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (completed.compareAndSet(false, true) && listener != null) {
+                            listener.onError(-4, "Time out");
+                        }
                     }
-                }
+                }, 60, TimeUnit.SECONDS);
             }
 
             // Also counts down the outer latch so the executor thread is released; a second

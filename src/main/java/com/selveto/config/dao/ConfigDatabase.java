@@ -15,7 +15,7 @@ import com.selveto.nexo.base.utils.functions.FunctionVoid1;
  */
 @Database(entities = {ConfigEntity.class}, version = 3, exportSchema = false)
 public abstract class ConfigDatabase extends RoomDatabase {
-    private static ConfigDatabase INSTANCE;
+    private static volatile ConfigDatabase INSTANCE;
 
     // 获取DAO接口
     public abstract ConfigsDao configsDao();

@@ -18,7 +18,7 @@ import timber.log.Timber;
 
 /**
  * Routes calls on a config interface proxy: methods annotated with ConfigUpdate write a value, and
- * all other methods read one.
+ * all other interface methods read one.
  */
 public class ConfigInvocationHandler implements InvocationHandler {
 
@@ -32,6 +32,17 @@ public class ConfigInvocationHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
+        // equals, hashCode and toString from Object are answered for the proxy itself.
+        if (method.getDeclaringClass() == Object.class) {
+            switch (method.getName()) {
+                case "equals":
+                    return proxy == args[0];
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                default:
+                    return "ConfigProxy@" + Integer.toHexString(System.identityHashCode(proxy));
+            }
+        }
         // Update methods are checked before the meta cache, so they never get a ConfigMethodMeta
         // entry. They always return null, so their declared return type should be void.
         if (method.isAnnotationPresent(ConfigUpdate.class)) {

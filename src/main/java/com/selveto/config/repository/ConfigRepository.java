@@ -57,8 +57,10 @@ public class ConfigRepository {
         // made right after may still see the old value.
         ThreadManager.execute(() -> {
             String json = gson.toJson(value);
-            configDao.insert(new ConfigEntity(key, json));
-            dropCache(key);
+            synchronized (configCache) {
+                configDao.insert(new ConfigEntity(key, json));
+                dropCache(key);
+            }
         });
 
     }
@@ -108,12 +110,13 @@ public class ConfigRepository {
         String cacheKey = getCacheKey(key,defaultValue);
         // Check cache first
         CacheEntry<?> entry = configCache.get(cacheKey);
-        // A cached non-null value is returned without reading the database; a write of the key
-        // drops it first.
-        if (entry != null && entry.parsedValue != null) {
+        // A cached value that came from a stored row is returned without reading the database; a
+        // write of the key drops it first.
+        if (entry != null && entry.rawValue != null) {
             return (T) entry.parsedValue;
         }
 
+        synchronized (configCache) {
         // Fetch from DB
         String json = configDao.getConfigByKey(key);
         // A missing row or an empty string both yield the default, and neither is cached.
@@ -121,6 +124,7 @@ public class ConfigRepository {
             T value = gson.fromJson(json, type);
             configCache.put(cacheKey, new CacheEntry<T>(json, value,null,defaultValue));
             return value;
+        }
         }
 
         return defaultValue;

@@ -45,6 +45,11 @@ public class TomsConfigSource implements ConfigSource, ConfigParserCallback {
      */
     private final AtomicBoolean isUpdating = new AtomicBoolean(false);
     /**
+     * Guards the shared temp directory, so the sync path and the listener path never clear and
+     * refill it at the same time.
+     */
+    private final Object parseLock = new Object();
+    /**
      * Set only in onConnected and never reset here. Once a bind has succeeded, later syncs skip
      * rebinding.
      */
@@ -231,6 +236,7 @@ public class TomsConfigSource implements ConfigSource, ConfigParserCallback {
 
         // Closing this stream also closes the ParcelFileDescriptor, so the descriptor is released
         // on every return path.
+        synchronized (parseLock) {
         try (ParcelFileDescriptor.AutoCloseInputStream inputStream = new ParcelFileDescriptor.AutoCloseInputStream(pfd)) {
             File tempDir = prepareTempDirectory(context);
             if (tempDir == null) {
@@ -254,6 +260,7 @@ public class TomsConfigSource implements ConfigSource, ConfigParserCallback {
             e.printStackTrace();
             Timber.e("Config parsing error: %s", e.getMessage());
             return ConfigUpdateStatus.FAILED;
+        }
         }
 
     }

@@ -70,13 +70,13 @@ public class ParameterApiManager {
     public static Integer getInteger(String key) { return getInteger(key, 0); }
 
     /**
-     * isDigitsOnly rejects signs, so "-5" yields defVal. Digits beyond int range, such as
+     * A leading minus sign is accepted; any other non-digit yields defVal. Digits beyond int range, such as
      * "3000000000", make Integer.valueOf throw NumberFormatException.
      */
     public static Integer getInteger(String key, Integer defVal) {
         SettingDao dao = DatabaseManager.getInstance().settingDao();
         String value = dao.getValue(key);
-        return !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Integer.valueOf(value) : defVal;
+        return !TextUtils.isEmpty(value) && value.matches("-?\\p{Nd}+") ? Integer.valueOf(value) : defVal;
     }
 
     public static void setInteger(String key, Integer value) {
@@ -93,13 +93,13 @@ public class ParameterApiManager {
     }
 
     /**
-     * Same digit-only rule as getInteger. Negative numbers yield defVal, and values beyond long
+     * Same digit rule as getInteger. Negative numbers are accepted, and values beyond long
      * range throw NumberFormatException.
      */
     public static Long getLong(String key, Long defVal) {
         SettingDao dao = DatabaseManager.getInstance().settingDao();
         String value = dao.getValue(key);
-        return !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value) ? Long.valueOf(value) : defVal;
+        return !TextUtils.isEmpty(value) && value.matches("-?\\p{Nd}+") ? Long.valueOf(value) : defVal;
     }
 
     public static void setLong(String key, Long value) {

@@ -39,7 +39,7 @@ public class HiServiceSDKManager {
     private final HashMap<String, HiServiceRegisterInfoWrapper> serviceInfoMapping = new HashMap<>();
 
     private List<BaseServiceApiManager> serviceManagers;
-    private ArrayList<HiServiceRegisterInfoWrapper> serviceInfoList;
+    private volatile ArrayList<HiServiceRegisterInfoWrapper> serviceInfoList;
     private Context context;
 
     private HiServiceSDKManager() {
@@ -64,12 +64,13 @@ public class HiServiceSDKManager {
         serviceInfoMapping.clear();
         // A new list is assigned rather than the old one cleared, so the previous list object is
         // left unchanged.
-        serviceInfoList = new ArrayList<>();
+        ArrayList<HiServiceRegisterInfoWrapper> scannedList = new ArrayList<>();
         for (BaseServiceApiManager serviceManager : serviceManagers) {
             // Each manager is initialised before it is asked to scan.
             serviceManager.init();
-            serviceInfoList.addAll(serviceManager.scanServices());
+            scannedList.addAll(serviceManager.scanServices());
         }
+        serviceInfoList = scannedList;
         for (HiServiceRegisterInfoWrapper serviceInfo : serviceInfoList) {
             if (StringUtils.isEmpty(serviceInfo.serviceId)) {
                 throw new IllegalStateException("serviceId declared in " + serviceInfo.className + " cannot be empty!");

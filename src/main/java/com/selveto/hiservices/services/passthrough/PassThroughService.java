@@ -28,12 +28,12 @@ public abstract class PassThroughService extends HiServices  {
     @Override
     public HashMap<String, Boolean> registerServiceTypeMapping() {
         // With the default true, null is returned as in HiServices; only a subclass returning
-        // false gets "passThrough" mapped to false.
+        // false gets "PassThrough" mapped to false.
         if(needRegister()){
             return null;
         }
         HashMap<String, Boolean> map = new HashMap();
-        map.put("passThrough",false);
+        map.put("PassThrough",false);
         return map;
     }
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
@@ -69,10 +70,15 @@ public class DiscoverManager {
     private int count = 0;
     private ScheduledExecutorService scheduler;
     private LiveData<Map<DiscoveredTerminal, List<TerminalService>>> discoverTerminalObservable;
+    private Observer<Map<DiscoveredTerminal, List<TerminalService>>> discoverTerminalObserver;
     private DiscoverListener discoverListener;
     private List<String> accessSnList;
     private volatile Map<DiscoveredTerminal, List<TerminalService>> otherTerminalServices = new HashMap<>();
     private volatile List<TerminalService> currentTerminalServices = new ArrayList<>();
+    private final Runnable throttledUpdate = () -> {
+        lastUpdateTime.set(System.currentTimeMillis());
+        ThreadManager.execute(() -> this.updateOtherTerminalServices(otherTerminalServices));
+    };
     /**
      * 配置观察者
      */
@@ -194,20 +200,23 @@ public class DiscoverManager {
         // rebuilt there.
         ThreadManager.executeOnUI(() -> {
             // 停止之前的数据库观察
-            if (discoverTerminalObservable != null) {
-                discoverTerminalObservable.removeObservers(null);
+            if (discoverTerminalObservable != null && discoverTerminalObserver != null) {
+                discoverTerminalObservable.removeObserver(discoverTerminalObserver);
             }
             Setting setting = DatabaseManager.getInstance().settingDao().getSetting("WhitelistEnable");
             boolean whitelistEnable = Boolean.parseBoolean(NullUtils.nullSafeGet(() -> setting.value, "false"));
             discoverTerminalObservable = HyperTerminalDatabase.getInstance().discoveredTerminalDao()
                     .observeCurrentAvailableTerminals(channel_list, whitelistEnable ? 1 : 0);
             // 添加数据库观察者
-            discoverTerminalObservable.observeForever(result -> {
+            discoverTerminalObserver = result -> {
                 // This throttle shares lastUpdateTime with the current-terminal observer, so an
-                // emission from either source within 1000 ms of the other's is dropped and never
-                // replayed. initChannelList resets the stamp to 0 so the first emission after a
+                // emission from either source within 1000 ms of the other's is held back and
+                // delivered 1000 ms later. initChannelList resets the stamp to 0 so the first emission after a
                 // channel change always passes.
                 if (System.currentTimeMillis() - lastUpdateTime.get() < 1000) {
+                    otherTerminalServices = result;
+                    handler.removeCallbacks(throttledUpdate);
+                    handler.postDelayed(throttledUpdate, 1000);
                     return;
                 }
                 lastUpdateTime.set(System.currentTimeMillis());
@@ -217,7 +226,8 @@ public class DiscoverManager {
                 ThreadManager.execute(() -> {
                     this.updateOtherTerminalServices(otherTerminalServices);
                 });
-            });
+            };
+            discoverTerminalObservable.observeForever(discoverTerminalObserver);
         });
     }
 
@@ -226,6 +236,9 @@ public class DiscoverManager {
                 .observeAvailableTerminalAvailableServiceBySn(DeviceIdentifierUtils.getIdentifier(), "", null)
                 .observeForever(result -> {
                     if (System.currentTimeMillis() - lastUpdateTime.get() < 1000) {
+                        currentTerminalServices = result;
+                        handler.removeCallbacks(throttledUpdate);
+                        handler.postDelayed(throttledUpdate, 1000);
                         return;
                     }
                     lastUpdateTime.set(System.currentTimeMillis());
@@ -284,7 +297,9 @@ public class DiscoverManager {
                 TransportSettings.dockTransportEnable().removeObserver(dockObserver);
                 TransportSettings.wirelessDockTransportEnable().removeObserver(wldObserver);
                 if (discoverTerminalObservable != null) {
-                    discoverTerminalObservable.removeObservers(null);
+                    if (discoverTerminalObserver != null) {
+                        discoverTerminalObservable.removeObserver(discoverTerminalObserver);
+                    }
                     discoverTerminalObservable = null;
                 }
             });
@@ -379,7 +394,7 @@ public class DiscoverManager {
         // 检测搜索次数是否超过最大值，超过就认为时搜索超时，退出
         if (count >= maxCount) {
             ToastUtils.showShort("Operation timed out");
-            this.stop();
+            ThreadManager.execute(() -> this.stop());
             return;
         }
         count++;

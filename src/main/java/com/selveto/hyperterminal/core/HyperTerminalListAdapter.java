@@ -71,7 +71,7 @@ public class HyperTerminalListAdapter extends RecyclerView.Adapter<HyperTerminal
             HyperTerminalItemBean newItem = data.get(i);
             if (item.sn.equals(newItem.sn)) {
                 boolean enabled = isItemEnabled(item);
-                if (item.lastEnabled != enabled) {
+                if (newItem.lastEnabled != enabled) {
                     item.lastEnabled = enabled;
                     data.set(i, item);
                     notifyItemChanged(i, item);

@@ -123,6 +123,7 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
     // 替代 runOnUiThread
     Handler handler = new Handler();
     private ChooseTargetFragment.RefreshWithDelayRunnable refreshWithDelayRunnable = new ChooseTargetFragment.RefreshWithDelayRunnable(this);
+    private final Runnable reapplyDiscoverRunnable = () -> initDiscoverDatabaseObserve(initChannelList());
 
     /**
      * 用于跳过通道开关监听器的首次调用（初始化时会触发一次）
@@ -472,6 +473,7 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
                         // 恢复countdown
                         startCountdown(remainingTime,1000);
                     });
+                    cancelCountdown();
                 } catch (Exception e) {
                     Timber.e(e);
                 }
@@ -576,14 +578,19 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
         accessEnbaleObservable.observe(this, enableStr -> {
             // 默认为 false
             int whitelistEnabled = Boolean.parseBoolean(NullUtils.nullSafeGet(() -> enableStr, "false")) ? 1 : 0;
+            if (discoverTerminalObservable != null) {
+                discoverTerminalObservable.removeObservers(this);
+            }
             if (TextUtils.isEmpty(serviceId)) {
                 discoverTerminalObservable = HyperTerminalDatabase.getInstance().discoveredTerminalDao().observeCurrentAvailableTerminalServices(serviceType, "%%", channelList, whitelistEnabled);
             } else { // 需要过滤出特定的服务id
                 discoverTerminalObservable = HyperTerminalDatabase.getInstance().discoveredTerminalDao().observeCurrentAvailableTerminalServices(serviceType, serviceId, "%%", channelList, whitelistEnabled);
             }
             discoverTerminalObservable.observe(this, data -> {
-                // 忽略1秒内的重复更新
+                // An update within 1 s of the last one is applied 1 s later.
                 if (System.currentTimeMillis() - lastUpdateTime.get() < 1000L) {
+                    handler.removeCallbacks(reapplyDiscoverRunnable);
+                    handler.postDelayed(reapplyDiscoverRunnable, 1000L);
                     return;
                 }
                 Timber.d("-------------------discover data:%s", GsonUtils.toJson(data));
@@ -718,7 +725,7 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
         // Resetting the one-second throttle here matters because every caller passes the new
         // channel list straight into initDiscoverDatabaseObserve. Without it, the first emission
         // of the rebuilt query could land within a second of the last accepted update and be
-        // dropped.
+        // held back a second.
         lastUpdateTime.set(0);
         return channelList;
     }
@@ -877,7 +884,9 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
             ThreadManager.executeOnUI(() -> {
                 if (showSetting != null) {
                     binding.btnSettings.setVisibility(showSetting.value.equals("true") ? View.VISIBLE : View.INVISIBLE);
-                    binding.btnBluetooth.setVisibility(showSetting.value.equals("true") ? View.VISIBLE : View.INVISIBLE);
+                    if (!showSetting.value.equals("true")) {
+                        binding.btnBluetooth.setVisibility(View.INVISIBLE);
+                    }
                 }
                 if (showRemember != null) {
                     binding.layoutHint.setVisibility(showRemember.value.equals("true") ? View.VISIBLE : View.INVISIBLE);
@@ -1014,6 +1023,7 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
         super.onDestroy();
         // 取消countdown
         cancelCountdown();
+        handler.removeCallbacks(reapplyDiscoverRunnable);
         refreshWithDelayRunnable.clearContext();
     }
 

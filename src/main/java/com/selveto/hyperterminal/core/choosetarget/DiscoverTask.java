@@ -242,7 +242,10 @@ public class DiscoverTask {
             if (fragment != null && fragment.getActivity() != null) {
                 ThreadManager.executeOnUI(() -> {
                     // Activity.finish must run on the UI thread, not the scheduler thread.
-                    fragment.getActivity().finish();
+                    BaseFragment current = fragment;
+                    if (current != null && current.getActivity() != null) {
+                        current.getActivity().finish();
+                    }
                 });
             }
         }

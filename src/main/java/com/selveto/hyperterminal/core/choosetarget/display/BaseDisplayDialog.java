@@ -56,7 +56,10 @@ public abstract class BaseDisplayDialog<T extends ViewBinding> extends BaseFullS
             }
             dismissRequested = true;
             ThreadManager.executeOnUIDelay(
-                    showAtLeastUntil - System.currentTimeMillis(), super::dismiss
+                    showAtLeastUntil - System.currentTimeMillis(), () -> {
+                        dismissRequested = false;
+                        super.dismiss();
+                    }
             );
         }
     }

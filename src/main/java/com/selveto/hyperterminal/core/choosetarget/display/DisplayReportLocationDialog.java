@@ -115,7 +115,9 @@ public class DisplayReportLocationDialog extends BaseDisplayRefDialog<
         if (mWakelock != null && mWakelock.isHeld()) {
             mWakelock.release();
         }
-        soundPool.release();
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     private PowerManager.WakeLock mWakelock;

@@ -130,6 +130,12 @@ public class ReportLocationRequestHandler {
     private DisplayReportLocationDialog dialog;
 
     /**
+     * Countdown timer of the floating tag. It is shared by every float shown and replaced each
+     * time createdResult fires.
+     */
+    private Timer timer;
+
+    /**
      * isShow true builds the float tagged "findDevice" and starts a 30 s countdown. false
      * dismisses it by the same tag. Both run on the UI thread.
      */
@@ -162,9 +168,8 @@ public class ReportLocationRequestHandler {
                         .setAnimator(new DefaultAnimator())
                         // 设置浮窗的各种状态回调
                         .registerCallbacks(new OnFloatCallbacks() {
-                            // One timer per callbacks object. It is replaced if createdResult
+                            // The handler's single timer is used. It is replaced if createdResult
                             // fires again.
-                            Timer timer;
 
                             @Override
                             public void createdResult(boolean isCreated, @Nullable String msg, @Nullable View view) {

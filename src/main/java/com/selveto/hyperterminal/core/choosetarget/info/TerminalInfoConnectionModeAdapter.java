@@ -29,6 +29,7 @@ public class TerminalInfoConnectionModeAdapter extends BaseAdapter<TerminalChann
     protected void initAdapter(ViewHolder holder, ItemTerminalInfoConnectionModeBinding binding, TerminalChannel item, int position) {
         // 0 means the channel code is unrecognised; the system "unknown" string is shown then.
         int res = 0;
+        holder.binding.tvDisconnect.setTag(item);
         switch (item.channel) {
             case 1:
                 res = R.string.serial_port;
@@ -49,11 +50,15 @@ public class TerminalInfoConnectionModeAdapter extends BaseAdapter<TerminalChann
                 // applied on the main thread.
                 Observable.create((ObservableOnSubscribe<DiscoveredTerminal>) emitter -> HyperTerminalDatabase.doWithDiscoveredTerminalDao(dao -> {
                             DiscoveredTerminal discoveredTerminal = dao.getDiscoveredTerminalBySn(item.sn);
-                            emitter.onNext(discoveredTerminal);
+                            if (discoveredTerminal != null) {
+                                emitter.onNext(discoveredTerminal);
+                            }
                         }))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(discoveredTerminal -> {
-                            holder.binding.tvDisconnect.setVisibility(discoveredTerminal.isCommunicationDevice == 0 ? View.VISIBLE : View.INVISIBLE);
+                            if (holder.binding.tvDisconnect.getTag() == item) {
+                                holder.binding.tvDisconnect.setVisibility(discoveredTerminal.isCommunicationDevice == 0 ? View.VISIBLE : View.INVISIBLE);
+                            }
                         });
                 break;
             case 4:
@@ -61,11 +66,15 @@ public class TerminalInfoConnectionModeAdapter extends BaseAdapter<TerminalChann
                 // Same rule and lookup as USB.
                 Observable.create((ObservableOnSubscribe<DiscoveredTerminal>) emitter -> HyperTerminalDatabase.doWithDiscoveredTerminalDao(dao -> {
                             DiscoveredTerminal discoveredTerminal = dao.getDiscoveredTerminalBySn(item.sn);
-                            emitter.onNext(discoveredTerminal);
+                            if (discoveredTerminal != null) {
+                                emitter.onNext(discoveredTerminal);
+                            }
                         }))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(discoveredTerminal -> {
-                            holder.binding.tvDisconnect.setVisibility(discoveredTerminal.isCommunicationDevice == 0 ? View.VISIBLE : View.INVISIBLE);
+                            if (holder.binding.tvDisconnect.getTag() == item) {
+                                holder.binding.tvDisconnect.setVisibility(discoveredTerminal.isCommunicationDevice == 0 ? View.VISIBLE : View.INVISIBLE);
+                            }
                         });
                 break;
             default:

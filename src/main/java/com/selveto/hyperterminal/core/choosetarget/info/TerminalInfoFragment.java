@@ -57,6 +57,7 @@ public class TerminalInfoFragment extends BaseFragment<FragmentDeviceInfoBinding
     private String            sn;
     private DiscoveredTerminal terminal;
     private boolean            hasVerified;
+    private boolean            hasActiveChannel;
 
     /**
      * Both values travel in the arguments Bundle so they survive fragment re-creation;
@@ -91,6 +92,7 @@ public class TerminalInfoFragment extends BaseFragment<FragmentDeviceInfoBinding
                 // UI is only touched if both still exist.
                 if (!isAdded() || binding == null) return;
                 refreshTerminalAlias();
+                if (hasActiveChannel) showDeviceConnectStatus(true);
             });
         });
     }
@@ -206,6 +208,7 @@ public class TerminalInfoFragment extends BaseFragment<FragmentDeviceInfoBinding
         // This early return skips the connect status, the Find handler and hiding Remove. Those
         // are only set up once at least one channel is present.
         if (terminalChannelList == null || terminalChannelList.isEmpty()) {
+            hasActiveChannel = false;
             binding.deviceNetwork.setText(android.R.string.unknownName);
             return;
         }else {
@@ -264,6 +267,7 @@ public class TerminalInfoFragment extends BaseFragment<FragmentDeviceInfoBinding
 
         // Always true here, so only the enabled label, background and icon variant is used on this
         // path.
+        hasActiveChannel = true;
         showDeviceConnectStatus(true);
 
         binding.btnFind.setOnClickListener(v -> {

@@ -54,6 +54,7 @@ public class TerminalServiceAdapter extends BaseAdapter<TerminalService, ItemTer
         });
         // Nonzero isEnabled means on. Toggling writes 1 or 0 back to the item and saves the whole
         // row through the DAO.
+        viewHolder.binding.swSwitch.setOnCheckedChangeListener(null);
         viewHolder.binding.swSwitch.setChecked(item.isEnabled != 0);
         viewHolder.binding.swSwitch.setOnCheckedChangeListener((s, isChecked) -> {
             item.isEnabled = isChecked ? 1 : 0;

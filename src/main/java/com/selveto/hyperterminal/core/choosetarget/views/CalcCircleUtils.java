@@ -46,8 +46,8 @@ public class CalcCircleUtils {
 				// Wraps across 0/360: a1 = 10, a2 = 350 gives 20.
 				return ROUND_ANGLE + a1 - a2;
 			}
-			if (a2 - a1 > 90) {
-				return a2 - a1;
+			if (a2 - a1 > 180) {
+				return ROUND_ANGLE + a1 - a2;
 			} else {
 				return a1 - a2;
 			}

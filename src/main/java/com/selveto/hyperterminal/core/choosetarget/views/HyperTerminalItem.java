@@ -108,11 +108,11 @@ public class HyperTerminalItem {
 			return true;
 		}
 
-		if (data.sn.startsWith("USB") || data.model.contains("NLY_") || data.model.contains("HR22")) {
+		if ((data.sn != null && data.sn.startsWith("USB")) || data.model.contains("NLY_") || data.model.contains("HR22")) {
 			return true;
 		}
 
-		if (data.sn.equals(DeviceIdentifierUtils.getIdentifier())) {
+		if (data.sn != null && data.sn.equals(DeviceIdentifierUtils.getIdentifier())) {
 			return true;
 		}
 

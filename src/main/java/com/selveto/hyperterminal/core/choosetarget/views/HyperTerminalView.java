@@ -63,6 +63,8 @@ public class HyperTerminalView extends View {
 
     private HyperTerminalItem currentDragItem = null;
 
+    private HyperTerminalItem lastClickedItem = null;
+
     private PointF oriPosition;
     private PointF currentPosition;
 
@@ -250,13 +252,13 @@ public class HyperTerminalView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float x = event.getX();
         float y = event.getY();
-        // A second down on the current drag item within 500 ms is a double click. It clears drag
+        // A second down on the last released item within 500 ms is a double click. It clears drag
         // state and is not consumed. Otherwise the first item hit becomes the drag candidate, and
         // returning true keeps later events coming.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             for (HyperTerminalItem item : itemList) {
                 if (item.isClicked(x, y)) {
-                    if (currentDragItem == item && System.currentTimeMillis() - dragItemStartTime < 500) {
+                    if (lastClickedItem == item && System.currentTimeMillis() - dragItemStartTime < 500) {
                         if (doubleClickCallback != null) {
                             doubleClickCallback.invoke(item.data);
                         }
@@ -341,6 +343,7 @@ public class HyperTerminalView extends View {
                     }
                 }
             }
+            lastClickedItem = currentDragItem;
             currentDragItem = null;
 
             return true;
@@ -502,7 +505,7 @@ public class HyperTerminalView extends View {
 
         if (needShowMore) {
             boolean existsMore = itemList.stream()
-                    .anyMatch(item -> "More".equals(item.data.model));
+                    .anyMatch(item -> "More".equals(item.data.model) && !item.isBeingRemove);
 
             if (!existsMore) {
                 itemList.add(createMoreItem());
@@ -512,12 +515,15 @@ public class HyperTerminalView extends View {
         else {
             // 不需要展示 More，则进行有动画的移除
             Optional<HyperTerminalItem> moreItemOptional =
-                    itemList.stream().filter(item -> "More".equals(item.data.model)).findFirst();
+                    itemList.stream().filter(item -> "More".equals(item.data.model) && !item.isBeingRemove).findFirst();
             if (moreItemOptional.isPresent()) {
                 HyperTerminalItem moreItem = moreItemOptional.get();
                 moreItem.onItemRemove(calcItemInOutPoint(moreItem));
+                ThreadManager.executeOnUIDelay(HyperTerminalUIConst.IN_OUT_ANI_TIME, () -> {
+                    itemList.remove(moreItem);
+                    postInvalidateOnAnimation();
+                });
             }
-            itemList.removeIf(item -> "More".equals(item.data.model));
         }
     }
 

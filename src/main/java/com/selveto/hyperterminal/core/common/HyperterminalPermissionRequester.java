@@ -78,7 +78,13 @@ public class HyperterminalPermissionRequester {
         // When CONNECT_METHOD is missing or unparsable, connectMethod is null and Bluetooth
         // permissions are still requested; otherwise they are requested only if the set contains
         // BLUETOOTH.
-        Set<String> connectMethod = GsonUtils.fromJson(ParameterApiManager.getString("CONNECT_METHOD"), GsonUtils.getSetType(String.class));
+        Set<String> connectMethod;
+        try {
+            connectMethod = GsonUtils.fromJson(ParameterApiManager.getString("CONNECT_METHOD"), GsonUtils.getSetType(String.class));
+        } catch (RuntimeException e) {
+            Timber.e(e, "Unparsable CONNECT_METHOD");
+            connectMethod = null;
+        }
         this.runtimePermissions = buildRuntimePermissions(connectMethod == null || connectMethod.contains(ConnectionMethod.BLUETOOTH.name()));
     }
 

@@ -252,6 +252,9 @@ public class ContractManager {
                         return;
                     }
                     WiFiDirectManager.getInstance().addWifiP2pInfoObserver(observer);
+                    if (callbackFuture.isDone()) {
+                        WiFiDirectManager.getInstance().remodeWifiP2pInfoObserver(observer);
+                    }
                 });
 
 
@@ -263,6 +266,7 @@ public class ContractManager {
             future.complete(result);
         } catch (Exception ignored) {
             Timber.w("connectWifiP2pDeviceFuture timeout!");
+            callbackFuture.completeExceptionally(ignored);
             future.completeExceptionally(ignored.getCause() != null ? ignored.getCause() : ignored);
         } finally {
             WiFiDirectManager.getInstance().remodeWifiP2pInfoObserver(observer);

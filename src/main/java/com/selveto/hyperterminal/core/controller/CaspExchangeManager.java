@@ -40,7 +40,9 @@ public class CaspExchangeManager {
         // the update is stored.
         ThreadManager.execute(() -> {
             dao.update(exchange);
-            exchanges.put(exchange.requestId, exchange);
+            synchronized (exchanges) {
+                exchanges.put(exchange.requestId, exchange);
+            }
         });
     }
 
@@ -58,7 +60,9 @@ public class CaspExchangeManager {
                 exchange.status = 5;
             }
             dao.update(exchange);
-            exchanges.put(requestId, exchange);
+            synchronized (exchanges) {
+                exchanges.put(requestId, exchange);
+            }
         });
     }
 
@@ -68,12 +72,14 @@ public class CaspExchangeManager {
      */
     public CaspExchange getExchange(String requestId) {
         Timber.d("getExchange called with requestId: %s", requestId);
-        CaspExchange result = exchanges.get(requestId);
-        if (result == null) {
-            result = dao.queryExchangeByRequestId(requestId);
-            exchanges.put(requestId, result);
+        synchronized (exchanges) {
+            CaspExchange result = exchanges.get(requestId);
+            if (result == null) {
+                result = dao.queryExchangeByRequestId(requestId);
+                exchanges.put(requestId, result);
+            }
+            return result;
         }
-        return result;
     }
 
 }

@@ -54,6 +54,10 @@ public class HiServiceConnectionManager {
      * list, and connect ignores a package already in it.
      */
     private final List<String> targetPackages = new ArrayList<>();
+    /**
+     * Retry counts per package, kept while a failed bind has left no entry in connectionMap.
+     */
+    private final Map<String, Integer> retryCounts = new HashMap<>();
 
     private static HiServiceConnectionManager instance = new HiServiceConnectionManager();
     private final int MAX_RETRY_COUNT = 3;
@@ -104,6 +108,7 @@ public class HiServiceConnectionManager {
         if (!targetPackages.contains(packageName)) {
             targetPackages.add(packageName);
             Timber.i("Added package to target list: %s", packageName);
+            retryCounts.remove(packageName);
             connectService(packageName);
         }
     }
@@ -179,6 +184,10 @@ public class HiServiceConnectionManager {
                     connectionInfo.connected = false;
                     connectionInfo.service = null;
                     connectionInfo.isConnecting = false;
+                    if (connectionInfo.bound) {
+                        context.unbindService(connectionInfo.connection);
+                        connectionInfo.bound = false;
+                    }
                     startReconnectTimer(packageName); // 启动重连定时器
                 } else {
                     Timber.w("ServiceConnectionInfo not found for package: %s onServiceDisconnected", packageName);
@@ -192,6 +201,7 @@ public class HiServiceConnectionManager {
         // BIND_AUTO_CREATE starts the service if it is not running. A true result only means the
         // bind was started; the service arrives later in onServiceConnected.
         boolean bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        connectionInfo.bound = bound;
         if (!bound) {
             Timber.e("Failed to bind service for package: %s", packageName);
             // With no entry, getService answers null right away instead of queuing the caller.
@@ -206,15 +216,16 @@ public class HiServiceConnectionManager {
     }
 
     /**
-     * Calls unbindService only when the entry is marked connected. The entry stays in
+     * Calls unbindService only when the entry still holds a binding. The entry stays in
      * connectionMap; only unbindAllServices clears it.
      */
     private void unbindService(String packageName) {
         Timber.d("Unbinding service for package: %s", packageName);
         ServiceConnectionInfo connectionInfo = connectionMap.get(packageName);
-        if (connectionInfo != null && connectionInfo.connected) {
+        if (connectionInfo != null && connectionInfo.bound) {
             context.unbindService(connectionInfo.connection);
             Timber.i("Unbound service for package: %s", packageName);
+            connectionInfo.bound = false;
             connectionInfo.connected = false;
             connectionInfo.service = null;
         } else {
@@ -326,19 +337,21 @@ public class HiServiceConnectionManager {
             Timber.w("ServiceConnectionInfo not found for package: %s, creating new one for reconnect timer.", packageName);
             // This entry is not stored in connectionMap. It serves only the checks below.
             connectionInfo = new ServiceConnectionInfo(null); // 创建一个新的 ServiceConnectionInfo 用于计数
+            connectionInfo.retryCount = retryCounts.getOrDefault(packageName, 0);
         }
 
         // Giving up removes the package from the target list, so no further timer starts for it.
         if (connectionInfo.retryCount >= MAX_RETRY_COUNT) {
             Timber.w("Reached maximum retry count for package: %s", packageName);
-            waitingQueue.remove(packageName);
             targetPackages.remove(packageName); // 达到最大重试次数，从目标列表中移除
             callbackWaitingQueue(packageName, null);
+            waitingQueue.remove(packageName);
             return;
         }
 
         if (!isPackageInstalled(packageName)) {
             Timber.w("Package not installed, stop reconnecting: %s", packageName);
+            callbackWaitingQueue(packageName, null);
             waitingQueue.remove(packageName);
             targetPackages.remove(packageName);
             return;
@@ -346,15 +359,16 @@ public class HiServiceConnectionManager {
 
         // The count is raised before the wait starts.
         connectionInfo.retryCount++;
+        retryCounts.put(packageName, connectionInfo.retryCount);
         Timber.i("Reconnect attempt #%d for package: %s", connectionInfo.retryCount, packageName);
 
         // The 5000 ms wait runs on its own thread, so the caller is not blocked. connectService
-        // then runs on that thread.
+        // then runs on the UI thread.
         new Thread(() -> {
             try {
                 Timber.d("Waiting %dms to reconnect to %s", RECONNECT_INTERVAL, packageName);
                 Thread.sleep(RECONNECT_INTERVAL);
-                connectService(packageName);
+                ThreadManager.executeOnUI(() -> connectService(packageName));
             } catch (InterruptedException e) {
                 Timber.e("Reconnect timer interrupted: %s", e.getMessage());
             }
@@ -368,6 +382,7 @@ public class HiServiceConnectionManager {
     private static class ServiceConnectionInfo {
         public final ServiceConnection connection;
         public boolean connected;
+        public boolean bound;
         public boolean isConnecting = false;
         public int retryCount;
         public IHiServiceEntryPoint service;

@@ -126,7 +126,6 @@ public class HyperTerminalRequestInitiator {
         exchangeRequest.serviceType = displayParam.getServiceType();
         exchangeRequest.protocolVersion = "1.0.01";
         exchangeRequest.serviceId = "Newland";
-        exchangeRequest.initiatingPartyId = Build.SERIAL;
         exchangeRequest.recipientPartyId = refDataBean.sn;
         // A fresh UUID per request. The same value is passed as the first argument of dispatch.
         exchangeRequest.exchangeIdentification = UUIDUtils.uuid();

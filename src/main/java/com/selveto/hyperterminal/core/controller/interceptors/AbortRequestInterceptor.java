@@ -43,6 +43,11 @@ public class AbortRequestInterceptor extends ExchangeInterceptor {
                 return;
             }
         }
+        if (abortParam == null) {
+            Timber.e("[%s] request is null!", context.requestId);
+            context.processFinished = true;
+            return;
+        }
         String oriExchangeIdentification = abortParam.getOrgExchangeIdentification();
         String oriTransactionReference = abortParam.getOrgTransactionReference();
         Timber.d("[%s] serviceContent is SSAB, oriExchangeIdentification: %s", context.requestId, oriExchangeIdentification);

@@ -36,6 +36,7 @@ import com.selveto.nexo.scap.retailer.sdk.modules.system.service.eventnotificati
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.status.BeanGsonUtil;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -49,15 +50,15 @@ import timber.log.Timber;
 public class LocalRequestProcessInterceptor extends ExchangeInterceptor.Async {
     /**
      * Keyed by callback instance. True means the target speaks the "1.0.01" JSON protocol and
-     * false means XML wrappers. Entries are removed when a result carries endFlag or the callback
-     * completes as error.
+     * false means XML wrappers. Entries are removed when a result carries endFlag, the callback
+     * completes as error or the invocation fails.
      */
-    private static Map<HiServiceInvokeCallback, Boolean> callbackParam = new HashMap<>();
+    private static Map<HiServiceInvokeCallback, Boolean> callbackParam = Collections.synchronizedMap(new HashMap<>());
     /**
      * Holds the request wrapper sent to an XML target, so each XML reply can be mapped together
      * with its request. JSON targets never get an entry.
      */
-    private static Map<HiServiceInvokeCallback, DocumentWrapper> callbackWrapperParam = new HashMap<>();
+    private static Map<HiServiceInvokeCallback, DocumentWrapper> callbackWrapperParam = Collections.synchronizedMap(new HashMap<>());
 
     @Override
     protected void doInterceptAsync() {
@@ -111,21 +112,30 @@ public class LocalRequestProcessInterceptor extends ExchangeInterceptor.Async {
                         }
                         String requestStr;
                         // Only targets at protocol "1.0.01" receive JSON. Any other version
-                        // receives the request converted to an XML document.
+                        // receives the request converted to an XML document, or JSON when the
+                        // conversion fails.
                         boolean isLatestProtocol = ("1.0.01".equals(target.protocolVersion));
                         if (!isLatestProtocol) {
                             DocumentWrapper reqWrapper = convertToRequestWrapper(context.exchangeRequest);
-                            requestStr = reqWrapper.toXML();
-                            callbackWrapperParam.put(hiServiceCallback, reqWrapper);
+                            if (reqWrapper != null) {
+                                requestStr = reqWrapper.toXML();
+                                callbackWrapperParam.put(hiServiceCallback, reqWrapper);
+                            } else {
+                                requestStr = context.exchangeRequest.toJSONSting();
+                            }
                         } else {
                             requestStr = context.exchangeRequest.toJSONSting();
                         }
                         // Stored before the call, so onResult can pick the parser even for a reply
-                        // delivered while onNewHiServiceRequest is still running.
-                        callbackParam.put(hiServiceCallback, isLatestProtocol);
+                        // delivered while onNewHiServiceRequest is still running: JSON unless an XML
+                        // document was sent.
+                        callbackParam.put(hiServiceCallback, !callbackWrapperParam.containsKey(hiServiceCallback));
                         // register AIDL death recipient BEFORE the call: if target dies mid-call
                         // we still need this binder to route to onError.
                         hiServiceCallback.watchTargetDeath(service.asBinder(), -100, "Target app crashed");
+                        if (hiServiceCallback.ended.get()) {
+                            return;
+                        }
                         service.onNewHiServiceRequest(
                                 context.exchange.serviceType,
                                 context.exchangeRequest.serviceId,
@@ -137,6 +147,8 @@ public class LocalRequestProcessInterceptor extends ExchangeInterceptor.Async {
                         // reply or death notice does not reach a request that is being rejected
                         // here.
                         hiServiceCallback.release();
+                        callbackParam.remove(hiServiceCallback);
+                        callbackWrapperParam.remove(hiServiceCallback);
                         Timber.w("[%s]invoke hiservice failed: %s", context.requestId, e.getMessage());
                         onReject(RejectReason1Code.UNPR, "Service invoke failed!");
                     }
@@ -215,9 +227,14 @@ public class LocalRequestProcessInterceptor extends ExchangeInterceptor.Async {
                 return;
             }
             ExchangeResult exchangeResult;
+            Boolean isJson = callbackParam.get(this);
+            if (isJson == null) {
+                Timber.i("callback is null!");
+                return;
+            }
             // JSON path. The reply is parsed twice: first untyped to learn serviceType, then with
             // the result class registered for it.
-            if (callbackParam.get(this)) {
+            if (isJson) {
                 BaseExchangePayload exchangePayload = GsonUtils.fromJson(resp, BaseExchangePayload.class);
                 exchangePayload.traceDateTimeOut = new ISODateTime();
                 // Get the corresponding result class based on ServiceType
@@ -242,6 +259,7 @@ public class LocalRequestProcessInterceptor extends ExchangeInterceptor.Async {
             boolean endFlag = exchangeResult.endFlag;
             onResult.invoke(endFlag, exchangeResult);
             if (endFlag) {
+                unlinkDeath();
                 onResult = null;
                 callbackParam.remove(this);
                 callbackWrapperParam.remove(this);

@@ -40,7 +40,7 @@ public class QueryLocalServiceInterceptor extends ExchangeInterceptor {
             return;
         }
 
-        Timber.i("[%s], %s found %d available services", serviceType, context.requestId, services.size());
+        Timber.i("[%s], %s found %d available services", context.requestId, serviceType, services.size());
         // Exactly one match is chosen. With several matches, chooseTargetResult stays unset, and a
         // remote request that names an access address is rejected as DPSE.
         if (services.size() == 1) {

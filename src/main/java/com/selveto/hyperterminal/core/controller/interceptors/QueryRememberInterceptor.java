@@ -130,7 +130,7 @@ public class QueryRememberInterceptor extends ExchangeInterceptor {
     }
     /**
      * Handles requests that name a recipient sn, a service id, or neither. Returns false only when
-     * nothing was settled, or after the UNPR reject.
+     * nothing was settled.
      */
     private boolean handleSnAndServiceId(RememberServiceDao rememberDao,TerminalServiceDao terminalDao){
         // Neither is given, so the REMEMBER_SERVICE setting holds a service id. If no service
@@ -246,7 +246,7 @@ public class QueryRememberInterceptor extends ExchangeInterceptor {
                 List<TerminalService> serviceList = terminalDao.getServiceByServiceIdAndType(serviceId,context.exchange.serviceType);
                 if(serviceList==null||serviceList.size()==0){
                     onReject(RejectReason1Code.UNPR,"Service not supported!");
-                    return false;
+                    return true;
                 }else{
                     if(serviceList.size()==1){
                         context.exchangeRequest.packageName = serviceList.get(0).packageName;

@@ -88,7 +88,7 @@ public class RelayRequestInterceptor extends ExchangeInterceptor.Async {
         // onReject, onNext or the response callback.
         new Thread(() -> {
             List<TerminalChannel> channels = HyperTerminalDatabase.getInstance().terminalChannelDao().getChannelsBySn(finalSn);
-            channels.sort((o1, o2) -> o2.channel == 10 ? 1 : 0);
+            channels.sort((o1, o2) -> Integer.compare(o2.channel == 10 ? 1 : 0, o1.channel == 10 ? 1 : 0));
             Timber.i("relay channel order: %s", channels.stream().map(tc -> tc.channel + ", ").collect(Collectors.joining()));
             boolean isSuccess = false;
             // Each failed channel is removed and the next is tried. A failure on USB (3) rejects

@@ -137,12 +137,16 @@ public class LanHttpRelaySender extends BaseRelaySender {
                         isSuccessful.set(true);
                         latch.countDown();
                     } else {
-                        processLegacyHttpResponse(response);
-                        isSuccessful.set(true);
-                        latch.countDown();
+                        try {
+                            processLegacyHttpResponse(response);
+                            isSuccessful.set(true);
+                        } finally {
+                            latch.countDown();
+                        }
                     }
                 } else {
                     // A non-2xx status routes nothing and returns false.
+                    response.close();
                     latch.countDown();
                 }
             }

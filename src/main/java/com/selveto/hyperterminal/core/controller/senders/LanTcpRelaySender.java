@@ -39,6 +39,7 @@ public class LanTcpRelaySender extends BaseRelaySender{
         CountDownLatch latch = new CountDownLatch(1);
         AtomicBoolean isSendSuccess = new AtomicBoolean(false);
         ThreadManager.execute(() -> {
+            Socket socket = null;
             try {
                 // The port comes from settings unless the address holds one. An unparsable port
                 // keeps the settings value.
@@ -51,7 +52,7 @@ public class LanTcpRelaySender extends BaseRelaySender{
                     }
                 }
 
-                Socket socket = new Socket(address[0], port);
+                socket = new Socket(address[0], port);
                 // Each readLine waits 3 s. A timeout only logs and loops, so the socket is read
                 // until endFlag, close or another I/O error.
                 socket.setSoTimeout(3000);
@@ -92,6 +93,13 @@ public class LanTcpRelaySender extends BaseRelaySender{
                 // Releases the caller when connect or write fails. isSendSuccess then stays false.
                 if(latch.getCount()>0){
                     latch.countDown();
+                }
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException e) {
+                        Timber.w(e, "close socket failed");
+                    }
                 }
             }
         });

@@ -66,8 +66,8 @@ public class ChangePasswordDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_edit_param, container, false);
         TextView title = view.findViewById(R.id.tv_title);
         saveBtn = view.findViewById(R.id.btn_save);
-        // Evaluated with an empty map before any field exists. Default values are not judged until
-        // the first edit, since the watcher is attached after setText.
+        // Evaluated with an empty map before any field exists. Default values are judged again
+        // once all fields are built.
         updateSaveBtnColor(new HashMap<>());
         title.setText(config.getTitle());
 
@@ -118,6 +118,7 @@ public class ChangePasswordDialogFragment extends DialogFragment {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             inputContainer.addView(editText);
         }
+        updateSaveBtnColor(buildOutputMap());
         initListener(view);
         return view;
     }

@@ -64,7 +64,9 @@ public class InputPasswordDialogFragment extends DialogFragment {
                     // A match calls onSuccess and closes the dialog. A mismatch keeps it open and
                     // shows the error text.
                     if(content.equals(pwd)){
-                        listener.onSuccess();
+                        if (listener != null) {
+                            listener.onSuccess();
+                        }
                         dismiss();
                     }else{
                         errorTv.setText(getResources().getText(R.string.wrong_password));

@@ -255,11 +255,11 @@ public class MoreTerminalDialogFragment extends DialogFragment {
                 return true;
             }
             // 3. USB设备及NLY_、HR22型号直接启用
-            if (terminal.sn.startsWith("USB") || terminal.model.contains("NLY_") || terminal.model.contains("HR22")) {
+            if ((terminal.sn != null && terminal.sn.startsWith("USB")) || terminal.model.contains("NLY_") || terminal.model.contains("HR22")) {
                 return true;
             }
             // 4. 本机设备直接启用
-            if (terminal.sn.equals(DeviceIdentifierUtils.getIdentifier())) {
+            if (terminal.sn != null && terminal.sn.equals(DeviceIdentifierUtils.getIdentifier())) {
                 return true;
             }
             // 5. 最后判断距上次发现是否超时

@@ -115,7 +115,9 @@ public class RouteManageDialog extends DialogFragment {
         if(!TextUtils.isEmpty(getArguments().getString(ARG_IP))&&!TextUtils.isEmpty(getArguments().getString(ARG_SELECT))){
             btnDelete.setVisibility(View.VISIBLE);
             btnDelete.setOnClickListener(v -> {
-                onRouteListener.onRouteDelete(getArguments().getString(ARG_IP),NsdkRouteOperator.getNetworkType(getArguments().getString(ARG_SELECT)));
+                if (onRouteListener != null) {
+                    onRouteListener.onRouteDelete(getArguments().getString(ARG_IP),NsdkRouteOperator.getNetworkType(getArguments().getString(ARG_SELECT)));
+                }
                 dismiss();
             }); // 执行删除的逻辑
         }

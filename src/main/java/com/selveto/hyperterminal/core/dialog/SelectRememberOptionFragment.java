@@ -157,6 +157,14 @@ public class SelectRememberOptionFragment extends DialogFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) {
+            listener = null;
+        }
+    }
+
     public interface OnServiceSelectedListener {
         void onServiceSelected(TerminalService selected);
     }

@@ -174,7 +174,7 @@ public class SingleChoiceDialogFragment extends DialogFragment {
             tvLine1.setTextSize(getLabelTextSize());
 
             // 设置第二行文本（按需显示）
-            if (line2List != null && line2List.size() > i && !line2List.get(i).isEmpty()) {
+            if (line2List != null && line2List.size() > i && line2List.get(i) != null && !line2List.get(i).isEmpty()) {
                 tvLine2.setVisibility(View.VISIBLE);
                 tvLine2.setText(line2List.get(i));
                 tvLine2.setTextSize(getLabelTextSize());

@@ -290,10 +290,10 @@ public class ExitKioskService extends LifecycleService {
 
         @Override
         public void drag(View view, MotionEvent event) {
-            // Raw touch point in screen pixels. dragEnd uses it to choose the side and the Y
-            // position.
+            // Raw touch X and the float's top Y in screen pixels. dragEnd uses them to choose
+            // the side and the Y position.
             lastX = (int) event.getRawX();
-            lastY = (int) event.getRawY();
+            lastY = (int) (event.getRawY() - event.getY());
         }
 
         @Override

@@ -53,7 +53,7 @@ public class PaymentProtocolManager {
                 // Any earlier pass-through choice for this device is deleted before a new one is
                 // picked.
                 HyperTerminalDatabase.getInstance().rememberServiceDao().deleteBySnAndServiceType(DeviceIdentifierUtils.getIdentifier(), "PassThrough");
-                if (paymentProtocol.equals("HiPOS") && paymentProtocol.equals("PEC") || TextUtils.isEmpty(paymentProtocol)) {
+                if (paymentProtocol.equals("HiPOS") || paymentProtocol.equals("PEC") || TextUtils.isEmpty(paymentProtocol)) {
                     return;
                 }
                 // The first matching service on an available terminal is chosen. With no match,

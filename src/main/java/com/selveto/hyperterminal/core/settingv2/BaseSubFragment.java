@@ -63,7 +63,9 @@ public abstract class BaseSubFragment<VB extends ViewBinding> extends Fragment {
         if (backButton != null) {
             backButton.setVisibility(getBackButtonVisible() ? View.VISIBLE : View.GONE);
             // The placeholder takes the back button's place, so exactly one of the two is visible.
-            placeHolder.setVisibility(getBackButtonVisible() ? View.GONE : View.VISIBLE);
+            if (placeHolder != null) {
+                placeHolder.setVisibility(getBackButtonVisible() ? View.GONE : View.VISIBLE);
+            }
             backButton.setOnClickListener(v -> handleBackPressed());
         }
 
@@ -118,7 +120,14 @@ public abstract class BaseSubFragment<VB extends ViewBinding> extends Fragment {
             }
         } else if (isAdded()) {
             // 不是嵌套 fragment，交给 Activity 的返回分发器处理
+            boolean wasEnabled = backPressedCallback != null && backPressedCallback.isEnabled();
+            if (wasEnabled) {
+                backPressedCallback.setEnabled(false);
+            }
             requireActivity().getOnBackPressedDispatcher().onBackPressed();
+            if (wasEnabled) {
+                backPressedCallback.setEnabled(true);
+            }
         }
     }
 

@@ -38,6 +38,7 @@ import com.selveto.nexo.scap.hyperterminal.core.R;
 import com.selveto.nexo.scap.hyperterminal.core.databinding.FragmentItemListBinding;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,9 +50,9 @@ import timber.log.Timber;
 public class ItemListFragment extends BaseSubFragment<FragmentItemListBinding> {
 
     /**
-     * Static, so one listener is shared by every instance, and each onAttach overwrites it.
+     * Each instance keeps its own listener, and each onAttach overwrites it.
      */
-    private static OnItemSelectedListener listener;
+    private OnItemSelectedListener listener;
     private List<SettingItem> items;
 
     private static final String KEY_ITEMS = "KEY_ITEMS";
@@ -111,10 +112,10 @@ public class ItemListFragment extends BaseSubFragment<FragmentItemListBinding> {
             videoUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sample_video);
 
             boolean isExists = false;
-            try {
-                // The video counts as present only if more than 2 bytes are available. An
-                // IOException leaves it absent.
-                isExists = getContext().getResources().openRawResource(R.raw.sample_video).available() > 2;
+            // The video counts as present only if more than 2 bytes are available. An
+            // IOException leaves it absent.
+            try (InputStream in = getContext().getResources().openRawResource(R.raw.sample_video)) {
+                isExists = in.available() > 2;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -242,7 +243,7 @@ public class ItemListFragment extends BaseSubFragment<FragmentItemListBinding> {
         }
     }
 
-    static class MyAdapter extends RecyclerView.Adapter<MyViewHolder> {
+    class MyAdapter extends RecyclerView.Adapter<MyViewHolder> {
         List<SettingItem> items;
 
         MyAdapter(List<SettingItem> items) {
@@ -285,7 +286,7 @@ public class ItemListFragment extends BaseSubFragment<FragmentItemListBinding> {
         // 优先使用父 fragment 作为监听者，其次使用宿主 context
         Fragment parent = getParentFragment();
         // The parent fragment is preferred. If neither the parent nor the context implements the
-        // interface, the previous static listener stays.
+        // interface, the previous listener stays.
         if (parent instanceof OnItemSelectedListener) {
             listener = (OnItemSelectedListener) parent;
         } else if (context instanceof OnItemSelectedListener) {
@@ -371,11 +372,14 @@ public class ItemListFragment extends BaseSubFragment<FragmentItemListBinding> {
         // needs it.
         mediaPlayer = new MediaPlayer();
         binding.videoView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface videoSurface;
+
             @Override
             public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surface, int width, int height) {
 
                 try {
-                    mediaPlayer.setSurface(new Surface(surface));
+                    videoSurface = new Surface(surface);
+                    mediaPlayer.setSurface(videoSurface);
                     mediaPlayer.setDataSource(requireContext(), videoUri);
                     mediaPlayer.setLooping(true);
                     mediaPlayer.prepareAsync();
@@ -401,10 +405,16 @@ public class ItemListFragment extends BaseSubFragment<FragmentItemListBinding> {
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
                 // The player is released along with the surface. After that, taps do nothing.
                 if (mediaPlayer != null) {
-                    mediaPlayer.stop();
+                    if (isVideoPrepared) {
+                        mediaPlayer.stop();
+                    }
                     mediaPlayer.release();
                     mediaPlayer = null;
                     isVideoPrepared = false;
+                }
+                if (videoSurface != null) {
+                    videoSurface.release();
+                    videoSurface = null;
                 }
                 // Returning true lets TextureView release the SurfaceTexture itself.
                 return true;
@@ -440,7 +450,9 @@ public class ItemListFragment extends BaseSubFragment<FragmentItemListBinding> {
         // The player may already be null if its surface was destroyed first. The check avoids
         // releasing it twice.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (isVideoPrepared) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             isVideoPrepared = false;

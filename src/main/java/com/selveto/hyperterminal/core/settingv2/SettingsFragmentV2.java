@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.selveto.hipos.parameter.ParameterApiManager;
@@ -77,9 +78,17 @@ public class SettingsFragmentV2 extends Fragment implements ItemListFragment.OnI
                     .replace(R.id.list_container, ItemListFragment.newInstance(items))
                     .commit();
         }
-        // In two-pane mode the first item opens on first creation only. Posting runs it after the
+        // In two-pane mode the first item opens on first creation. Posting runs it after the
         // list commit, once the view is attached.
         if (isTwoPane && savedInstanceState == null && !items.isEmpty()) {
+            view.post(() -> onItemSelected(items.get(0)));
+        }
+        // A detail page stacked over the list in single-pane mode is popped when the view comes
+        // back in two-pane mode, and the first item opens in the detail pane instead.
+        if (isTwoPane && savedInstanceState != null && !items.isEmpty()
+                && getChildFragmentManager().getBackStackEntryCount() > 0
+                && getChildFragmentManager().findFragmentById(R.id.detail_container) == null) {
+            getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             view.post(() -> onItemSelected(items.get(0)));
         }
         return view;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -265,7 +266,14 @@ public class ConnectionSettingsFragment extends BaseSubFragment<FragmentConnecti
                         }
                         // The label is refreshed on the main thread in every branch, including
                         // index 0.
-                        requireActivity().runOnUiThread(this::updatePassThroughNameUI);
+                        FragmentActivity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(() -> {
+                                if (getView() != null) {
+                                    updatePassThroughNameUI();
+                                }
+                            });
+                        }
                     });
                 });
                 dialog.show(getParentFragmentManager(), "SelectPassThroughDialog");
@@ -378,9 +386,15 @@ public class ConnectionSettingsFragment extends BaseSubFragment<FragmentConnecti
                         .getAccurateService(remembered.sn, "PassThrough", remembered.serviceId);
             }
             TerminalService finalCurrentSelectedService = currentSelectedService;
-            requireActivity().runOnUiThread(() -> {
+            FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
                 this.currentSelectedService = finalCurrentSelectedService;
-                updatePassThroughNameUI();
+                if (getView() != null) {
+                    updatePassThroughNameUI();
+                }
             });
         });
 

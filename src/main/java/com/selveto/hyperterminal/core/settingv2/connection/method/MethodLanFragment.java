@@ -121,7 +121,7 @@ public class MethodLanFragment extends BaseCommSettingFragment<FragmentMethodLan
         try {
             int port = Integer.parseInt(portStr.trim());
             // Check if port is in valid range
-            return port >= 0 && port <= 65535;
+            return port >= 1 && port <= 65535;
         } catch (NumberFormatException e) {
             return false;
         }

@@ -226,6 +226,7 @@ public class MethodWanFragment extends BaseCommSettingFragment<FragmentMethodWan
             // firstDiscoverTime is taken as epoch milliseconds.
             binding.tvBindTime.setText(TimeUtils.date2String(new Date(terminalChannel.firstDiscoverTime)));
             // Status 1 shows as checked; any other value shows as unchecked.
+            binding.cbStatus.setOnCheckedChangeListener(null);
             binding.cbStatus.setChecked(terminalChannel.status == 1);
             binding.cbStatus.setOnCheckedChangeListener((v, isChecked) -> {
                 ToastUtils.showShort("Change " + terminalChannel.sn + " to " + (isChecked?"enable":"disable"));

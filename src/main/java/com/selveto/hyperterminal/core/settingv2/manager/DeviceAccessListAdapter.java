@@ -46,12 +46,14 @@ public class DeviceAccessListAdapter extends RecyclerView.Adapter<DeviceAccessLi
     public void onBindViewHolder(@NonNull VH holder, int position) {
         holder.binding.deviceName.setText(data.get(position));
 
-        holder.binding.ivSelected.setSelected(accessList.contains(data.get(position)));
-        // Each bind resets this row's entry to whether the serial is in accessList. A toggle made
-        // before the row is rebound is overwritten.
-        accessParam.put(data.get(position), accessList.contains(data.get(position)));
+        // The first bind of a row stores whether the serial is in accessList. Later binds keep
+        // the current choice.
+        if (!accessParam.containsKey(data.get(position))) {
+            accessParam.put(data.get(position), accessList.contains(data.get(position)));
+        }
+        holder.binding.ivSelected.setSelected(accessParam.get(data.get(position)));
         holder.binding.llytAccess.setOnClickListener(v -> {
-            // Flips the value this row's bind just stored and mirrors it on the selection icon.
+            // Flips the value stored for this row and mirrors it on the selection icon.
             boolean isSelected = accessParam.get(data.get(position));
             accessParam.put(data.get(position),!isSelected);
             holder.binding.ivSelected.setSelected(!isSelected);

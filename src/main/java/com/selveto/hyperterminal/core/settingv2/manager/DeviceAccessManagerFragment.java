@@ -71,14 +71,14 @@ public class DeviceAccessManagerFragment extends BaseSubFragment<FragmentDeviceM
 
         binding.btnAllowConfirm.setOnClickListener(v->{
             if (adapter != null){
-                // The stored list is replaced wholesale. All rows are deleted, then only serials
-                // from discoverList that map to true are inserted. Serials absent from the map,
-                // because their rows were never bound, count as not allowed.
+                // The stored list is replaced wholesale. All rows are deleted, then serials
+                // from discoverList and accessList that map to true are inserted. Serials absent
+                // from the map, because their rows were never bound, keep their stored state.
                 HyperTerminalDatabase.doDeviceAccessDao(dao ->{
                     dao.deleteAll();
                     Map<String,Boolean> updateList = adapter.getAccessParam();
-                    discoverList.forEach(s -> {
-                        if (NullUtils.nullSafeGet(()-> updateList.get(s),false)){
+                    Stream.concat(discoverList.stream(), accessList.stream()).distinct().forEach(s -> {
+                        if (NullUtils.nullSafeGet(()-> updateList.get(s),accessList.contains(s))){
                             DeviceAccess allowListDao = new DeviceAccess();
                             allowListDao.sn = s;
                             accessCount ++;

@@ -1,5 +1,6 @@
 package com.selveto.hyperterminal.core.settingv2.manager;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Executors;
 
 /**
@@ -111,7 +113,12 @@ public class ServiceCategoryDetailFragment extends BaseSubFragment<FragmentServi
 
             // The queries run off the main thread. Building the views has to happen back on the UI
             // thread.
-            requireActivity().runOnUiThread(() -> showGroupedServices(serviceList, rememberList));
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
+                if (getView() == null) return;
+                showGroupedServices(serviceList, rememberList);
+            });
         });
     }
 
@@ -219,7 +226,8 @@ public class ServiceCategoryDetailFragment extends BaseSubFragment<FragmentServi
                                 RememberService rememberService = dao.getRememberServiceByServiceType(serviceType);
                                 if (rememberService != null) {
                                     dao.delete(rememberService);
-                                    requireActivity().runOnUiThread(this::refreshUI);
+                                    Activity activity = getActivity();
+                                    if (activity != null) activity.runOnUiThread(this::refreshUI);
                                 }
                             });
                         });
@@ -255,7 +263,8 @@ public class ServiceCategoryDetailFragment extends BaseSubFragment<FragmentServi
                         });
 
                         // 保存完成后跳回主线程重新加载 UI
-                        requireActivity().runOnUiThread(this::refreshUI);
+                        Activity activity = getActivity();
+                        if (activity != null) activity.runOnUiThread(this::refreshUI);
                     });
                 });
 
@@ -284,7 +293,7 @@ public class ServiceCategoryDetailFragment extends BaseSubFragment<FragmentServi
                     // A candidate matches only if sn, serviceId and packageName all agree. The
                     // packageName comparison accepts two nulls as equal.
                     if (candidate.sn.equals(remember.sn)
-                            && candidate.serviceId.equals(remember.serviceId)
+                            && Objects.equals(candidate.serviceId, remember.serviceId)
                             && TextUtils.equals(candidate.packageName, remember.packageName)) {
                         return candidate;
                     }

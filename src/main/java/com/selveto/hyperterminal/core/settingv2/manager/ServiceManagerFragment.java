@@ -1,5 +1,6 @@
 package com.selveto.hyperterminal.core.settingv2.manager;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import timber.log.Timber;
@@ -58,6 +60,8 @@ public class ServiceManagerFragment extends BaseSubFragment<FragmentServicesMana
         put("ADMINISTRATIVE", 4);
         put("GENERAL", 5);
     }};
+
+    private static final ExecutorService DB_EXECUTOR = Executors.newSingleThreadExecutor();
 
 
     @Override
@@ -107,16 +111,16 @@ public class ServiceManagerFragment extends BaseSubFragment<FragmentServicesMana
     private void loadServicesBySn(String sn) {
 
         // The database is read off the main thread and the views are touched only inside
-        // runOnUiThread. Each call starts a new single-thread executor.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // runOnUiThread. Each call runs on the shared single-thread executor.
+        DB_EXECUTOR.execute(() -> {
             List<TerminalService> allServices;
-            // Flexible mode lists services from every SN; pref mode queries only the given SN.
+            // Both modes list services from every SN; pref mode splits them by the given SN.
             if (rememberMode == REMEMBER_MODE_FLEXIBLE) {
                 allServices = HyperTerminalDatabase.getInstance().terminalServiceDao()
                         .getAllTerminalService();
             } else {
                 allServices = HyperTerminalDatabase.getInstance().terminalServiceDao()
-                        .getAllTerminalServiceBySn(sn);
+                        .getAllTerminalService();
             }
 
             Set<String> categorySet = new HashSet<>();
@@ -136,9 +140,10 @@ public class ServiceManagerFragment extends BaseSubFragment<FragmentServicesMana
                 return Integer.compare(w1, w2);
             });
 
-            // requireActivity throws if the fragment has been detached by the time the query
-            // finishes.
-            requireActivity().runOnUiThread(() -> {
+            // The fragment may have been detached by the time the query finishes.
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
                 if (rememberMode == REMEMBER_MODE_PREF) {
                     splitAndShowServices(sn, allServices);
                 } else {
@@ -242,7 +247,7 @@ public class ServiceManagerFragment extends BaseSubFragment<FragmentServicesMana
     }
 
     private void showTargetTerminalDialog() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        DB_EXECUTOR.execute(() -> {
             List<TerminalService> allServices = HyperTerminalDatabase.getInstance().terminalServiceDao().getAllTerminalService();
 
             // 收集所有不重复的 sn
@@ -413,9 +418,9 @@ public class ServiceManagerFragment extends BaseSubFragment<FragmentServicesMana
     }
 
     private void resetRememberServicesForSn(String sn) {
-        // Runs on its own executor, separate from the one loadServicesBySn starts right after it,
-        // so nothing orders the delete and insert against that reload.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // Runs on the shared executor ahead of the loadServicesBySn call that follows it,
+        // so the delete and insert finish before that reload.
+        DB_EXECUTOR.execute(() -> {
             // 1. 清除透传以外的 remember_service
             RememberServiceDao rememberDao = HyperTerminalDatabase.getInstance().rememberServiceDao();
             rememberDao.deleteExceptPassThrough();

@@ -90,7 +90,14 @@ private boolean isShowRemember = true;
             
             // The selection flag and UI refresh are posted to the main thread through
             // runOnUiThread.
-            requireActivity().runOnUiThread(() -> {
+            final android.app.Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(() -> {
+                if (binding == null) {
+                    return;
+                }
                 isRadarSelected = isRadar;
                 updateSelectionUI();
             });
@@ -135,6 +142,7 @@ private boolean isShowRemember = true;
 
         // 设置Show Setting按钮监听器
          binding.checkboxShowSetting.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            isShowSetting = isChecked;
             com.selveto.hipos.parameter.data.DatabaseManager.getInstance();
             com.selveto.hipos.parameter.data.DatabaseManager.doWithSettingsDao(settingsDao -> {
                 // The value is stored under the same key that loadCurrentDisplayMode reads back
@@ -146,6 +154,7 @@ private boolean isShowRemember = true;
         
         // 设置Show Remember按钮监听器
          binding.checkboxShowRememeber.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            isShowRemember = isChecked;
             com.selveto.hipos.parameter.data.DatabaseManager.getInstance();
             com.selveto.hipos.parameter.data.DatabaseManager.doWithSettingsDao(settingsDao -> {
                 com.selveto.hipos.parameter.data.Setting setting = new com.selveto.hipos.parameter.data.Setting("ShowRemember", isChecked);

@@ -29,7 +29,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import timber.log.Timber;
@@ -140,7 +142,7 @@ public class SharingServicesFragment extends BaseSubFragment<com.selveto.nexo.sc
             TerminalService n = newList.get(i);
             if (!o.serviceId.equals(n.serviceId)) return false;
             if (o.isEnabled != n.isEnabled) return false;
-            if (!o.serviceCategory.equals(n.serviceCategory)) return false;
+            if (!Objects.equals(o.serviceCategory, n.serviceCategory)) return false;
         }
         return true;
     }
@@ -242,9 +244,11 @@ public class SharingServicesFragment extends BaseSubFragment<com.selveto.nexo.sc
     private void setServicesEnabled(boolean enabled) {
         // Runs the bulk status update off the main thread, on a new single-thread executor per
         // call.
-        Executors.newSingleThreadExecutor().execute(() ->
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() ->
                 HyperTerminalDatabase.getInstance().terminalServiceDao().updateLocalEnableStatus(DeviceIdentifierUtils.getIdentifier(),enabled?1:0)
         );
+        executor.shutdown();
     }
 
     private void collapseCategory(LinearLayout parent, String category) {

@@ -296,7 +296,8 @@ public class UnattendedSettingFragment extends BaseSubFragment<FragmentUnattende
 
         // The database query runs off the main thread, with a new single-thread executor per
         // click. The dialog is posted back to the UI thread below.
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+        java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             List<TerminalService> terminalServices = HyperTerminalDatabase.getInstance()
                     .terminalServiceDao()
                     .getServiceInAvailableTerminalBySn(
@@ -318,7 +319,10 @@ public class UnattendedSettingFragment extends BaseSubFragment<FragmentUnattende
                 }
             }
             int finalSelectedIndex = selectedIndex;
-            requireActivity().runOnUiThread(() -> {
+            android.app.Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
+                if (!isAdded()) return;
                 SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstance("Select Service", services, finalSelectedIndex);
                 dialog.setOnItemSelectedListener((index, item) -> {
                     // The index is valid for terminalServices because services was filled in the
@@ -331,6 +335,7 @@ public class UnattendedSettingFragment extends BaseSubFragment<FragmentUnattende
                 dialog.show(getParentFragmentManager(), "service");
             });
         });
+        executor.shutdown();
     }
 
     private void updateUnattendedServiceIdUI(){
@@ -383,6 +388,7 @@ public class UnattendedSettingFragment extends BaseSubFragment<FragmentUnattende
             } else {
                 scenarioValue = 4;
             }
+            ParameterApiManager.setInteger("TransactionScenarios", scenarioValue);
             // 读器特征等级按交易场景自动联动：场景 2 为 L3，其余为 L2
             int readerLevel = (scenarioValue == 2) ? 3 : 2;
             ParameterApiManager.setInteger("MDBReaderFeatureLevel", readerLevel);
@@ -560,10 +566,10 @@ public class UnattendedSettingFragment extends BaseSubFragment<FragmentUnattende
                     ParameterApiManager.setInteger("MDBDecimalPlaces", dp);
 
                     // Both amounts must be stored as plain decimal strings; new BigDecimal throws
-                    // NumberFormatException on anything else. An absent amount is taken as "0.00"
-                    // here, although the rows display "20.00" as the default.
-                    String amountStr = ParameterApiManager.getString("UnattendedPreauthAmount", "0.00");
-                    String saleAmountStr = ParameterApiManager.getString("UnattendedCreditAmount", "0.00");
+                    // NumberFormatException on anything else. An absent amount is taken as "20.00"
+                    // here, the same default the rows display.
+                    String amountStr = ParameterApiManager.getString("UnattendedPreauthAmount", "20.00");
+                    String saleAmountStr = ParameterApiManager.getString("UnattendedCreditAmount", "20.00");
                     
                     java.math.BigDecimal amount = new java.math.BigDecimal(amountStr);
                     // 小数位改变时，对其进行 Truncation 截断处理（不四舍五入）

@@ -69,6 +69,10 @@ public class SetupWizardActivity extends BaseActivity<ActivityHyperTerminalSetti
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
+        // 重建时由 FragmentManager 恢复当前页面
+        if (savedInstanceState != null) {
+            return;
+        }
         //如果支持参数并且是第一次启动，则继续设置参数
         if (ParameterManager.getInstance().isSupport() && isFirstLaunch()) {
             // The parameter page is shown only when parameters are supported and the first-launch

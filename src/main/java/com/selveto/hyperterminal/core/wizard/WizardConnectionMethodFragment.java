@@ -1,5 +1,6 @@
 package com.selveto.hyperterminal.core.wizard;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -120,8 +121,9 @@ public class WizardConnectionMethodFragment extends BaseWizardFragment {
 
     /**
      * The click listener captures the status passed to this call. Calling setupRow again after a
-     * tap binds a listener holding newStatus, so the next tap toggles back. A tap stores the
-     * setting only when name equals one of the case labels in updateTransportEnable.
+     * tap binds a listener holding newStatus, so the next tap toggles back; the Bluetooth row is
+     * instead rebound by its observer once the setting is stored. A tap stores the setting when
+     * name equals a case label in updateTransportEnable or a row label taken from resources.
      */
     protected void setupRow(View row, String name, boolean status) {
         TextView itemName = row.findViewById(R.id.sub_item_name);
@@ -132,6 +134,11 @@ public class WizardConnectionMethodFragment extends BaseWizardFragment {
 
         row.setOnClickListener(v -> {
             boolean newStatus = !status;
+            if ("Bluetooth".equals(transportKey(name))) {
+                // The Bluetooth row is redrawn by its observer once the setting is stored.
+                updateTransportEnable(name, newStatus);
+                return;
+            }
             updateSwitchImage(itemCb, newStatus);
             //连接方式改变
             updateTransportEnable(name, newStatus);
@@ -150,10 +157,21 @@ public class WizardConnectionMethodFragment extends BaseWizardFragment {
         }
     }
 
+    private String transportKey(String name) {
+        if (name.equals(getString(R.string.conn_method_usb))) return "USB";
+        if (name.equals(getString(R.string.conn_method_uart))) return "UART";
+        if (name.equals(getString(R.string.conn_method_lan))) return "LAN";
+        if (name.equals(getString(R.string.conn_method_wan))) return "WAN";
+        if (name.equals(getString(R.string.conn_method_bluetooth))) return "Bluetooth";
+        if (name.equals(getString(R.string.conn_method_dock))) return "Dock";
+        if (name.equals(getString(R.string.conn_method_wireless_dock))) return "Wireless Dock";
+        return name;
+    }
+
     private void updateTransportEnable(String name, boolean enable) {
-        // A name matching no case, for example a translated label, falls to default and changes
-        // nothing.
-        switch (name) {
+        // Row labels from resources are mapped to the case labels first. A name matching no case
+        // falls to default and changes nothing.
+        switch (transportKey(name)) {
             case "USB":
                 TransportSettings.usbTransportEnable().set(enable);
                 break;
@@ -239,7 +257,10 @@ public class WizardConnectionMethodFragment extends BaseWizardFragment {
             }
 
             final int finalSelectedIndex = selectedIndex;
-            requireActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
+                if (!isAdded()) return;
                 SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstance("Select Pass-Through Channel", serviceNames, finalSelectedIndex);
 
                 dialog.setOnItemSelectedListener((index, item) -> {
@@ -282,7 +303,10 @@ public class WizardConnectionMethodFragment extends BaseWizardFragment {
                         }
                         // The protocol row is refreshed after every selection, even when nothing
                         // was saved.
-                        requireActivity().runOnUiThread(this::updatePassThroughNameUI);
+                        Activity host = getActivity();
+                        if (host != null) {
+                            host.runOnUiThread(this::updatePassThroughNameUI);
+                        }
                     });
                 });
                 dialog.show(getParentFragmentManager(), "SelectPassThroughDialog");
@@ -300,7 +324,9 @@ public class WizardConnectionMethodFragment extends BaseWizardFragment {
                 service = HyperTerminalDatabase.getInstance().terminalServiceDao().getAccurateService(remembered.sn, "PassThrough", remembered.serviceId);
             }
             TerminalService finalService = service;
-            requireActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
                 currentSelectedService = finalService;
                 updatePassThroughNameUI();
             });

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.Utils;
@@ -159,15 +160,10 @@ public class WizardUnattendedSettingFragment extends BaseWizardFragment {
                 MDBConstant.getMachineModelDesc(requireActivity(), 4)
         ));
 
-        // A stored 3 is turned into 1 and saved as soon as the dialog opens, even if no choice is
-        // made. Button start is cleared at this point.
+        // A stored 3 is preselected as 1. Nothing is saved until a choice is made.
         int savedScenario = getScenarioValue();
         if (savedScenario == 3) {
             savedScenario = 1;
-            ParameterApiManager.setInteger(
-                    "TransactionScenarios",
-                    savedScenario
-            );
         }
 
         // 默认选中逻辑
@@ -301,9 +297,12 @@ public class WizardUnattendedSettingFragment extends BaseWizardFragment {
                 }
             }
             int finalSelectedIndex = selectedIndex;
-            // The dialog must be built and shown on the UI thread. requireActivity() throws if the
+            // The dialog must be built and shown on the UI thread. Nothing is shown if the
             // fragment has been detached by then.
-            requireActivity().runOnUiThread(() -> {
+            FragmentActivity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
+                if (!isAdded()) return;
                 SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstance(
                         "Select Unattended Channel", serviceNames, finalSelectedIndex
 
@@ -335,7 +334,11 @@ public class WizardUnattendedSettingFragment extends BaseWizardFragment {
                             // updateUnattendedServiceIdUI.
                             currentSelectedService = selectedService;
                         }
-                        requireActivity().runOnUiThread(() -> updateUnattendedServiceIdUI());
+                        FragmentActivity host = getActivity();
+                        if (host == null) return;
+                        host.runOnUiThread(() -> {
+                            if (isAdded()) updateUnattendedServiceIdUI();
+                        });
                     });
                 });
                 dialog.show(getParentFragmentManager(), "SelectUnattendedDialog");

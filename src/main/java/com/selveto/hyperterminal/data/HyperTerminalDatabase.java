@@ -41,7 +41,7 @@ public abstract class HyperTerminalDatabase extends RoomDatabase {
     /**
      * Set once by init and never cleared, so every caller shares the same open database.
      */
-    private static HyperTerminalDatabase INSTANCE;
+    private static volatile HyperTerminalDatabase INSTANCE;
 
     /**
      * 新建实例

@@ -79,9 +79,9 @@ public interface CaspExchangeDao {
     public CaspExchange queryExchageByTransactionReference(String transactionReference);
 
     /**
-     * With no LIMIT or ORDER BY, Room maps only the first row that SQLite returns.
+     * ORDER BY receiveTime DESC LIMIT 1 maps the newest matching row.
      */
-    @Query("SELECT * FROM casp_exchange WHERE transactionReference = :transactionReference and exchangeId != requestId")
+    @Query("SELECT * FROM casp_exchange WHERE transactionReference = :transactionReference and exchangeId != requestId ORDER BY receiveTime DESC LIMIT 1")
     public CaspExchange queryLatestExchangeByTransactionReference(String transactionReference);
 
     @Query("SELECT * FROM casp_exchange WHERE exchangeId = :exchangeId and exchangeId != requestId ORDER BY receiveTime DESC LIMIT 1")

@@ -48,8 +48,8 @@ public class SettingDataMigrator {
 
             Timber.tag(TAG).d("Found %d settings to migrate", settings.size());
 
-            // Rows are inserted one at a time. A failing row is logged and skipped, and the flag
-            // is still set afterwards.
+            // Rows are inserted one at a time. A failing row is logged, and any failure throws
+            // after the loop, so the flag stays unset and the next call tries again.
             writeToParameterDb(settings);
 
             moveSpToSetting();
@@ -146,6 +146,9 @@ public class SettingDataMigrator {
         }
 
         Timber.tag(TAG).d("Migration result: %d succeeded, %d failed", successCount, failCount);
+        if (failCount > 0) {
+            throw new IllegalStateException(failCount + " settings failed to insert");
+        }
     }
 
     private static void moveSpToSetting() {

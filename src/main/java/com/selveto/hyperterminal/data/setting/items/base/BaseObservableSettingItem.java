@@ -83,11 +83,15 @@ public abstract class BaseObservableSettingItem<T> extends BaseSettingItem<T> {
     }
 
     /**
-     * The observer is additionally stored under host.
+     * The observer is stored under host.
      */
     public void observe(Object host, FunctionVoid1<T> observer) {
-        observe(observer);
         observerMapping.put(host, observer);
+        if (status == STATUS_UNINITIALIZED) {
+            startObserve(getKey());
+        } else if (status == STATUS_INITIALIZED) {
+            observer.invoke(data);
+        }
     }
 
     /**

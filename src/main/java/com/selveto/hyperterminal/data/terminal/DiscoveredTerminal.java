@@ -55,6 +55,7 @@ public class DiscoveredTerminal implements ListDiffUtils.Diffable<DiscoveredTerm
         DiscoveredTerminal that = (DiscoveredTerminal) o;
         return Objects.equals(sn, that.sn) &&
                 Objects.equals(model, that.model) &&
+                Objects.equals(status, that.status) &&
                 Objects.equals(alias, that.alias) &&
                 Objects.equals(protocolVersion, that.protocolVersion) &&
                 Objects.equals(firstDiscoverTime, that.firstDiscoverTime) &&

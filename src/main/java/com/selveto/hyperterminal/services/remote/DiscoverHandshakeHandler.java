@@ -431,12 +431,12 @@ public class DiscoverHandshakeHandler {
                         HyperTerminalDatabase.doWithRememberServiceDao(dao -> {
                             for (int i = 0; i < discoverHandshakeBean.services.size(); i++) {
                                 DiscoverServiceInfo info = discoverHandshakeBean.services.get(i);
-                                if (Set.of(ServiceTypes.HI_PAY_SERVICES).contains(info.serviceType)) {
+                                if (info.serviceType != null && Set.of(ServiceTypes.HI_PAY_SERVICES).contains(info.serviceType)) {
                                     // 获取上次记录的 RememberService
                                     RememberService lastRememberService = dao.getRememberServiceByServiceType("all");
                                     String lastSn = NullUtils.nullSafeGet(() -> lastRememberService.sn, "");
                                     // 检查 SN 是否有变化
-                                    boolean snChanged = !TextUtils.isEmpty(lastSn) && !lastSn.equals(info.sn);
+                                    boolean snChanged = !TextUtils.isEmpty(lastSn) && !lastSn.equals(discoverHandshakeBean.sn);
                                     if (snChanged) {
                                         // 删除上次连接的客户端及服务
                                         dao.delete(lastRememberService);
@@ -479,14 +479,14 @@ public class DiscoverHandshakeHandler {
      * @return packageName非重复的 HiPay服务的个数
      */
     public long countPackageNamesWithHiPayServices(List<DiscoverServiceInfo> discoverInfos) {
-        // Set.of rejects duplicate or null entries in HI_PAY_SERVICES, and its contains throws on
-        // a null serviceType. Null or empty input returns 0. A null packageName counts as one
+        // Set.of rejects duplicate or null entries in HI_PAY_SERVICES, and services with a null
+        // serviceType are skipped. Null or empty input returns 0. A null packageName counts as one
         // distinct value.
         Set<String> hiPayServices = Set.of(ServiceTypes.HI_PAY_SERVICES);
         // 使用 filter 过滤出符合条件的 ServiceInfo 对象并统计
         return discoverInfos == null || discoverInfos.isEmpty() ? 0 :
                 discoverInfos.stream()
-                        .filter(info -> hiPayServices.contains(info.serviceType))
+                        .filter(info -> info.serviceType != null && hiPayServices.contains(info.serviceType))
                         .map(info -> info.packageName) // 映射出 packageName
                         .distinct() // 去重
                         .count(); // 统计数量

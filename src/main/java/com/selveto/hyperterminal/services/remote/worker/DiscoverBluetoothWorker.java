@@ -108,7 +108,7 @@ public class DiscoverBluetoothWorker extends Worker {
                         continue;
                     }
                     var bluetoothClass = device.getBluetoothClass();
-                    var deviceClass = bluetoothClass.getDeviceClass();
+                    var deviceClass = bluetoothClass == null ? -1 : bluetoothClass.getDeviceClass();
                     //只保留智能手机类设备
                     if (deviceClass != BluetoothClass.Device.PHONE_SMART) {
                         Timber.i("filtered by class: %s", pairedTerminal.name);

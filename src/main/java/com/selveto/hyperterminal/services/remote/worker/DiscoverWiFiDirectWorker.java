@@ -124,8 +124,10 @@ public class DiscoverWiFiDirectWorker extends Worker {
                 if (--channel.failCount < 5) {
                     channel.lastDiscoverTime = System.currentTimeMillis();
                 }
+                HyperTerminalDatabase.doWithTerminalChannelDao(dao -> dao.update(channel));
+            } else {
+                HyperTerminalDatabase.doWithTerminalChannelDao(dao -> dao.addFailCount(Collections.singletonList(channel.sn), channel.channel));
             }
-            HyperTerminalDatabase.doWithTerminalChannelDao(dao -> dao.addFailCount(Collections.singletonList(channel.sn), channel.channel));
         } finally {
             CloseUtils.closeIOQuietly(socket);
         }

@@ -84,7 +84,7 @@ public class AuthenticationManager {
         return CompletableFuture.supplyAsync(() -> {
             TerminalChannelDao terminalChannelDao = HyperTerminalDatabase.getInstance().terminalChannelDao();
             List<TerminalChannel> terminalChannels = terminalChannelDao.getChannelsBySn(sn);
-            Collections.sort(terminalChannels,(o1, o2) -> o2.channel == 10 ? 1 : 0);
+            Collections.sort(terminalChannels,(o1, o2) -> Boolean.compare(o2.channel == 10, o1.channel == 10));
             if(terminalChannels.isEmpty()) return null;
             TerminalChannel terminalChannel = terminalChannels.get(0);
             if(terminalChannel.channel != 0 && terminalChannel.channel != 10) {
@@ -185,7 +185,7 @@ public class AuthenticationManager {
             // 找连接
             TerminalChannelDao terminalChannelDao = HyperTerminalDatabase.getInstance().terminalChannelDao();
             List<TerminalChannel> terminalChannels = terminalChannelDao.getChannelsBySn(sn);
-            Collections.sort(terminalChannels,(o1, o2) -> o2.channel == 10 ? 1 : 0);
+            Collections.sort(terminalChannels,(o1, o2) -> Boolean.compare(o2.channel == 10, o1.channel == 10));
             if(terminalChannels.isEmpty()) return false;
             TerminalChannel terminalChannel = terminalChannels.get(0);
             if(terminalChannel.channel != 0 && terminalChannel.channel != 10) {

@@ -116,6 +116,7 @@ public class TokenAuthenticationHandler extends BaseHandler {
             }
         } catch (Exception e) {
             Timber.w(e, "TokenAuth requestAuth fail!");
+            AuthStepManager.getInstance().cancelAuthentication(sn);
             return false;
         }
     }

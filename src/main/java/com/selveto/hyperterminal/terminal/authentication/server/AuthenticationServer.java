@@ -72,21 +72,33 @@ public class AuthenticationServer implements Runnable {
 
     @Override
     public void run() {
+        ServerSocket serverSocket = null;
         try {
             Timber.d("-------*------start Authentication Server Listen.");
 
-            listenResponseSocket = new ServerSocket(8422);
+            serverSocket = new ServerSocket(8422);
+            synchronized (this) {
+                if (this.isRunning()) {
+                    listenResponseSocket = serverSocket;
+                }
+            }
 
             Timber.d("-------*------start Authentication Server success.");
             while (this.isRunning()) {
-                Socket client = listenResponseSocket.accept();
+                Socket client = serverSocket.accept();
                 client.setSoTimeout(5 * 60 * 1000);
                 executorService.execute(new AuthenticationServer.ClientHandler(client));
             }
             Timber.d("-------*------start Authentication Server finish.");
         } catch (Exception e) {
             Timber.e(e, "Authentication Server throw exception ...");
-            AuthenticationServer.this.stopDiscoverListen();
+            synchronized (this) {
+                if (listenResponseSocket == serverSocket) {
+                    AuthenticationServer.this.stopDiscoverListen();
+                }
+            }
+        } finally {
+            CloseUtils.closeIOQuietly(serverSocket);
         }
     }
 

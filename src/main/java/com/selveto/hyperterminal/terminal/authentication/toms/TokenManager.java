@@ -138,9 +138,9 @@ public class TokenManager implements BindServiceHandler {
                 return false;
             }
             String versionName = AppUtils.getAppVersionName(PACKAGENAME);
-            // Plain string comparison, not numeric: "3.10" and "10.0" both sort below "3.6" and
-            // return false. A null version name throws and is caught, giving false.
-            if (versionName.compareTo("3.6") < 0) {
+            // Numeric comparison of the dot-separated parts, so "3.10" and "10.0" sort above
+            // "3.6". A null version name throws and is caught, giving false.
+            if (compareVersion(versionName, "3.6") < 0) {
                 Timber.d("%s`s version less than 3.6, no support token.", PACKAGENAME);
                 return false;
             }
@@ -154,5 +154,19 @@ public class TokenManager implements BindServiceHandler {
             Timber.w(e, "TokenManager isSupportAuthToken fail!");
         }
         return false;
+    }
+
+    private static int compareVersion(String version, String other) {
+        String[] a = version.split("\\.");
+        String[] b = other.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i].replaceAll("\\D.*", "") : "";
+            String y = i < b.length ? b[i].replaceAll("\\D.*", "") : "";
+            int cmp = Integer.compare(x.isEmpty() ? 0 : Integer.parseInt(x), y.isEmpty() ? 0 : Integer.parseInt(y));
+            if (cmp != 0) {
+                return cmp;
+            }
+        }
+        return 0;
     }
 }

@@ -63,9 +63,8 @@ public class DelDetectEditText extends AppCompatEditText {
             if (delKeyEventListener != null) {
                 delKeyEventListener.onDelKeyPressed();
             }
-            // Returns false without calling super, so this view's own onKeyDown does nothing with
-            // DEL.
-            return false;
+            // The listener runs before super applies the deletion, so it still sees the old text.
+            return super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }

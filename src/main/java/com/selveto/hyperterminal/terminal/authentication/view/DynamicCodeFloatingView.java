@@ -151,6 +151,9 @@ public class DynamicCodeFloatingView extends FrameLayout {
             }
             ThreadManager.executeOnUI(() -> {
                 this.listener = listener;
+                for (EditText et : codeInputs) {
+                    et.setText("");
+                }
                 this.setVisibility(VISIBLE);
                 ViewUtils.setText(binding.tvRequestDeviceInfo, "From:" + requestSn);
                 // prefix needs at least four characters, one per label. A shorter prefix throws

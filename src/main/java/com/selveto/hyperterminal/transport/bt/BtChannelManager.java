@@ -8,7 +8,7 @@ import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.nexo.base.thread.ThreadManager;
 
 public class BtChannelManager extends BaseChannelManager {
-    private boolean isNotifyNoBtThreadStarted = false;
+    private volatile boolean isNotifyNoBtThreadStarted = false;
 
     public BtChannelManager() {
         // Bluetooth radio changes affect SPP only while the transport setting is on.
@@ -24,7 +24,7 @@ public class BtChannelManager extends BaseChannelManager {
         });
     }
 
-    private void startNotifyNoBtThread() {
+    private synchronized void startNotifyNoBtThread() {
         // Only one reminder loop runs at a time. The flag is cleared again when the loop exits.
         if (isNotifyNoBtThreadStarted) {
             return;

@@ -41,7 +41,7 @@ public class BtTerminalsAdapter extends BaseAdapter<AssociateBluetoothDevice, It
             if (isChecked) {
                 // The stored target may hold an address or a name. A match on either, or an empty
                 // target, means no other terminal is being replaced, so no confirmation is asked.
-                if (terminal.address.equals(oriAddress) || terminal.name.equals(oriAddress) || StringUtils.isEmpty(oriAddress)) {
+                if (terminal.address.equals(oriAddress) || StringUtils.equals(terminal.name, oriAddress) || StringUtils.isEmpty(oriAddress)) {
                     // Stores the address, falling back to the name when the address is empty.
                     TransportSettings.bluetoothConnectTarget().set(StringUtils.isEmpty(terminal.address) ? terminal.name : terminal.address);
 
@@ -53,7 +53,7 @@ public class BtTerminalsAdapter extends BaseAdapter<AssociateBluetoothDevice, It
                     String oriName = oriAddress;
                     List<AssociateBluetoothDevice> bluetoothDevices = BluetoothSPPManager.getInstance().getAssociatedDevices();
                     for (AssociateBluetoothDevice bluetoothDevice : bluetoothDevices) {
-                        if (bluetoothDevice.address.equals(oriAddress) || bluetoothDevice.name.equals(oriAddress)) {
+                        if (bluetoothDevice.address.equals(oriAddress) || StringUtils.equals(bluetoothDevice.name, oriAddress)) {
                             oriName = bluetoothDevice.name;
                         }
                     }

@@ -236,7 +236,7 @@ public class BluetoothSPPManager {
      * Actively connect to a target device.
      * If the device is already connected, this does nothing.
      */
-    public void connect(String target) {
+    public synchronized void connect(String target) {
         Timber.i("connect(target=%s)", target);
         
         
@@ -250,7 +250,7 @@ public class BluetoothSPPManager {
             if (thread.isConnected()) {
                 Timber.i("%s is already connected (reusing existing connection)", target);
                 return;
-            } else if (thread.isConnecting()) {
+            } else if (thread.isConnecting() || thread.isAlive()) {
                 Timber.i("is connecting, wait for result: %s", target);
                 return;
             } else {
@@ -349,7 +349,9 @@ public class BluetoothSPPManager {
         // 1. Start server listening
         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
             if (serverThread == null) {
-                serverThread = new SPPServerThread();
+                SPPServerThread thread = new SPPServerThread();
+                if (thread.serverSocket == null) return;
+                serverThread = thread;
                 serverThread.start();
             }
         }

@@ -230,14 +230,15 @@ class SPPConnectionThread extends Thread {
      * whole connection down.
      */
     public boolean write(byte[] data) {
-        if (connectionState != 2 || outputStream == null) {
+        OutputStream os = outputStream;
+        if (connectionState != 2 || os == null) {
             Timber.w("[%s] Not connected (state: %d)", target, connectionState);
             return false;
         }
 
         try {
-            outputStream.write(data);
-            outputStream.flush();
+            os.write(data);
+            os.flush();
             return true;
         } catch (IOException e) {
             Timber.e("[%s] Write error", target);

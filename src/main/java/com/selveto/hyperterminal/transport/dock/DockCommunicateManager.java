@@ -25,6 +25,9 @@ import com.selveto.nexo.base.utils.BytesUtils;
 import com.selveto.nexo.base.utils.NullUtils;
 import com.selveto.nexo.base.utils.UUIDUtils;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import okio.ByteString;
 
 import timber.log.Timber;
@@ -36,7 +39,7 @@ import timber.log.Timber;
 public class DockCommunicateManager {
     private final SerialPortManager serialPortManager;
     private SerialPortType portType;
-    private SerialPort serialPort;
+    private volatile SerialPort serialPort;
 
     private static class Holder {
         private static final DockCommunicateManager INSTANCE = new DockCommunicateManager();
@@ -48,7 +51,9 @@ public class DockCommunicateManager {
 
     private final int maxReadLength = 2048;
     private final int CHUNK_SIZE = 1024;
-    private boolean isStarted = false;
+    private volatile boolean isStarted = false;
+    private volatile int readGeneration = 0;
+    private final ExecutorService channelExecutor = Executors.newSingleThreadExecutor();
     /**
      * Frames decoded from serial input are passed to messageReceived for routing.
      */
@@ -115,12 +120,14 @@ public class DockCommunicateManager {
             return;
         }
         isStarted = true;
+        final int generation = ++readGeneration;
         ThreadManager.execute(() -> {
-            while (isStarted) {
+            while (isStarted && generation == readGeneration) {
                 try {
                     // Waits up to 10000 ms for at most 2048 bytes; a null or empty result just
                     // loops again.
-                    byte[] readResult = serialPort.read(maxReadLength, 10000);
+                    SerialPort port = serialPort;
+                    byte[] readResult = port != null ? port.read(maxReadLength, 10000) : null;
                     if (readResult != null && readResult.length > 0) {
                         Timber.d("[Dock], read data=" + readResult.length);
                         Timber.d("[Dock], read data=" + ByteString.of(readResult).hex());
@@ -136,7 +143,7 @@ public class DockCommunicateManager {
                     Thread.currentThread();
                     Thread.sleep(500);
                 } catch (InterruptedException e) {
-                    // Restores the interrupt flag; the loop still runs until isStarted is cleared.
+                    // Restores the interrupt flag; the loop still runs until it is stopped or replaced.
                     Thread.currentThread().interrupt();
                 }
             }
@@ -148,7 +155,7 @@ public class DockCommunicateManager {
      */
     public void enableChannel() {
         Timber.d("[Dock], enableChannel");
-        ThreadManager.execute(() -> {
+        channelExecutor.execute(() -> {
             init();
             read();
         });
@@ -160,7 +167,7 @@ public class DockCommunicateManager {
      */
     public void disableChannel() {
         Timber.d("[Dock], disableChannel");
-        ThreadManager.execute(() -> {
+        channelExecutor.execute(() -> {
             isStarted = false;
             if (serialPort != null) {
                 try {

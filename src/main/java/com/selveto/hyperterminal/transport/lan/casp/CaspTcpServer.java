@@ -12,6 +12,7 @@ import com.selveto.nexo.base.utils.UUIDUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
@@ -44,7 +45,7 @@ public class CaspTcpServer {
     }
 
 
-    public void startListen() {
+    public synchronized void startListen() {
         Timber.i("startListen()");
         // serverSocket being non-null is what marks the server as started. stopListen resets it to
         // null so a later start can bind again.
@@ -52,15 +53,23 @@ public class CaspTcpServer {
             Timber.i("---------TCPServer ServerSocket is started");
             return;
         }
+        final ServerSocket server;
+        try {
+            server = new ServerSocket();
+        } catch (IOException e) {
+            Timber.e("---------TCPServer failed to create server socket: %s", e.toString());
+            return;
+        }
+        serverSocket = server;
         new Thread(() -> {
             try {
-                serverSocket = new ServerSocket(TransportSettings.tcpTransportPort().get());
+                server.bind(new InetSocketAddress(TransportSettings.tcpTransportPort().get()));
                 // The 5-minute accept timeout only wakes the loop. Timeouts are caught and
                 // listening continues.
-                serverSocket.setSoTimeout(5 * 60 * 1000);
-                while (serverSocket != null && !serverSocket.isClosed()) {
+                server.setSoTimeout(5 * 60 * 1000);
+                while (!server.isClosed()) {
                     try {
-                        Socket accept = serverSocket.accept();
+                        Socket accept = server.accept();
                         accept.setKeepAlive(true);
                         ThreadManager.execute(() -> {
                             acceptNewSocketRequest(accept);
@@ -70,7 +79,7 @@ public class CaspTcpServer {
                     } catch (IOException e) {
                         Timber.e("---------TCPServer err:%s", e.toString());
                         // 检查是否是 socket 关闭导致的异常
-                        if (serverSocket != null && !serverSocket.isClosed()) {
+                        if (!server.isClosed()) {
                             e.printStackTrace();
                         }
                         break; // socket 关闭或异常，退出循环
@@ -79,6 +88,15 @@ public class CaspTcpServer {
             } catch (IOException e) {
                 Timber.e("---------TCPServer failed to create server socket: %s", e.toString());
                 e.printStackTrace();
+                try {
+                    server.close();
+                } catch (IOException ignored) {
+                }
+                synchronized (CaspTcpServer.this) {
+                    if (serverSocket == server) {
+                        serverSocket = null;
+                    }
+                }
             }
         }).start();
     }
@@ -196,7 +214,7 @@ public class CaspTcpServer {
      * Closing the socket makes the blocked accept throw, which ends the listen loop. Open client
      * connections are not closed here.
      */
-    public void stopListen() {
+    public synchronized void stopListen() {
         Timber.i("stopListen()");
         try {
             if (serverSocket != null) {

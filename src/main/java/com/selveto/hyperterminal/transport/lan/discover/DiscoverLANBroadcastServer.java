@@ -27,7 +27,7 @@ public class DiscoverLANBroadcastServer {
     private static final DiscoverLANBroadcastServer instance = new DiscoverLANBroadcastServer();
 
     private DatagramSocket listenDiscoverSocket;
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
 
     private DiscoverLANBroadcastServer() {
     }
@@ -60,19 +60,20 @@ public class DiscoverLANBroadcastServer {
             return;
         }
 
-        // The loop runs until stopDiscoverListen clears the flag. Closing the socket wakes a
-        // blocked receive with an exception.
+        // The loop runs until stopDiscoverListen clears the flag or closes this thread's socket.
+        // Closing the socket wakes a blocked receive with an exception.
         isRunning = true;
+        final DatagramSocket socket = listenDiscoverSocket;
         new Thread(() -> {
-            while (isRunning) {
+            while (isRunning && !socket.isClosed()) {
                 // A fresh buffer per packet is required, because the packet is handed to another
                 // thread and a reused buffer would be overwritten by the next receive.
                 byte[] buf = new byte[1024];
                 DatagramPacket pack = new DatagramPacket(buf, buf.length);
                 try {
-                    // NullPointerException is caught because the field is nulled on stop while
-                    // this thread may still read it.
-                    listenDiscoverSocket.receive(pack);
+                    // Each thread reads only the socket it was started with, so a restart does
+                    // not hand it a newer socket.
+                    socket.receive(pack);
 
                 } catch (IOException | NullPointerException e) {
                     Timber.e("data packet received failed");

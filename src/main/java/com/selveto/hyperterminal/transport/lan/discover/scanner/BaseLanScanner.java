@@ -25,8 +25,8 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * For each up, non-loopback IPv4 address, scans known hot terminals on every call and the whole
- * /24 at most once per interval.
+ * Scans known hot terminals once on every call and, for each up, non-loopback IPv4 address, the
+ * whole /24 at most once per interval.
  */
 public abstract class BaseLanScanner {
     /**
@@ -34,6 +34,10 @@ public abstract class BaseLanScanner {
      * interface, only the first interface gets a full sweep in that call.
      */
     private long lastScanAllTime = 0;
+    /**
+     * startTime of the call whose hot list was last polled, so each call polls it only once.
+     */
+    private long lastHotScanTime = 0;
     private final SharedPreferences sp;
 
     public BaseLanScanner() {
@@ -87,16 +91,19 @@ public abstract class BaseLanScanner {
             ArrayList<String> hotIps = new ArrayList<>(hotTerminalMapping.keySet());
             // The hot list is polled on its own thread with forcePolling, and results update the
             // database. The full sweep below runs on the calling thread.
-            new Thread(
-                    () -> doScan(
-                            localIp,
-                            hotIps,
-                            port,
-                            true,
-                            (successIp) -> refreshTerminal(hotTerminalMapping.get(successIp)),
-                            (failedIp) -> updateFailCount(hotTerminalMapping.get(failedIp))
-                    )
-            ).start();
+            if (lastHotScanTime != startTime) {
+                lastHotScanTime = startTime;
+                new Thread(
+                        () -> doScan(
+                                localIp,
+                                hotIps,
+                                port,
+                                true,
+                                (successIp) -> refreshTerminal(hotTerminalMapping.get(successIp)),
+                                (failedIp) -> updateFailCount(hotTerminalMapping.get(failedIp))
+                        )
+                ).start();
+            }
         }
 
         // 未到全量扫描间隔则跳过

@@ -17,6 +17,7 @@ import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.net.InetSocketAddress
 import java.net.Socket
+import java.util.Collections
 import kotlin.text.Charsets
 
 /**
@@ -33,7 +34,7 @@ object LanCoroutineScanner : BaseLanScanner() {
 
     // 记录握手回包为空（老版本）的终端IP
     // 用于没有保存在数据库中的终端选择握手消息
-    private val ipParams = mutableMapOf<String, String>()
+    private val ipParams = Collections.synchronizedMap(mutableMapOf<String, String>())
 
     override fun getName(): String = "coroutine"
 
@@ -55,8 +56,8 @@ object LanCoroutineScanner : BaseLanScanner() {
         val timeout = (if (isHotTerminals) getTimeoutHotTerminal() else getTimeout()).toInt()
 
         val handShakeMsg = DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localIp, true, false).toJSONString(true) + "\n"
-        // This is shared state that every scan overwrites. It differs from the new message only by
-        // the toJSONString flag.
+        // This is shared state that every scan overwrites, so each probe rebuilds the old message
+        // with its own localIp. It differs from the new message only by the toJSONString flag.
         this.oldHandShakeMsg = DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localIp, true, false).toJSONString(false) + "\n"
         // 异步调用
         coroutineScope.async {
@@ -97,9 +98,8 @@ object LanCoroutineScanner : BaseLanScanner() {
         return Socket().use { socket ->
             try {
                 socket.connect(InetSocketAddress(ip, port), timeout)
-                // After connecting, a silent peer can block the read for up to 300000 ms. That
-                // stalls the rest of its group.
-                socket.soTimeout = 300000
+                // After connecting, a silent peer can block the read for up to the scan timeout.
+                socket.soTimeout = timeout
 
                 Timber.i("connect[$ip]: success!")
 
@@ -111,7 +111,9 @@ object LanCoroutineScanner : BaseLanScanner() {
                 val out = socket.getOutputStream()
                 val writer = OutputStreamWriter(out, Charsets.UTF_8)
                 val dis = HyperTerminalDatabase.getInstance().discoveredTerminalDao().getDiscoveredTerminalByAddress(ip)
-                val msgNeedSend = this@LanCoroutineScanner.determineHandshakeMessage(dis, ip, handShakeMsg)
+                val msgNeedSend = this@LanCoroutineScanner.determineHandshakeMessage(dis, ip, handShakeMsg).let {
+                    if (it == handShakeMsg) it else DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localIp, true, false).toJSONString(false) + "\n"
+                }
 
                 writer.write(msgNeedSend)
                 writer.flush()

@@ -16,10 +16,10 @@ import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import timber.log.Timber;
 
@@ -40,7 +40,7 @@ public class LanNioScanner extends BaseLanScanner {
                           FunctionVoid1<String> onSuccess, FunctionVoid1<String> onFailed) {
         // Maps each pending channel to its IP. Only the handshake task removes entries, so IPs
         // whose connect failed also stay here until the end of the scan.
-        Map<SocketChannel, String> channel2ipMap = new HashMap<>();
+        Map<SocketChannel, String> channel2ipMap = new ConcurrentHashMap<>();
 
         try (Selector selector = Selector.open()) {
 
@@ -150,8 +150,7 @@ public class LanNioScanner extends BaseLanScanner {
         // getHostName may trigger a reverse lookup.
         Timber.i("start perform json handshake: %s", ((InetSocketAddress) socketAddress).getHostName());
 
-        try {
-            Socket socket = new Socket();
+        try (Socket socket = new Socket()) {
             socket.setKeepAlive(false);
             // The hot-terminal timeout is a long and is narrowed to int. It limits reads only, not
             // connect.

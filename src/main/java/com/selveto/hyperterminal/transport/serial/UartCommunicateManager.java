@@ -59,14 +59,14 @@ public class UartCommunicateManager {
     private UartRespSender respSender = new UartRespSender();
     private final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
     /**
-     * Counted down once, after the first init finishes. A CountDownLatch cannot be reset, so every
-     * later await returns at once.
+     * Counted down when the latest init finishes. Each init replaces it with a fresh latch, because
+     * a CountDownLatch cannot be reset.
      */
     private CountDownLatch latch = new CountDownLatch(1);
 
 
     private SerialPortType portType = SerialPortType.RS232;
-    private boolean isStarted = false;
+    private volatile boolean isStarted = false;
     private final int maxReadLength = 2 * 1024;
 
     public static UartCommunicateManager getInstance() {
@@ -91,6 +91,8 @@ public class UartCommunicateManager {
      * returns normally, because connect catches open failures itself.
      */
     private void init() {
+        final CountDownLatch initLatch = new CountDownLatch(1);
+        latch = initLatch;
         ThreadManager.execute(() -> { // 在子线程中初始化串口
             try {
                 SystemClock.sleep(100);
@@ -131,16 +133,16 @@ public class UartCommunicateManager {
                         break;
                 }
 
-                connect(baudRateBit);
                 // 初始化解析器
                 commandStreamParser = new CommandStreamParser(this::messageReceived);
+                connect(baudRateBit);
                 hasClose = false;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 // Runs in finally so a writer waiting on the latch is released even if init
                 // throws.
-                latch.countDown();
+                initLatch.countDown();
             }
         });
     }
@@ -149,7 +151,7 @@ public class UartCommunicateManager {
      * Closes any previous port first so a re-init does not leave two instances open. Reading
      * starts only when open succeeds.
      */
-    private void connect(BaudRate baudRate) {
+    private synchronized void connect(BaudRate baudRate) {
         try {
             if (serialPort != null) {
                 serialPort.close();
@@ -182,6 +184,9 @@ public class UartCommunicateManager {
      * disableChannel clears isStarted.
      */
     private void startRead() {
+        if (isStarted) {
+            return;
+        }
         isStarted = true;
         ThreadManager.execute(() -> {
             while (isStarted) {
@@ -261,11 +266,11 @@ public class UartCommunicateManager {
      */
     public void write(String data) {
         Timber.d("--------------write:%b,writeLen: %s", hasClose, String.valueOf(data.length()));
-        // init() returns before the port is reopened, and nothing here waits for it afterwards.
+        // init() returns before the port is reopened, so the latch is awaited afterwards.
         if (hasClose) {
             try {
-                latch.await();
                 init();
+                latch.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 e.printStackTrace();

@@ -114,9 +114,13 @@ public class USBDiscoverManager {
                 tempScheduler.shutdownNow();
                 Thread.currentThread().interrupt();
             } finally {
-                // Cleared even after a timeout or interrupt, so the next startDiscover always
-                // builds a fresh scheduler.
-                scheduler = null;
+                // Cleared even after a timeout or interrupt, unless a newer scheduler has already
+                // replaced it, so the next startDiscover always builds a fresh scheduler.
+                synchronized (this) {
+                    if (scheduler == tempScheduler) {
+                        scheduler = null;
+                    }
+                }
             }
             Timber.d("USB discover stopped");
         }

@@ -37,7 +37,7 @@ public class NSDKUsbExecutor extends UsbExecutor {
     private SerialPortManager serialPortManager;
     private final int maxReadLength = 2048;
     private final byte[] readData = new byte[maxReadLength];
-    private boolean connected = false;
+    private volatile boolean connected = false;
     private final Object readLock = new Object();
     private final Object connectLock = new Object();
     private volatile Thread readThread = null;
@@ -182,18 +182,24 @@ public class NSDKUsbExecutor extends UsbExecutor {
             writeExecutor.execute(() -> {
                 Timber.d("----------------writeData");
                 while (connected && serialPort != null){
+                    FunctionVoid2<Integer, String> writeCallback = null;
                     try {
                         // take() blocks until data is queued, so this thread idles without
                         // spinning.
                         UsbWriteCallbackData writeData=mDataQueue.take();
                         byte[] sendData= writeData.getData();
-                        FunctionVoid2<Integer, String> writeCallback= writeData.getCallback();
+                        writeCallback= writeData.getCallback();
+                        SerialPort port = serialPort;
+                        if (port == null){
+                            writeCallback.invoke(CommonUsbConstant.DISCONNECT,"usb is disconnect");
+                            continue;
+                        }
                         int timeOut=300;
                         // Payloads below 2048 bytes go out in one write. From 2048 bytes up they
                         // are split in sendLargeData.
                         if (sendData.length < maxReadLength){
                             Timber.d("-----------------send NSDK usb short data");
-                            int write = serialPort.write(sendData, timeOut);
+                            int write = port.write(sendData, timeOut);
                             // A write of zero bytes or fewer is treated as a lost link. The port
                             // is closed before the caller's callback runs.
                             connected = write > 0;
@@ -209,8 +215,12 @@ public class NSDKUsbExecutor extends UsbExecutor {
                         }
                     } catch (InterruptedException | NSDKException e) {
                         e.printStackTrace();
+                        close();
                         connected = false;
                         serialPort=null;
+                        if (writeCallback != null){
+                            writeCallback.invoke(CommonUsbConstant.WRITE_FAIL,"write fail");
+                        }
                     }
                 }
                 Timber.d("------------------writeData thread exit");
@@ -242,11 +252,12 @@ public class NSDKUsbExecutor extends UsbExecutor {
             }
             System.arraycopy(send, offset, buffer, 0, length);
             // Write chunk
-            if (connected) {
+            SerialPort port = serialPort;
+            if (connected && port != null) {
                 try {
                     // A non-final chunk returning zero bytes or fewer aborts the transfer. The
                     // final chunk's result alone decides success.
-                    int sendedBytes = serialPort.write(buffer, timeOut);
+                    int sendedBytes = port.write(buffer, timeOut);
                     // For multi-packet, verify each chunk was sent successfully
                     if(i >= totalChunks - 1 || sendedBytes > 0){
                         // Check if last chunk was sent successfully

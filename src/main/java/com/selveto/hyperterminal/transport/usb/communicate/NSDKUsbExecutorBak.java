@@ -34,7 +34,7 @@ public class NSDKUsbExecutorBak extends UsbExecutor {
      * is shut down, write() rejects every call.
      */
     private final ExecutorService writeExecutor = Executors.newSingleThreadExecutor();
-    private boolean connected = false;
+    private volatile boolean connected = false;
     private final Object readLock = new Object();
     private final Object connectLock = new Object();
     private volatile Thread readThread = null;
@@ -68,6 +68,9 @@ public class NSDKUsbExecutorBak extends UsbExecutor {
                     // Only a setconfig result of 0 counts as connected. If open() returns a
                     // negative value, `connected` is not changed here.
                     connected = setConfig == 0;
+                    if (!connected) {
+                        mAnalogSerialManager.close();
+                    }
                 } else {
                     connected = false;
                     Timber.e("AnalogSerialManager became null after open()");
@@ -85,11 +88,12 @@ public class NSDKUsbExecutorBak extends UsbExecutor {
             }
             readThread = new Thread(() ->{
                 while (connected) {
-                    if(mAnalogSerialManager != null) {
+                    AnalogSerialManager manager = mAnalogSerialManager;
+                    if(manager != null) {
                         // Reads into the shared readData buffer. The copy below hands the callback
                         // its own array of exactly readLength bytes, so the next read can reuse
                         // readData.
-                        int readLength = mAnalogSerialManager.read(readData, maxReadLength, 0);
+                        int readLength = manager.read(readData, maxReadLength, 0);
                         if (readLength > 0) {
                             byte[] readResult = new byte[readLength];
                             System.arraycopy(readData, 0, readResult, 0, readLength);
@@ -177,10 +181,10 @@ public class NSDKUsbExecutorBak extends UsbExecutor {
             // Fails the whole transfer if close() has cleared the manager mid-transfer.
             int sendLength = mAnalogSerialManager.write(buffer, length, timeOut);
             // For multi-packet, verify each chunk was sent successfully
-            if(i >= totalChunks - 1 || sendLength > 0){
+            if(i >= totalChunks - 1 || sendLength == length){
                 // Check if last chunk was sent successfully
                 if(i == totalChunks - 1) {
-                    writeResult = sendLength > 0;
+                    writeResult = sendLength == length;
                 }
             } else {
                 writeResult =false;

@@ -29,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import timber.log.Timber;
 
@@ -40,10 +41,14 @@ public class SerialUsbV3Executor extends UsbExecutor {
     private boolean lastIsOne2One = true;
     
     /**
-     * Volatile because both the connect pass and the permission executor write it. Clearing it
-     * ends a running enumeration loop early.
+     * Volatile because both the connect pass and the permission executor write it.
      */
     private volatile boolean isConnecting = false;
+
+    /**
+     * Identifies the current enumeration pass. Advancing it ends any older loop early.
+     */
+    private final AtomicInteger connectPass = new AtomicInteger();
     
     /**
      * Last value seen by the observer. It is reset to null when nothing is connected, so the next
@@ -117,9 +122,10 @@ public class SerialUsbV3Executor extends UsbExecutor {
             public void onPermissionGranted(UsbDevice device) {
                 connectExecutor.execute(() -> {
 
-                    // Clearing the flag also stops an enumeration loop still running on another
+                    // Advancing the pass also stops an enumeration loop still running on another
                     // thread before the new pass starts.
                     isConnecting = false;
+                    connectPass.incrementAndGet();
 
                     connect();
                 });
@@ -140,12 +146,13 @@ public class SerialUsbV3Executor extends UsbExecutor {
         } else {
 
             isConnecting = true;
+            int pass = connectPass.incrementAndGet();
             // 枚举所有设备
             Collection<UsbDevice> usbDevices = usbManager.getDeviceList().values();
             if (usbDevices != null && !usbDevices.isEmpty()) {
                 Iterator<UsbDevice> iterator = usbDevices.iterator();
-                // The loop also ends early if the permission callback clears isConnecting.
-                while (iterator.hasNext() && isConnecting) {
+                // The loop also ends early once a newer pass or the permission callback advances connectPass.
+                while (iterator.hasNext() && pass == connectPass.get()) {
                     UsbDevice usbDevice = iterator.next();
                     // 使用probeDevice快速检测设备是否支持
                     try {

@@ -52,14 +52,17 @@ public abstract class UsbExecutor implements USBStateListener {
             }
             return;
         }
-        // Each task reconnects before writing. Exceptions are only printed, and writeCallback is
-        // never called from here.
+        // Each task reconnects before writing. Exceptions are printed and reported to writeCallback
+        // with code -1.
         writeExecutor.submit(() -> {
             try {
                 connect();
                 writeData();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (writeCallback != null) {
+                    writeCallback.invoke(-1, String.valueOf(e.getMessage()));
+                }
             }
         });
     }

@@ -303,6 +303,7 @@ public class SerialUsbDeviceManager {
         UsbSerialDriver driver = null;
         UsbSerialPort serialPort = null;
         UsbDeviceConnection connection = null;
+        boolean registered = false;
 
         try {
             Timber.d("Connecting device: %s", deviceId);
@@ -342,6 +343,7 @@ public class SerialUsbDeviceManager {
 
             //先判断是否重复连接
             if (isOne2One && deviceSessions.size() > 0) {
+                connection.close();
                 return;
             }
 
@@ -371,8 +373,9 @@ public class SerialUsbDeviceManager {
                 @Override
                 public void onNewData(byte[] data) {
                     Timber.v("---------------->Received data from device %s: %s", session.deviceId, ConvertUtils.bytes2HexString(data));
-                    if (session.commandParser != null) {
-                        session.commandParser.processData(data);
+                    CommandStreamParser parser = session.commandParser;
+                    if (parser != null) {
+                        parser.processData(data);
                     }
                 }
 
@@ -387,9 +390,16 @@ public class SerialUsbDeviceManager {
             });
 
             // 注册会话
+            DeviceSession existing;
             synchronized (sessionsLock) {
-                deviceSessions.put(deviceId, session);
+                existing = deviceSessions.putIfAbsent(deviceId, session);
             }
+            if (existing != null) {
+                Timber.w("Device already connected: %s", deviceId);
+                closeQuietly(serialPort, connection);
+                return;
+            }
+            registered = true;
 
             // 启动IO管理器
             session.ioManager.setWriteTimeout(WRITE_WAIT_MILLIS);
@@ -403,18 +413,45 @@ public class SerialUsbDeviceManager {
         } catch (Exception e) {
             Timber.e(e, "Failed to connect device %s", deviceId);
             // 异步清理失败连接
-            disconnectDevice(deviceId);
+            if (registered) {
+                disconnectDevice(deviceId);
+            } else {
+                closeQuietly(serialPort, connection);
+            }
         }
 
     }
 
+    private void closeQuietly(UsbSerialPort serialPort, UsbDeviceConnection connection) {
+        if (serialPort != null) {
+            try {
+                serialPort.close();
+            } catch (Exception ignored) {
+            }
+        }
+        if (connection != null) {
+            connection.close();
+        }
+    }
+
+    private BaseExchangePayload parseExchangePayload(String readData) {
+        try {
+            return GsonUtils.fromJson(readData, BaseExchangePayload.class);
+        } catch (Exception e) {
+            Timber.w(e, "Trans message is not an exchange payload");
+            return null;
+        }
+    }
+
     private void handleTransMessage(ChannelDataType dataType, String deviceId, String readData) {
         if(readCallback != null) {
-            BaseExchangePayload exchangePayload = GsonUtils.fromJson(readData, BaseExchangePayload.class);
+            BaseExchangePayload exchangePayload = parseExchangePayload(readData);
             NullUtils.ifNotNullDo(() -> deviceSessions.get(deviceId), readSession -> {
                 // Remembers which device sent this exchange so respTrans can route the response
                 // back. The entry is removed only by a response carrying the end flag.
-                exchangeSessions.put(exchangePayload.exchangeIdentification, deviceSessions.get(deviceId));
+                if (exchangePayload != null && exchangePayload.exchangeIdentification != null) {
+                    exchangeSessions.put(exchangePayload.exchangeIdentification, readSession);
+                }
                 readCallback.invoke(readSession.commandParser.pack(dataType, readData));
             });
         }

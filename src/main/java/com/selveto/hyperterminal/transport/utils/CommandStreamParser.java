@@ -344,7 +344,7 @@ public class CommandStreamParser {
             if (data.length() > MESSAGE_TYPE_PART_MAX_LENGTH) {
                 channelPrefixDetect = data.substring(0, MESSAGE_TYPE_PART_MAX_LENGTH);
             }
-            int index = channelPrefixDetect.indexOf(SUFFIX_MESSAGE_TYPE);
+            int index = channelPrefixDetect.indexOf(SUFFIX_MESSAGE_TYPE, PREFIX_MESSAGE_TYPE.length());
             if (index != -1) {
                 String type = channelPrefixDetect.substring(PREFIX_MESSAGE_TYPE.length(), index);
                 return new Pair<>(type, data.substring(index + SUFFIX_MESSAGE_TYPE.length()));

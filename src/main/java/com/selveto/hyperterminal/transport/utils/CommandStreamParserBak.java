@@ -10,6 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import timber.log.Timber;
 
@@ -365,7 +366,7 @@ public class CommandStreamParserBak {
             toSearch = data.substring(0, MESSAGE_TYPE_PART_MAX_LENGTH); // speed up search
         else
             toSearch = data;
-        int endIdx = toSearch.indexOf(SUFFIX_MESSAGE_TYPE);
+        int endIdx = toSearch.indexOf(SUFFIX_MESSAGE_TYPE, PREFIX_MESSAGE_TYPE.length());
         if (endIdx == -1) {
             // no closing marker: treat entire as no msgType
             return new Pair<>(null, data);
@@ -428,7 +429,7 @@ public class CommandStreamParserBak {
     private byte[] encodeBcdLength(int len) {
         if (len < 0) len = 0;
         // 用 6 位十进制表示，不足左补 0，超过 999999 按 999999 处理
-        String numStr = String.format("%06d", len > 999999 ? 999999 : len);
+        String numStr = String.format(Locale.ROOT, "%06d", len > 999999 ? 999999 : len);
         byte[] out = new byte[3];
         for (int i = 0; i < 3; i++) {
             int hi = numStr.charAt(i * 2) - '0';

@@ -73,9 +73,10 @@ public class PassThroughInterceptor {
         Timber.i("interceptPassThroughRequest(%s, %s, %s, %s)", hyperExchgId, channel, channelIdentifier, requestBody.length);
         // 在后台线程中执行数据处理
         ThreadManager.execute(() -> {
+            RememberService passThroughService = currentPassThroughService;
             // Also taken when init() has not yet delivered a value. The user sees a toast and
             // respSender is never called.
-            if (currentPassThroughService == null) {
+            if (passThroughService == null) {
                 Timber.e("no passthrough service!!!");
                 ToastUtils.showShort("Please check the PassThrough Service on PayExplorer Connect!");
             } else {
@@ -90,9 +91,9 @@ public class PassThroughInterceptor {
                 exchangeRequest.creationDateTime = new ISODateTime(new Date());
                 exchangeRequest.serviceType = "PassThrough";
                 exchangeRequest.protocolVersion = "1.0.01";
-                exchangeRequest.recipientPartyId = currentPassThroughService.sn;
-                exchangeRequest.serviceId = currentPassThroughService.serviceId;
-                exchangeRequest.packageName = currentPassThroughService.packageName;
+                exchangeRequest.recipientPartyId = passThroughService.sn;
+                exchangeRequest.serviceId = passThroughService.serviceId;
+                exchangeRequest.packageName = passThroughService.packageName;
                 // Offload full processing to dedicated executor
                 passThroughDeliverExecutor.execute(() -> {
                     ExchangeHandler exchangeHandler = new ExchangeHandler(

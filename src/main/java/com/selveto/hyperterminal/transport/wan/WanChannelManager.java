@@ -56,8 +56,8 @@ public class WanChannelManager extends BaseChannelManager {
     private static WanChannelManager instance;
 
     /**
-     * Interceptors run in the order added, so the logging interceptor sees the headers added by
-     * the header interceptor. The dispatcher runs enqueued calls on the shared ThreadManager
+     * Interceptors run in the order added. The logging interceptor logs only request and response
+     * lines, never the headers or bodies. The dispatcher runs enqueued calls on the shared ThreadManager
      * executor.
      */
     private final OkHttpClient client = new OkHttpClient.Builder()
@@ -66,7 +66,7 @@ public class WanChannelManager extends BaseChannelManager {
             .writeTimeout(WAN_WRITE_TIMEOUT, TimeUnit.MILLISECONDS)
             .dispatcher(new Dispatcher(ThreadManager.getExecutor()))
             .addInterceptor(new WanPaymentHeaderInterceptor())
-            .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
             .addInterceptor(new WanPaymentLoadingInterceptor())
             .build();
 
@@ -253,8 +253,7 @@ public class WanChannelManager extends BaseChannelManager {
      */
     public boolean bindViaTokenBlocking(String token, String label) {
         Request request = generateBindViaTokenRequest(token, label);
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             return response.isSuccessful();
         } catch (IOException e) {
             e.printStackTrace();

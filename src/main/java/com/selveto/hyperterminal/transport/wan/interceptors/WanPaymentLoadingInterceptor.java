@@ -42,8 +42,14 @@ public class WanPaymentLoadingInterceptor implements Interceptor {
             AtomicReference<AlertDialog> loading = new AtomicReference<>();
             CountDownLatch latch = new CountDownLatch(1);
             ThreadManager.executeOnUI(() -> {
-                loading.set(showLoadingDialog());
-                latch.countDown();
+                try {
+                    loading.set(showLoadingDialog());
+                } catch (RuntimeException e) {
+                    // With no activity to show it on, the request goes on without a dialog.
+                    e.printStackTrace();
+                } finally {
+                    latch.countDown();
+                }
             });
             try {
                 return chain.proceed(request);
@@ -53,7 +59,7 @@ public class WanPaymentLoadingInterceptor implements Interceptor {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (loading.get().isShowing()) {
+                if (loading.get() != null && loading.get().isShowing()) {
                     loading.get().dismiss();
                 }
                 loading.set(null);
@@ -66,12 +72,14 @@ public class WanPaymentLoadingInterceptor implements Interceptor {
         AlertDialog loadingDialog = createLoadingDialog(activity);
         if (activity instanceof AppCompatActivity) {
             AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-            appCompatActivity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
                 @Override
                 public void onDestroy(@NonNull LifecycleOwner owner) {
                     loadingDialog.dismiss();
                 }
-            });
+            };
+            appCompatActivity.getLifecycle().addObserver(observer);
+            loadingDialog.setOnDismissListener(dialog -> appCompatActivity.getLifecycle().removeObserver(observer));
         }
         loadingDialog.show();
         return loadingDialog;

@@ -49,6 +49,7 @@ public class WanRequestEnqueueCallback<T> implements Callback {
             } else {
                 onFailed.invoke(response.code());
             }
+            response.close();
             return;
         }
 

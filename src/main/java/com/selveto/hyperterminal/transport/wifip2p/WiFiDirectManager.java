@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -60,8 +61,8 @@ public class WiFiDirectManager implements WiFiDirectActionListener {
     private AtomicBoolean isRegistered = new AtomicBoolean(false);
     private AtomicBoolean isDiscoverPeersLoop = new AtomicBoolean(false);
 
-    private List<Observer<List<WifiP2pDevice>>> wifiP2pDeviceListObserver = new ArrayList<>();
-    private List<Observer<WifiP2pInfo>> wifiP2pInfoObserver = new ArrayList<>();
+    private List<Observer<List<WifiP2pDevice>>> wifiP2pDeviceListObserver = new CopyOnWriteArrayList<>();
+    private List<Observer<WifiP2pInfo>> wifiP2pInfoObserver = new CopyOnWriteArrayList<>();
 
     // 获取 WiFi Direct 设备列表
     public LiveData<List<WifiP2pDevice>> getWifiP2pDeviceListLiveData() {
@@ -288,6 +289,8 @@ public class WiFiDirectManager implements WiFiDirectActionListener {
         if (wifiP2pManager.isGroupClientRemovalSupported()) {
             wifiP2pManager.removeClient(channel, MacAddress.fromString(addr), future);
 
+        } else {
+            future.onFailure(WifiP2pManager.P2P_UNSUPPORTED);
         }
         return future;
     }

@@ -6,6 +6,8 @@ import android.net.wifi.p2p.WifiP2pDevice;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.lifecycle.Observer;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.selveto.hyperterminal.transport.wifip2p.WiFiDirectManager;
 import com.selveto.hyperterminal.transport.wifip2p.config.WiFiDirectConfig;
@@ -24,8 +26,8 @@ public class WiFiDirectReconnectionService extends Service {
 
     /**
      * Devices a connect was issued to and not yet settled, so repeated peer-list updates do not
-     * dial them again. Entries stay until the local device reports CONNECTED, even if the connect
-     * failed.
+     * dial them again. Entries stay until the local device reports CONNECTED, or are removed when
+     * the connect fails.
      */
     private final List<WifiP2pDevice> connectingWifiP2pDevices = new CopyOnWriteArrayList<>();
 
@@ -35,6 +37,12 @@ public class WiFiDirectReconnectionService extends Service {
      */
     private volatile WifiP2pDevice selfWifiP2pDevice;
 
+    private Observer<Boolean> wifiP2pEnabledObserver;
+
+    private Observer<WifiP2pDevice> selfWifiP2pDeviceObserver;
+
+    private Observer<List<WifiP2pDevice>> wifiP2pDeviceListObserver;
+
     public WiFiDirectReconnectionService() {
     }
 
@@ -42,7 +50,7 @@ public class WiFiDirectReconnectionService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        WiFiDirectManager.getInstance().getWifiP2pEnabledLiveData().observeForever(wifiP2pEnabled -> {
+        WiFiDirectManager.getInstance().getWifiP2pEnabledLiveData().observeForever(wifiP2pEnabledObserver = wifiP2pEnabled -> {
             Timber.i("wifiP2pEnabled = " + wifiP2pEnabled);
             if (wifiP2pEnabled) {
                 // whenComplete runs group creation whether the scan succeeded or failed.
@@ -50,7 +58,7 @@ public class WiFiDirectReconnectionService extends Service {
             }
         });
 
-        WiFiDirectManager.getInstance().getSelfWifiP2pDeviceLiveData().observeForever(wifiP2pDevice -> {
+        WiFiDirectManager.getInstance().getSelfWifiP2pDeviceLiveData().observeForever(selfWifiP2pDeviceObserver = wifiP2pDevice -> {
             Timber.i("selfWifiP2pDevice status = " + wifiP2pDevice.status);
             if (wifiP2pDevice.status == WifiP2pDevice.CONNECTED) {
                 // Once connected, pending attempts are over. Clearing them lets a later disconnect
@@ -61,7 +69,7 @@ public class WiFiDirectReconnectionService extends Service {
             selfWifiP2pDevice = wifiP2pDevice;
         });
 
-        WiFiDirectManager.getInstance().getWifiP2pDeviceListLiveData().observeForever(wifiP2pDevices -> {
+        WiFiDirectManager.getInstance().getWifiP2pDeviceListLiveData().observeForever(wifiP2pDeviceListObserver = wifiP2pDevices -> {
             Timber.i("observeForever = " + wifiP2pDevices);
             if (selfWifiP2pDevice == null || selfWifiP2pDevice.status == WifiP2pDevice.AVAILABLE) {//扫描时重新判断，是否需要重新连接热点
                 autoReconnectionIfNecessary(wifiP2pDevices);
@@ -136,18 +144,19 @@ public class WiFiDirectReconnectionService extends Service {
                     continue;
                 }
 
+                // The device is marked pending as soon as connect is issued, before its result
+                // arrives.
+                connectingWifiP2pDevices.add(device);
+
                 WiFiDirectManager.getInstance().connect(device).whenComplete((aBoolean, throwable) -> {
                     Timber.i("connect %s, result = " + aBoolean, device.deviceName);
                     if (throwable != null) {
+                        connectingWifiP2pDevices.remove(device);
                         Timber.i("connect %s, throwable = " + throwable.getMessage(), device.deviceName);
 
                         ToastUtils.showShort("Auto reconnection fail, " + throwable.getMessage());
                     }
                 });
-
-                // The device is marked pending as soon as connect is issued, before its result
-                // arrives.
-                connectingWifiP2pDevices.add(device);
             }
         }
     }
@@ -176,6 +185,14 @@ public class WiFiDirectReconnectionService extends Service {
         }
 
         return isReconnectionIfNecessary;
+    }
+
+    @Override
+    public void onDestroy() {
+        WiFiDirectManager.getInstance().getWifiP2pEnabledLiveData().removeObserver(wifiP2pEnabledObserver);
+        WiFiDirectManager.getInstance().getSelfWifiP2pDeviceLiveData().removeObserver(selfWifiP2pDeviceObserver);
+        WiFiDirectManager.getInstance().getWifiP2pDeviceListLiveData().removeObserver(wifiP2pDeviceListObserver);
+        super.onDestroy();
     }
 
     @Override

@@ -50,7 +50,8 @@ public class WirelessDockCommunicateManager {
     private final int maxReadLength = 2048;
     private WirelessDockInterface wirelessDockInterface;
     private int portType;
-    private boolean isStarted = false, isOpened = false;
+    private volatile boolean isStarted = false, isOpened = false;
+    private volatile Object readLoop;
 
     /**
      * Runs on a worker thread started by enableChannel. findByType maps unknown port values to
@@ -89,17 +90,19 @@ public class WirelessDockCommunicateManager {
 
     /**
      * Only one polling loop runs. A call made while isStarted is true returns at once. The loop
-     * ends once disableChannel clears isStarted.
+     * ends once disableChannel clears isStarted or a newer loop starts.
      */
-    private void read() {
+    private synchronized void read() {
         Timber.d("[WirelessDock], read isStarted=" + isStarted);
         if (this.isStarted) {
             return;
         }
         this.isStarted = true;
+        final Object loop = new Object();
+        this.readLoop = loop;
 
         ThreadManager.execute(() -> {
-            while (this.isStarted) {
+            while (this.isStarted && this.readLoop == loop) {
                 // Reopens the port before the next read if a previous failure was flagged by
                 // isNeedReopen.
                 if (!this.isOpened) {
@@ -155,12 +158,14 @@ public class WirelessDockCommunicateManager {
 
         // isStarted is cleared first so the read loop leaves on its next pass. The port is closed
         // after that.
-        ThreadManager.execute(() -> {
-            this.isStarted = false;
-            if (null != wirelessDockInterface)
-                wirelessDockInterface.close();
-            this.isOpened = false;
-        });
+        ThreadManager.execute(this::closeChannel);
+    }
+
+    private void closeChannel() {
+        this.isStarted = false;
+        if (null != wirelessDockInterface)
+            wirelessDockInterface.close();
+        this.isOpened = false;
     }
 
     private void onReadResult(byte[] data) {
@@ -228,12 +233,19 @@ public class WirelessDockCommunicateManager {
         }
         if (attached) {
             // 已启动时先关闭信道再重新打开
-            if (isStarted) {
-                // disableChannel and enableChannel each just queue their work on ThreadManager.
-                disableChannel();
-            }
+            final boolean wasStarted = isStarted;
             // 信道设置已开启时自动打开信道
-            if (TransportSettings.wirelessDockTransportEnable().get()) {
+            final boolean enable = TransportSettings.wirelessDockTransportEnable().get();
+            if (wasStarted && enable && WirelessDockManager.getInstance().isSupported()) {
+                // Close and reopen run in one queued task so they keep their order.
+                ThreadManager.execute(() -> {
+                    this.closeChannel();
+                    this.init();
+                    this.read();
+                });
+            } else if (wasStarted) {
+                disableChannel();
+            } else if (enable) {
                 enableChannel();
             }
             // 执行基座发现

@@ -35,6 +35,11 @@ public class WirelessDockManager {
      */
     private final Object lock = new Object();
 
+    /**
+     * Set when the last dock.init call threw, so waiters stop waiting for state 4.
+     */
+    private volatile boolean initFailed;
+
     private WirelessDockServiceCallback wirelessDockServiceCallback = new WirelessDockServiceCallback() {
         @Override
         public void onStatusChanged(int status) {
@@ -78,9 +83,14 @@ public class WirelessDockManager {
             return;
         }
         try {
+            initFailed = false;
             dock.init(wirelessDockServiceCallback);
         } catch (DockException code) {
             Timber.w(code, "[WirelessDock], init DockException{code = %d, message=%s}", code.getCode(), code);
+            initFailed = true;
+            synchronized (lock) {
+                lock.notifyAll();
+            }
         }
     }
 
@@ -146,7 +156,7 @@ public class WirelessDockManager {
 
     /**
      * Runs function at once if the dock is initialized. Otherwise it calls init and blocks until
-     * onStatusChanged notifies. After waking, function runs only if state 4 was reached; otherwise
+     * state 4 is reached or init fails. After waking, function runs only if state 4 was reached; otherwise
      * it is skipped without notice. An interrupt restores the flag and skips function.
      */
     public void doAfterInitialized(FunctionVoid function) {
@@ -157,7 +167,9 @@ public class WirelessDockManager {
                 // 主动初始化，并等待初始化完成的回调
                 this.init();
                 try {
-                    lock.wait();
+                    while (!this.isInitialized() && !initFailed) {
+                        lock.wait();
+                    }
                     if (this.isInitialized()) {
                         function.invoke();
                     }

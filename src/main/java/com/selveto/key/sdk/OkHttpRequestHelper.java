@@ -288,6 +288,8 @@ class OkHttpRequestHelper {
             }
             String tempResult = result;
             handler.post(() -> requestCallback.onResponse(response.code(), tempResult));
+        } else {
+            response.close();
         }
     }
 

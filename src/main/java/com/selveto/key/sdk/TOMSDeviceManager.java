@@ -89,6 +89,9 @@ class TOMSDeviceManager {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (deviceListener != null) {
+                                deviceListener.onFailed();
+                            }
                         }
                     } else {
                         if (deviceListener != null) {
@@ -148,6 +151,9 @@ class TOMSDeviceManager {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (deviceListener != null) {
+                                deviceListener.onFailed();
+                            }
                         }
                     } else {
                         if (deviceListener != null) {

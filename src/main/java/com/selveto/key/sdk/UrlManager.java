@@ -39,7 +39,8 @@ class UrlManager {
         if (countDownLatch != null) {
             countDownLatch = null;
         }
-        countDownLatch = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
+        countDownLatch = latch;
         TOMSDeviceManager.getInstance().getTransUrl(IotPaymentManager.getAppContext(), new TOMSDeviceManager.OnTomsDeviceListener() {
             @Override
             public void onSuccess(String result) {
@@ -49,17 +50,17 @@ class UrlManager {
                 if (!TextUtils.isEmpty(result)) {
                     BASE_URL = result;
                 }
-                countDownLatch.countDown();
+                latch.countDown();
             }
 
             @Override
             public void onFailed() {
                 Log.d(TAG, "getTransUrl onFailed");
-                countDownLatch.countDown();
+                latch.countDown();
             }
         });
         try {
-            countDownLatch.await();
+            latch.await();
         } catch (Exception ignored) {
         }
     }

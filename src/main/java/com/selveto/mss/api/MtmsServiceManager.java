@@ -61,15 +61,21 @@ class MtmsServiceManager {
         Log.d(TAG, "MtmsServiceManager sendStatisticalData packageName = " + packageName);
         if (mtmsService == null) {
             Log.d(TAG, "mtmsService = null");
-            // A fresh latch is created for each send that finds no service; onServiceConnected
-            // releases it.
-            countDown = new CountDownLatch(1);
+            // A send that finds no service shares the pending latch, or creates a fresh one if
+            // none is pending; onServiceConnected releases it.
+            final CountDownLatch latch;
+            synchronized (this) {
+                if (countDown == null || countDown.getCount() == 0) {
+                    countDown = new CountDownLatch(1);
+                }
+                latch = countDown;
+            }
             new Thread(() -> {
                 init(context);
                 try {
                     // On timeout, await returns without throwing; the null check below decides the
                     // outcome.
-                    countDown.await(10, TimeUnit.SECONDS);
+                    latch.await(10, TimeUnit.SECONDS);
                 } catch (Exception e) {
                     Log.d(TAG, "sendStatisticalData exception: " + e.getMessage());
                 }

@@ -8,6 +8,9 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.newland.pospp.openapi.model.NewlandError;
 import com.newland.pospp.openapi.services.INewlandAuthorizedService;
 import com.newland.pospp.openapi.services.INewlandAuthorizedServiceListener;
@@ -29,6 +32,10 @@ class TOMSClientAPIManager {
      */
     private static boolean isConnect = false;
     private IServiceConnectListener serviceConnectListener;
+    private final List<IServiceConnectListener> pendingListeners = new ArrayList<>();
+    private ServiceConnection serviceConnection;
+    private Context bindContext;
+    private boolean isBinding = false;
 
     public static TOMSClientAPIManager getInstance() {
         if (instance == null) {
@@ -45,23 +52,50 @@ class TOMSClientAPIManager {
      * 绑定token服务
      */
     public void connectTokenService(Context context, IServiceConnectListener serviceConnectListener) {
-        // The listener is stored before the connected check, so a later onServiceConnected
-        // notifies only the most recent caller.
+        // Callers that arrive while a bind is pending are queued, and each is notified once
+        // onServiceConnected runs.
         this.serviceConnectListener = serviceConnectListener;
         try {
-            if (isConnect) {
-                serviceConnectListener.onConnected();
-                return;
+            synchronized (pendingListeners) {
+                if (isConnect) {
+                    serviceConnectListener.onConnected();
+                    return;
+                }
+                pendingListeners.add(serviceConnectListener);
+                if (isBinding) {
+                    return;
+                }
+                isBinding = true;
+            }
+            if (serviceConnection != null) {
+                try {
+                    bindContext.unbindService(serviceConnection);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                serviceConnection = null;
             }
             Intent intent = new Intent();
             intent.setPackage("com.newland.pospp.mtms.client.n900");
             intent.setAction("com.newland.pospp.openapi.services.INewlandAuthorizedService");
-            // A false result is only logged, and in that case the listener receives neither
+            // A false result is logged and ends the pending bind; queued listeners receive neither
             // onConnected nor onFailed.
-            boolean isSuccess = context.bindService(intent, new TomsServiceConnection(), Context.BIND_AUTO_CREATE);
+            serviceConnection = new TomsServiceConnection();
+            bindContext = context;
+            boolean isSuccess = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             Log.d(TAG, "bindService isSuccess = " + isSuccess);
+            if (!isSuccess) {
+                synchronized (pendingListeners) {
+                    pendingListeners.clear();
+                    isBinding = false;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            synchronized (pendingListeners) {
+                pendingListeners.clear();
+                isBinding = false;
+            }
         }
     }
 
@@ -115,9 +149,17 @@ class TOMSClientAPIManager {
             Log.i(TAG, "INewlandAuthorizedService onServiceConnected");
             // asInterface wraps the binder so calls go to the service process.
             authorizedService = INewlandAuthorizedService.Stub.asInterface(service);
-            isConnect = true;
-            if (serviceConnectListener != null) {
-                serviceConnectListener.onConnected();
+            List<IServiceConnectListener> listeners;
+            synchronized (pendingListeners) {
+                isConnect = true;
+                isBinding = false;
+                listeners = new ArrayList<>(pendingListeners);
+                pendingListeners.clear();
+            }
+            for (IServiceConnectListener listener : listeners) {
+                if (listener != null) {
+                    listener.onConnected();
+                }
             }
         }
 

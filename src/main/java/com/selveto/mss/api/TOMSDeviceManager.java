@@ -27,6 +27,8 @@ class TOMSDeviceManager {
      * waiting thread wakes.
      */
     private CountDownLatch countDownLatch;
+    private Context boundContext;
+    private ServiceConnection serviceConnection;
 
     private static final int TYPE_TOMS_OID = 1001;
     private static final int TYPE_MSS_URL = 1002;
@@ -57,7 +59,17 @@ class TOMSDeviceManager {
             Intent intent = new Intent();
             intent.setPackage("com.newland.pospp.mtms.client.n900");
             intent.setAction("com.newland.pospp.toms.services.IDeviceManagerService");
-            boolean isSuccess = context.bindService(intent, new TomsServiceConnection(), Context.BIND_AUTO_CREATE);
+            if (serviceConnection != null) {
+                try {
+                    boundContext.unbindService(serviceConnection);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                serviceConnection = null;
+            }
+            serviceConnection = new TomsServiceConnection();
+            boundContext = context;
+            boolean isSuccess = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             Log.d(TAG, "bindService isSuccess = " + isSuccess);
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,14 +102,17 @@ class TOMSDeviceManager {
                     }
                     if (deviceManagerService != null) {
                         try {
-                            // If getOID throws here, the exception is only printed and the
-                            // listener gets neither callback.
+                            // If getOID throws here, the exception is printed and the
+                            // listener gets onFailed.
                             String oid = deviceManagerService.getOID();
                             if (deviceListener != null) {
                                 deviceListener.onSuccess(oid);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (deviceListener != null) {
+                                deviceListener.onFailed();
+                            }
                         }
                     } else {
                         if (deviceListener != null) {
@@ -155,7 +170,7 @@ class TOMSDeviceManager {
                     }
                     if (deviceManagerService != null) {
                         try {
-                            // As with the OID, an exception here reaches neither listener
+                            // As with the OID, an exception here leads to the onFailed
                             // callback.
                             String url = deviceManagerService.getMssUrl();
                             if (deviceListener != null) {
@@ -163,6 +178,9 @@ class TOMSDeviceManager {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (deviceListener != null) {
+                                deviceListener.onFailed();
+                            }
                         }
                     } else {
                         if (deviceListener != null) {

@@ -68,7 +68,8 @@ class UrlManager {
         if (countDownLatch != null) {
             countDownLatch = null;
         }
-        countDownLatch = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
+        countDownLatch = latch;
         TOMSDeviceManager.getInstance().getMssUrl(ReceiptApiManager.getInstance().getContext(), new TOMSDeviceManager.OnTomsDeviceListener() {
             @Override
             public void onSuccess(String result) {
@@ -78,17 +79,17 @@ class UrlManager {
                 if (!TextUtils.isEmpty(result)) {
                     BASE_URL = result;
                 }
-                countDownLatch.countDown();
+                latch.countDown();
             }
 
             @Override
             public void onFailed() {
                 Log.d(TAG, "getMssUrl onFailed");
-                countDownLatch.countDown();
+                latch.countDown();
             }
         });
         try {
-            countDownLatch.await();
+            latch.await();
         } catch (Exception e) {
             // 忽略中断，调用方会回退到默认地址
         }

@@ -17,7 +17,7 @@ public class AppParamUtils {
     private static final String OID = "oid";
     private static final String TRANS_KEY = "transKey";
 
-    private static AppParamUtils instance;
+    private static volatile AppParamUtils instance;
 
     public AppParamUtils() {
         // Reads the context from ReceiptApiManager, so that context must be available before the

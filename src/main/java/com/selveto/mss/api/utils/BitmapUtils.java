@@ -90,8 +90,8 @@ public class BitmapUtils {
      * @return 压缩处理的图
      */
     public static Bitmap imageCompressL(Bitmap image) {
-        // With 64000, w = h ≈ 253. The larger ratio is used, so the shorter side ends near 253:
-        // 1000x500 scales by 0.506 to about 506x253.
+        // With 64000, w = h ≈ 253. The larger ratio is used, capped at 1, so the shorter side ends
+        // near 253 or keeps its size when already below it: 1000x500 scales by 0.506 to about 506x253.
         double maxVle = 64 * 1000;
 
         double h = Math.sqrt(maxVle);
@@ -101,7 +101,7 @@ public class BitmapUtils {
 
         if (width > w || height > h) {
             Matrix m = new Matrix();
-            double per = Math.max(w / width, h / height);
+            double per = Math.min(1.0, Math.max(w / width, h / height));
             m.postScale((float) per, (float) per); // 长和宽放大缩小的比例
             return Bitmap.createBitmap(image, 0, 0, width, height, m, true);
         }

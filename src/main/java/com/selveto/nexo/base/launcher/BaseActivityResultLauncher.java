@@ -16,7 +16,11 @@ public class BaseActivityResultLauncher<I, O> {
     ActivityResultCallback<O> callback;
 
     public BaseActivityResultLauncher(ActivityResultCaller caller, ActivityResultContract<I, O> contract) {
-        launcher = caller.registerForActivityResult(contract, result -> callback.onActivityResult(result));
+        launcher = caller.registerForActivityResult(contract, result -> {
+            if (callback != null) {
+                callback.onActivityResult(result);
+            }
+        });
     }
 
     public void launch(I input, ActivityResultCallback<O> callback) {

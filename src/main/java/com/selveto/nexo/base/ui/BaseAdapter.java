@@ -105,7 +105,7 @@ public abstract class BaseAdapter<T, E extends ViewBinding> extends RecyclerView
 
     protected void addItem(int position, T t) {
         if(list != null) {
-            list.add(t);
+            list.add(position, t);
             notifyItemInserted(position);
         }
     }

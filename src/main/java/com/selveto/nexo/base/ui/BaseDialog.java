@@ -62,7 +62,7 @@ public abstract class BaseDialog<E extends ViewBinding> extends Dialog implement
 
         if(owner != null) {
             owner.getLifecycle().addObserver(this);
-        } else if(activity != null) {
+        } else {
             try {
                 ((ComponentActivity) context).getLifecycle().addObserver(this);
             }catch (Exception e) {

@@ -25,6 +25,7 @@ public class ReifiedUtils {
             // Needs a public no-argument constructor; any failure returns null.
             return clazz.getConstructor().newInstance();
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }

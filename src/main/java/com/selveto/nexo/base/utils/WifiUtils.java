@@ -35,7 +35,7 @@ public class WifiUtils {
         String lan = System.getProperty(LAN_ADDRESS);
         if (lan != null) {
             String[] parts = lan.split("[./]");
-            int host = -1 >>> Integer.parseInt(parts[4]);
+            int host = (int) (0xFFFFFFFFL >>> Integer.parseInt(parts[4]));
             StringBuilder broadcast = new StringBuilder();
             for (int i = 0; i < 4; i++) {
                 int hostBits = (host >>> (24 - 8 * i)) & 0xFF;

@@ -12,11 +12,11 @@ public class StoredValueAccountRequest3 implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Each StoredValueData3 is written as its own repeated data element directly under the parent,
+     * Each StoredValueData3 is written as its own repeated Data element directly under the parent,
      * with no wrapping element. The list is required.
      */
     @XStreamAlias("Data")
-    @XStreamImplicit(itemFieldName = "data")
+    @XStreamImplicit(itemFieldName = "Data")
     @Mandatory
     public List<StoredValueData3> data;
 

@@ -175,10 +175,10 @@ public class CardPaymentTransaction100 implements NexoConstraint, Serializable {
 	 */
 	@Override
 	public boolean checkNexoConstraint() {
-		// A CRDP transaction, or an additionalService list that contains CSHB's name, drops any
+		// A CRDP transaction, or an additionalService list that contains CSHB, drops any
 		// original transaction. This clearing runs before the checks below, so they see the
 		// cleared value.
-		if (CardPaymentServiceType5Code.CRDP == transactionType || exists(additionalService, CardPaymentServiceType9Code.CSHB.name())) {
+		if (CardPaymentServiceType5Code.CRDP == transactionType || exists(additionalService, CardPaymentServiceType9Code.CSHB)) {
 			originalTransaction = null;
 		}
 		if (CardPaymentServiceType5Code.RFND == transactionType || CardPaymentServiceType5Code.SCDR == transactionType || CardPaymentServiceType5Code.PCDR == transactionType) {
@@ -197,7 +197,7 @@ public class CardPaymentTransaction100 implements NexoConstraint, Serializable {
 		}
 		// When INSA is listed, instalment data must be present. This requires transactionDetails
 		// to be set whenever INSA is listed.
-		if (exists(additionalService, CardPaymentServiceType9Code.INSA.name()) && null == transactionDetails.instalment) {
+		if (exists(additionalService, CardPaymentServiceType9Code.INSA) && (null == transactionDetails || null == transactionDetails.instalment)) {
 			return false;
 		}
 		// RESA with IRES, and every DEFR, require saleReferenceIdentification.

@@ -171,9 +171,9 @@ public class CardPaymentTransaction127 implements NexoConstraint, Serializable {
 	 */
 	@Override
 	public boolean checkNexoConstraint() {
-		// Runs before the checks. For CRDP, or when additionalService contains CSHB's name, any
+		// Runs before the checks. For CRDP, or when additionalService contains CSHB, any
 		// original transaction is discarded.
-		if (CardPaymentServiceType5Code.CRDP == transactionType || exists(additionalService, CardPaymentServiceType9Code.CSHB.name())) {
+		if (CardPaymentServiceType5Code.CRDP == transactionType || exists(additionalService, CardPaymentServiceType9Code.CSHB)) {
 			originalTransaction = null;
 		}
 		if (CardPaymentServiceType5Code.RFND == transactionType || CardPaymentServiceType5Code.SCDR == transactionType || CardPaymentServiceType5Code.PCDR == transactionType) {
@@ -190,7 +190,7 @@ public class CardPaymentTransaction127 implements NexoConstraint, Serializable {
 		if (CardPaymentServiceType5Code.DEFR == transactionType) {
 		}
 		// If INSA is listed, instalment data is required, and transactionDetails must then be set.
-		if (exists(additionalService, CardPaymentServiceType9Code.INSA.name()) && null == transactionDetails.instalment) {
+		if (exists(additionalService, CardPaymentServiceType9Code.INSA) && (null == transactionDetails || null == transactionDetails.instalment)) {
 			return false;
 		}
 		// A sale reference is required for RESA with IRES and for any DEFR.

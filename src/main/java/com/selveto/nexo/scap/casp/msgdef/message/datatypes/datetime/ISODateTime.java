@@ -15,8 +15,8 @@ public class ISODateTime implements DataTypeValidate, Serializable {
 	 * the instance itself. Any new use must do the same.
 	 */
 	public static final SimpleDateFormat UTC_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-    public static final SimpleDateFormat LOCAL_TIME_WITH_UTC_OFFSET_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS+/-hh:mm");
-    public static final SimpleDateFormat LOCAL_TIME_FORMAT = new SimpleDateFormat("yyyy-MMdd'T'HH:mm:ss.SSS");
+    public static final SimpleDateFormat LOCAL_TIME_WITH_UTC_OFFSET_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    public static final SimpleDateFormat LOCAL_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
     
     public Date date;//日期
     public String value;//xsd:datetime文本

@@ -15,7 +15,6 @@ import com.thoughtworks.xstream.io.json.JettisonMappedXmlDriver;
 import com.thoughtworks.xstream.io.json.JsonWriter;
 import com.thoughtworks.xstream.io.xml.StaxDriver;
 import com.thoughtworks.xstream.mapper.CannotResolveClassException;
-import com.thoughtworks.xstream.security.AnyTypePermission;
 
 import java.io.Writer;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -32,7 +31,7 @@ public class DocumentWrapperSerializer {
     private static final int MAX_POOL_SIZE = 16;
     private static final int MIN_POOL_SIZE = 5;
 
-    private static XStream jsonXStream; // json序列化
+    private static volatile XStream jsonXStream; // json序列化
     private static final ConcurrentLinkedQueue<XStream> idleXmlXStreamPool = new ConcurrentLinkedQueue<>();
 
     // 防止资源异步操作时的不同步
@@ -50,7 +49,7 @@ public class DocumentWrapperSerializer {
         idleXmlXStreamPool.offer(newXmlXStream());
         // 2、异步开辟xml序列化/反序列化对象池，初始化json序列化对象
         new Thread(() -> {
-            jsonXStream = newJsonXStream();
+            acquireJsonXStream();
             // i从1开始,是因为刚才已经init好了一个对象
             for (int i = 1; i < 4; i++) {
                 idleXmlXStreamPool.offer(newXmlXStream());
@@ -132,7 +131,7 @@ public class DocumentWrapperSerializer {
         try {
             xml = xStream.toXML(documentWrapper);
         } catch (Exception e) {
-            return toXML(documentWrapper);
+            throw e;
         } finally {
             if (idleXmlXStreamPool.size() < MAX_POOL_SIZE)
                 idleXmlXStreamPool.offer(xStream);
@@ -148,7 +147,7 @@ public class DocumentWrapperSerializer {
      */
     public static DocumentWrapper fromJson(String jsonStr) {
         try {
-            final Object o = jsonXStream.fromXML(jsonStr);
+            final Object o = acquireJsonXStream().fromXML(jsonStr);
             if (o instanceof DocumentWrapper)
                 return (DocumentWrapper) o;
         } catch (CannotResolveClassException e) {
@@ -164,7 +163,7 @@ public class DocumentWrapperSerializer {
      * @return json字符串
      */
     public static String toJson(DocumentWrapper documentWrapper) {
-        return jsonXStream.toXML(documentWrapper);
+        return acquireJsonXStream().toXML(documentWrapper);
     }
 
     private static synchronized XStream acquireXmlXStream() {
@@ -177,6 +176,17 @@ public class DocumentWrapperSerializer {
         return poll;
     }
 
+    private static XStream acquireJsonXStream() {
+        XStream x = jsonXStream;
+        if (x != null)
+            return x;
+        synchronized (DocumentWrapperSerializer.class) {
+            if (jsonXStream == null)
+                jsonXStream = newJsonXStream();
+            return jsonXStream;
+        }
+    }
+
     /**
      * 初始化xStream实例
      *
@@ -184,7 +194,6 @@ public class DocumentWrapperSerializer {
      */
     private static void initXStream(XStream xStream) {
         //基本设置
-        xStream.addPermission(AnyTypePermission.ANY);
         xStream.autodetectAnnotations(true);
         xStream.ignoreUnknownElements();
         xStream.allowTypesByRegExp(new String[]{"com.selveto.nexo.scap.casp.*"});
@@ -202,7 +211,5 @@ public class DocumentWrapperSerializer {
         //注解
         xStream.processAnnotations(DocumentWrapper.class);
         xStream.processAnnotations(BaseSaleToPOIV02.class);
-        //权限设置
-        xStream.addPermission(AnyTypePermission.ANY);
     }
 }

@@ -11,7 +11,7 @@ public class ISO3NumericCountryCodeConverter implements SingleValueConverter {
 
     @Override
     public String toString(Object obj) {
-        return (obj instanceof ISO3NumericCountryCode) ? String.valueOf(((ISO3NumericCountryCode) obj).country.countryCode) : "";
+        return (obj instanceof ISO3NumericCountryCode) ? String.format("%03d", ((ISO3NumericCountryCode) obj).country.countryCode) : "";
     }
 
     @Override

@@ -44,7 +44,7 @@ import timber.log.Timber;
 public class HyperTerminalAIDLConnectionManager {
     private static final String TAG = "AIDLConnectionManager";
     private IHyperTerminalService hyperTerminalService;
-    private CountDownLatch latch;
+    private volatile CountDownLatch latch;
     private static final HyperTerminalAIDLConnectionManager instance;
 
     private ServiceConnection serviceConnection;
@@ -76,7 +76,7 @@ public class HyperTerminalAIDLConnectionManager {
                     Log.e(TAG, "Bind SCAP service exception:" + e);
                 }
                 // Releases the doBind waiting thread before its 3-second limit. latch stays null
-                // until a doBind thread has created one.
+                // until doBind has created one.
                 if (latch != null)
                     latch.countDown();
             }
@@ -131,8 +131,9 @@ public class HyperTerminalAIDLConnectionManager {
     private void call(String req, BaseExchangeExecutor.ExchangeCallback callback) {
         try {
             hyperTerminalService.callService(req, new CallbackStub(callback));
-        } catch (RemoteException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            callback.onError(999, String.valueOf(e));
         }
     }
 
@@ -253,7 +254,9 @@ public class HyperTerminalAIDLConnectionManager {
             stopDiscoverService();
         } else {
             doBind(iSConnected -> {
-                stopDiscoverService();
+                if (iSConnected && hyperTerminalService != null) {
+                    stopDiscoverService();
+                }
             });
         }
     }
@@ -341,11 +344,17 @@ public class HyperTerminalAIDLConnectionManager {
 
         // BIND_AUTO_CREATE starts the service if it is not running; BIND_IMPORTANT asks the system
         // to treat it as important to this client.
+        final CountDownLatch waitLatch;
+        synchronized (this) {
+            if (latch == null || latch.getCount() == 0) {
+                latch = new CountDownLatch(1);
+            }
+            waitLatch = latch;
+        }
         context.bindService(bindIntent, serviceConnection, Context.BIND_IMPORTANT | Context.BIND_AUTO_CREATE);
         new Thread(() -> {
-            latch = new CountDownLatch(1);
             try {
-                latch.await(3, TimeUnit.SECONDS);
+                waitLatch.await(3, TimeUnit.SECONDS);
                 Logger.i(TAG, "bind result: " + isConnected);
                 callback.invoke(isConnected);
             } catch (InterruptedException e) {

@@ -28,6 +28,7 @@ import com.selveto.nexo.scap.retailer.sdk.modules.hi.service.service.ServiceResu
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.eventnotification.EventNotificationResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.status.BeanGsonUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -41,8 +42,8 @@ public class LocalServiceConnection implements ServiceConnection {
     private DocumentWrapper documentWrapper;
     private ExchangeRequest exchangeRequest;
     private String protocolVersion = "";
-    private static Map<LocalServiceCallback, Boolean> callbackParam = new HashMap<>();
-    private static Map<LocalServiceCallback, DocumentWrapper> callbackWrapperParam = new HashMap<>();
+    private static Map<LocalServiceCallback, Boolean> callbackParam = Collections.synchronizedMap(new HashMap<>());
+    private static Map<LocalServiceCallback, DocumentWrapper> callbackWrapperParam = Collections.synchronizedMap(new HashMap<>());
 
     private LocalServiceCallback serviceCallback;
 
@@ -91,6 +92,9 @@ public class LocalServiceConnection implements ServiceConnection {
             // Watch the target service's binder so that a crash of its process
             // is reported to the callback as an error.
             serviceCallback.watchTargetDeath(service, -100, name.toShortString() + " crashed");
+            if (serviceInfo == null) {
+                return;
+            }
 
             hiServiceEntryPoint.onNewHiServiceRequest(serviceInfo.serviceType, serviceInfo.serviceId, sendData, serviceCallback);
         } catch (RemoteException e) {

@@ -100,7 +100,7 @@ public class LocalServiceManager {
             bindIntent.setAction("com.selveto.hiservices.HiServiceEntryPoint");
             bindIntent.setClassName(serviceInfo.packageName, "com.selveto.hiservices.HiServiceEntryPoint");
 
-            ServiceConnection serviceConnection = new LocalServiceConnection(serviceInfo, exchangeRequest, protocolVersion, exchangeCallback);
+            ServiceConnection serviceConnection = new LocalServiceConnection(serviceInfo, exchangeRequest, serviceInfo.protocolVersion, exchangeCallback);
             boolean bindResult = Utils.getApp().bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             if (!bindResult) {
                 exchangeCallback.onError(-101, "PayExplorer Connect or payment application not installed!");

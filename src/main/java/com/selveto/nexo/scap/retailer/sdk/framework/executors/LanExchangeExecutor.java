@@ -91,7 +91,7 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             con.setDoOutput(true);
             con.setUseCaches(false);
 
-            os = new OutputStreamWriter(con.getOutputStream());
+            os = new OutputStreamWriter(con.getOutputStream(), StandardCharsets.UTF_8);
             os.write(req);
             os.flush();
 
@@ -150,6 +150,10 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
                 || this.socket.isInputShutdown() || this.socket.isOutputShutdown()) {
             initSocketConnection();
         }
+        if (this.socket == null) {
+            callback.onError(-300, "Socket IO failed!");
+            return;
+        }
 
         try {
             OutputStream os = socket.getOutputStream();
@@ -167,6 +171,10 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
         } catch (IOException e) {
             e.printStackTrace();
             Logger.e("TCP exchange", "socket IO failed!");
+            try {
+                socket.close();
+            } catch (IOException ignore) {
+            }
             // Read and write errors are reported as -300 with a fixed message.
             callback.onError(-300, "Socket IO failed!");
         }

@@ -53,6 +53,7 @@ import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.PreA
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.PreAuthResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.completion.PreAuthCompletionParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.completion.PreAuthCompletionResult;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.update.PreAuthUpdateParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.update.PreAuthUpdateResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reconciliation.ReconciliationParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reconciliation.ReconciliationResult;
@@ -113,6 +114,7 @@ public class BeanFunctionMapping {
         paramFunctionMapping.put(PaymentParam.class, RetailerMessage1Code.SFSQ);
         paramFunctionMapping.put(PreAuthParam.class, RetailerMessage1Code.SFSQ);
         paramFunctionMapping.put(PreAuthCompletionParam.class, RetailerMessage1Code.SFSQ);
+        paramFunctionMapping.put(PreAuthUpdateParam.class, RetailerMessage1Code.SFSQ);
         paramFunctionMapping.put(RefundParam.class, RetailerMessage1Code.SFSQ);
         paramFunctionMapping.put(ReversalParam.class, RetailerMessage1Code.SFSQ);
         paramFunctionMapping.put(ReconciliationParam.class, RetailerMessage1Code.SFRQ);
@@ -150,6 +152,7 @@ public class BeanFunctionMapping {
         resultFunctionMapping.put(PaymentResult.class, RetailerMessage1Code.SFSP);
         resultFunctionMapping.put(PreAuthResult.class, RetailerMessage1Code.SFSP);
         resultFunctionMapping.put(PreAuthCompletionResult.class, RetailerMessage1Code.SFSP);
+        resultFunctionMapping.put(PreAuthUpdateResult.class, RetailerMessage1Code.SFSP);
         resultFunctionMapping.put(RefundResult.class, RetailerMessage1Code.SFSP);
         resultFunctionMapping.put(ReversalResult.class, RetailerMessage1Code.SFSP);
         resultFunctionMapping.put(ReconciliationResult.class, RetailerMessage1Code.SFRP);

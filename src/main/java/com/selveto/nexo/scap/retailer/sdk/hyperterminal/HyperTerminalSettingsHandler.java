@@ -68,7 +68,7 @@ public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
      *
      * @param key the key of the setting parameter.
      * @param value the value of the setting parameter.
-     * @param callback the callback passed on to the delegated handler.
+     * @param callback the callback to be invoked with the result of the operation.
      */
     @Override
     public void setParameter(String key, String value, FunctionVoid1<Boolean> callback) {
@@ -88,6 +88,7 @@ public class HyperTerminalSettingsHandler extends RetailerSettingsHandler {
                 } else {
                     rememberServiceDao.deleteExceptPassThrough();
                 }
+                callback.invoke(true);
             });
         }
     }

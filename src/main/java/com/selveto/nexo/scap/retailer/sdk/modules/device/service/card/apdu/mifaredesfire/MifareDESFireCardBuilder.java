@@ -246,9 +246,9 @@ public class MifareDESFireCardBuilder implements IAPDUCardBuilder {
         }
 
         CardReaderAPDUParam commandParam = CardReaderAPDUParam.newBuilder()
-                .clazz(new byte[]{CLA_STANDARD})              // CLA = 0x90
+                .clazz(new byte[]{0x00})                      // CLA = 0x00 (ISO)
                 .instruction(new byte[]{INS_SELECT_ISO_APPLICATION}) // INS = 0xA4
-                .parameter1(new byte[]{0x00})                 // P1 = 0x00
+                .parameter1(new byte[]{0x04})                 // P1 = 0x04 (select by name)
                 .parameter2(new byte[]{0x00})                 // P2 = 0x00
                 .data(appName)                                // 应用名称
                 .expectedLength(new byte[]{0x20})             // 期望返回32字节数据
@@ -598,15 +598,15 @@ public class MifareDESFireCardBuilder implements IAPDUCardBuilder {
         System.arraycopy(recordNoBytes, 0, transmitData, 1, 3);
         System.arraycopy(recordCountBytes, 0, transmitData, 4, 3);
 
-        // Le assumes four bytes per record and keeps only the low byte of the product. 3 records
-        // give 0x0C, and 64 records give 256, which is sent as 0x00.
+        // The record size is not known here, so Le is 0x00 and asks for the maximum the card
+        // returns.
         CardReaderAPDUParam commandParam = CardReaderAPDUParam.newBuilder()
                 .clazz(new byte[]{CLA_STANDARD})                    // CLA = 0x90
                 .instruction(new byte[]{INS_READ_RECORD})           // INS = 0xBB
                 .parameter1(new byte[]{0x00})                       // P1 = 0x00
                 .parameter2(new byte[]{0x00})                       // P2 = 0x00
                 .data(transmitData)                                 // 传输数据
-                .expectedLength(new byte[]{ (byte) (recordCount * 4)})                // 期望返回长度（估算）
+                .expectedLength(new byte[]{0x00})                // 期望返回长度（最大）
                 .build();
 
         return commandParam;

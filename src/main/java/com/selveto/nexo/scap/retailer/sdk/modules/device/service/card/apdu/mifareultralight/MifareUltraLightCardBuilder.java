@@ -243,13 +243,13 @@ public class MifareUltraLightCardBuilder implements IAPDUCardBuilder {
         validateCntNum(cntNum);
         validateCntData(cntData);
         
-        // The value is packed big-endian into 4 bytes: 0x012345 becomes 00 01 23 45. Because of
-        // the 24-bit limit, the first byte is always 0.
+        // The value is packed little-endian into 4 bytes: 0x012345 becomes 45 23 01 00. Because of
+        // the 24-bit limit, the last byte is always 0.
         byte[] dataArray = new byte[]{
-                (byte) ((cntData >> 24) & 0xFF),
-                (byte) ((cntData >> 16) & 0xFF),
+                (byte) (cntData & 0xFF),
                 (byte) ((cntData >> 8) & 0xFF),
-                (byte) (cntData & 0xFF)
+                (byte) ((cntData >> 16) & 0xFF),
+                (byte) ((cntData >> 24) & 0xFF)
         };
 
         byte[] cla = new byte[]{CLA_STANDARD};

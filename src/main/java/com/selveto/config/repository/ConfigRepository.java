@@ -183,10 +183,11 @@ public class ConfigRepository {
 
         // Check cache first
         CacheEntry<?> entry = configCache.get(cacheKey);
-        if (entry != null && entry.parsedValue != null) {
+        if (entry != null && entry.rawValue != null) {
             return (List<T>) entry.parsedValue;
         }
 
+        synchronized (configCache) {
         // Fetch from database
         String json = configDao.getConfigByKey(key);
         if (json != null && !json.isEmpty()) {
@@ -196,6 +197,7 @@ public class ConfigRepository {
             List<T> values = gson.fromJson(json, listType);
             configCache.put(cacheKey, new CacheEntry<>(json, values, null,defaultValue));
             return values;
+        }
         }
 
         return defaultValue;

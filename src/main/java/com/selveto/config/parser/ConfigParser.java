@@ -96,8 +96,10 @@ public class ConfigParser {
                 // Each key is a separate REPLACE insert, so an existing key is overwritten and
                 // other stored keys are kept.
                 for (String key : keySet) {
-                    configsDao.insert(new ConfigEntity(key, flyParameterBody.get(key)));
-                    ConfigRepository.dropCache(key);
+                    synchronized (ConfigRepository.class) {
+                        configsDao.insert(new ConfigEntity(key, flyParameterBody.get(key)));
+                        ConfigRepository.dropCache(key);
+                    }
                 }
                 // The flag and the version are written only after every insert has returned.
                 ParamsUtils.setBoolean(SAVE_CONFIG_DB_SUCCESS, true);

@@ -57,7 +57,7 @@ public class ConfigRepository {
         // made right after may still see the old value.
         ThreadManager.execute(() -> {
             String json = gson.toJson(value);
-            synchronized (configCache) {
+            synchronized (ConfigRepository.class) {
                 configDao.insert(new ConfigEntity(key, json));
                 dropCache(key);
             }
@@ -116,7 +116,7 @@ public class ConfigRepository {
             return (T) entry.parsedValue;
         }
 
-        synchronized (configCache) {
+        synchronized (ConfigRepository.class) {
         // Fetch from DB
         String json = configDao.getConfigByKey(key);
         // A missing row or an empty string both yield the default, and neither is cached.
@@ -187,7 +187,7 @@ public class ConfigRepository {
             return (List<T>) entry.parsedValue;
         }
 
-        synchronized (configCache) {
+        synchronized (ConfigRepository.class) {
         // Fetch from database
         String json = configDao.getConfigByKey(key);
         if (json != null && !json.isEmpty()) {

@@ -131,4 +131,11 @@ public class ParameterManagerTest {
         }
         throw new AssertionError(className + " not started");
     }
+
+    /** A negative number stored as a parameter reads back as that number, not as the default. */
+    @Test
+    public void negativeIntegerReadsBack() {
+        ParameterApiManager.setInteger("ReceiptCopies", -1);
+        assertEquals(Integer.valueOf(-1), ParameterApiManager.getInteger("ReceiptCopies", 1));
+    }
 }

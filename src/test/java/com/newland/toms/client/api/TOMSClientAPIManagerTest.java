@@ -178,4 +178,31 @@ public class TOMSClientAPIManagerTest {
     private static String read(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim();
     }
+
+    /** A getToken whose bind fails is answered with the bind error, and the next getToken still runs. */
+    @Test
+    public void getTokenAfterAFailedBindIsAnswered() throws Exception {
+        org.robolectric.Shadows.shadowOf(app).declareActionUnbindable("com.newland.pospp.openapi.services.INewlandAuthorizedService");
+        CompletableFuture<Integer> first = new CompletableFuture<>();
+        CompletableFuture<Integer> second = new CompletableFuture<>();
+        toms.getToken(tokenError(first));
+        toms.getToken(tokenError(second));
+
+        assertEquals(Integer.valueOf(-9), ManagementApp.await(first, 10));
+        assertEquals(Integer.valueOf(-9), ManagementApp.await(second, 10));
+    }
+
+    private static IGetTokenListener tokenError(CompletableFuture<Integer> code) {
+        return new IGetTokenListener() {
+            @Override
+            public void onSuccess(String value) {
+                code.completeExceptionally(new AssertionError("token " + value));
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                code.complete(errorCode);
+            }
+        };
+    }
 }

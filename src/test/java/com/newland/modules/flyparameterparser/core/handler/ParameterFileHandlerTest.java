@@ -192,4 +192,18 @@ public class ParameterFileHandlerTest {
         }
         return out.toByteArray();
     }
+
+    /** A leaf element followed by a same-named element with children does not stop the parse. */
+    @Test
+    public void xmlLeafThenGroupOfTheSameName() throws Exception {
+        File zip = ManagementApp.zip(folder.newFile("mixed.zip"),
+                "PARAMETER.CFG", "<parameter><header><app>" + APP + "</app><templateVersion>T1</templateVersion><sn>SN01</sn>"
+                        + "<version>3</version></header><body><card>VISA</card><card><name>MC</name></card>"
+                        + "<merchantName>Shop</merchantName></body></parameter>");
+
+        ParameterFileHandler handler = new ParameterFileHandler(APP, zip);
+
+        assertHeader(handler.getHeader());
+        assertEquals("Shop", handler.getBodyParser().getString("merchantName"));
+    }
 }

@@ -124,6 +124,12 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
     Handler handler = new Handler();
     private ChooseTargetFragment.RefreshWithDelayRunnable refreshWithDelayRunnable = new ChooseTargetFragment.RefreshWithDelayRunnable(this);
     private final Runnable reapplyDiscoverRunnable = () -> initDiscoverDatabaseObserve(initChannelList());
+    private final Runnable reapplyCurrentRunnable = () -> {
+        if (currentObserver != null && currentObserver.getValue() != null) {
+            currentTerminalServices = ChooseTargetFragment.excludeMatchingServices(currentObserver.getValue());
+            updateDiscoverList();
+        }
+    };
 
     /**
      * 用于跳过通道开关监听器的首次调用（初始化时会触发一次）
@@ -744,8 +750,10 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
         if (currentObserver == null) {
             currentObserver = HyperTerminalDatabase.getInstance().terminalServiceDao().observeAvailableTerminalAvailableServiceBySn(DeviceIdentifierUtils.getIdentifier(), serviceType, TextUtils.isEmpty(serviceId) ? null : serviceId);
             currentObserver.observe(this, currentServices -> {
-                // 忽略1秒内的重复更新
+                // An update within 1 s of the last one is applied 1 s later.
                 if (System.currentTimeMillis() - lastUpdateTime.get() < 1000L) {
+                    handler.removeCallbacks(reapplyCurrentRunnable);
+                    handler.postDelayed(reapplyCurrentRunnable, 1000L);
                     return;
                 }
                 lastUpdateTime.set(System.currentTimeMillis());
@@ -1024,6 +1032,7 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
         // 取消countdown
         cancelCountdown();
         handler.removeCallbacks(reapplyDiscoverRunnable);
+        handler.removeCallbacks(reapplyCurrentRunnable);
         refreshWithDelayRunnable.clearContext();
     }
 

@@ -167,7 +167,7 @@ public class ChooseTargetListAdapter extends RecyclerView.Adapter<ChooseTargetLi
     /**
      * The order matters. Status 0 always disables the item. Next, a DH10 with an alias, an sn
      * starting with upper-case USB, or an NLY_ or HR22 model is enabled. So the popup's usb1
-     * passes through the DH10 rule, not the USB prefix. model and sn must be non-null.
+     * passes through the DH10 rule, not the USB prefix. model must be non-null.
      */
     private static boolean isItemEnabled(HyperTerminalItemBean bean) {
         if (bean.status == 0) {
@@ -176,10 +176,10 @@ public class ChooseTargetListAdapter extends RecyclerView.Adapter<ChooseTargetLi
         if (bean.model.equals("DH10") && !TextUtils.isEmpty(bean.alias)) {
             return true;
         }
-        if (bean.sn.startsWith("USB") || bean.model.contains("NLY_") || bean.model.contains("HR22")) {
+        if ((bean.sn != null && bean.sn.startsWith("USB")) || bean.model.contains("NLY_") || bean.model.contains("HR22")) {
             return true;
         }
-        if (bean.sn.equals(DeviceIdentifierUtils.getIdentifier())) {
+        if (bean.sn != null && bean.sn.equals(DeviceIdentifierUtils.getIdentifier())) {
             return true;
         } else if (bean.model.equals("P300") && Build.MODEL.contains("X5")) {
             // P300 on an X5 host gets 6 x 15000 = 90000 ms. Math.abs also accepts discovery times

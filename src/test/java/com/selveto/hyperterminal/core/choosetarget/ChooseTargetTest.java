@@ -9,12 +9,15 @@ import static com.selveto.hyperterminal.core.Screens.startApp;
 import static com.selveto.hyperterminal.core.Screens.startedActivity;
 import static com.selveto.hyperterminal.core.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.PowerManager;
 import android.view.View;
 
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Date;
 
@@ -154,4 +158,26 @@ public class ChooseTargetTest {
             return true;
         }
     }
+
+    @Test
+    public void countdownPausesWhileTheUserIsInBluetoothSettings() {
+        discoverTerminal("N950CT0002", "N950", otherTerminal.address(), "Purchase");
+        ExchangeRequest<PaymentParam> payment = payment();
+        HyperTerminalManager.getInstance().dispatch(payment.exchangeIdentification, Channel.LAN, "ECR", payment, new Answers());
+        Intent[] choose = new Intent[1];
+        waitFor("choose target screen", () -> (choose[0] = startedActivity(ChooseTargetActivity.class)) != null);
+        ActivityController<ChooseTargetActivity> screen = Robolectric.buildActivity(ChooseTargetActivity.class, choose[0]).setup();
+        ChooseTargetActivity activity = screen.get();
+        waitFor("choose screen shown", () -> activity.findViewById(R.id.btn_bluetooth) != null);
+        // The 30 s countdown that closes the screen when nothing is chosen (Robolectric runs no
+        // CountDownTimer by itself, so its state is read from its shadow).
+        CountDownTimer countdown = ReflectionHelpers.getField(
+                activity.getSupportFragmentManager().findFragmentById(R.id.fl_container), "countDownTimer");
+        assertTrue(shadowOf(countdown).hasStarted());
+
+        activity.findViewById(R.id.btn_bluetooth).performClick();
+        assertFalse(shadowOf(countdown).hasStarted());
+        screen.pause().stop().destroy();
+    }
+
 }

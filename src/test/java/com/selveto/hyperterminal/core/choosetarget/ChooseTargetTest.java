@@ -29,6 +29,7 @@ import com.selveto.hipos.parameter.data.DatabaseManager;
 import com.selveto.hipos.parameter.data.Setting;
 import com.selveto.hyperterminal.HyperTerminalManager;
 import com.selveto.hyperterminal.core.OtherTerminal;
+import com.selveto.hyperterminal.core.choosetarget.views.CalcCircleUtils;
 import com.selveto.hyperterminal.core.parameter.UsageModeManager;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.remember.RememberService;
@@ -180,4 +181,10 @@ public class ChooseTargetTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void terminalItemEasesTheShortWayRoundTheTrack() {
+        // Delta is target minus current angle: 200 -> 100 goes back 100, 300 -> 100 goes on 160.
+        assertEquals(-100f, CalcCircleUtils.angleDelta(100f, 200f), 0.001f);
+        assertEquals(160f, CalcCircleUtils.angleDelta(100f, 300f), 0.001f);
+    }
 }

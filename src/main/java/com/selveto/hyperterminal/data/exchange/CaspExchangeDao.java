@@ -75,7 +75,7 @@ public interface CaspExchangeDao {
     @Query("SELECT distinct exchangeId FROM casp_exchange WHERE transactionReference = :transactionReference limit 1")
     public String queryExchageIdByTransactionReference(String transactionReference);
 
-    @Query("SELECT * FROM casp_exchange WHERE transactionReference = :transactionReference limit 1")
+    @Query("SELECT * FROM casp_exchange WHERE transactionReference = :transactionReference ORDER BY receiveTime DESC LIMIT 1")
     public CaspExchange queryExchageByTransactionReference(String transactionReference);
 
     /**

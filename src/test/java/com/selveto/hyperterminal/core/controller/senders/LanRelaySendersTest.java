@@ -1,6 +1,7 @@
 package com.selveto.hyperterminal.core.controller.senders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -95,5 +98,28 @@ public class LanRelaySendersTest {
 
     private static TerminalChannel channelOfPeer() {
         return HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel(peer.sn, 0);
+    }
+
+    /** A terminal whose HTTP answer breaks off mid-body: the relay reports failure instead of waiting forever. */
+    @Test
+    public void httpRelayEndsWhenTheAnswerBreaksOff() throws Exception {
+        try (ServerSocket terminal = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> {
+                try (Socket peerSide = terminal.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(peerSide.getInputStream(), StandardCharsets.ISO_8859_1));
+                    int length = 0;
+                    for (String line; !(line = in.readLine()).isEmpty(); ) {
+                        if (line.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(line.substring(15).trim());
+                    }
+                    in.read(new char[length], 0, length);
+                    peerSide.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{".getBytes(StandardCharsets.ISO_8859_1));
+                } catch (Exception ignored) {
+                }
+            }).start();
+            TerminalChannel target = new TerminalChannel();
+            target.address = "127.0.0.1:" + terminal.getLocalPort();
+            BaseRelaySender sender = new LanHttpRelaySender().setTarget(target).setExchangeRequest(TransportTestRig.paymentRequest(peer.sn));
+            assertFalse(TransportTestRig.call("relay over HTTP", sender::send));
+        }
     }
 }

@@ -347,10 +347,10 @@ class SPPConnectionThread extends Thread {
     }
 
     public boolean isCurrentSession(String target) {
-        // false until a device is known. target must be non-null; it matches either the device
-        // name or the device address.
+        // Until a device is known it matches the target it was created with. target must be
+        // non-null; it matches either the device name or the device address.
         if (device == null) {
-            return false;
+            return target.equals(this.target);
         }
         if (target.equals(device.getName()) || target.equals(device.getAddress())) {
             return true;

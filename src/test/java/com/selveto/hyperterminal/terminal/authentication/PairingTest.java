@@ -15,6 +15,7 @@ import com.selveto.hyperterminal.core.HyperTerminalActivity;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.authentication.DeviceAuthInfo;
 import com.selveto.hyperterminal.data.authentication.DeviceCertKeyInfo;
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.transport.PeerTerminal;
 import com.selveto.hyperterminal.transport.TransportTestRig;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
@@ -205,5 +206,28 @@ public class PairingTest {
         FragmentActivity screen = home.get();
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("PairCodeDialog");
         return dialog != null && dialog.getView() != null ? dialog : null;
+    }
+
+    /** Of the ways a terminal was seen on, pairing takes its P2P way, also where another was seen later. */
+    @Test
+    public void pairingTakesTheP2pWayOfATerminal() {
+        HyperTerminalDatabase.getInstance().terminalChannelDao().insert(
+                channel("T-WAYS-1", TerminalChannel.CHANNEL_P2P, "127.0.0.3:8080", 1000L),
+                channel("T-WAYS-1", TerminalChannel.CHANNEL_BT, "00:11:22:33:44:55", 2000L));
+
+        TerminalChannel way = AuthenticationManager.getInstance().getTerminalChannelFuture("T-WAYS-1").join();
+        assertEquals(Integer.valueOf(TerminalChannel.CHANNEL_P2P), way == null ? null : way.channel);
+    }
+
+    private static TerminalChannel channel(String sn, int channel, String address, long lastDiscoverTime) {
+        TerminalChannel way = new TerminalChannel();
+        way.sn = sn;
+        way.channel = channel;
+        way.address = address;
+        way.status = TerminalChannel.STATUS_ENABLE;
+        way.failCount = 0;
+        way.firstDiscoverTime = lastDiscoverTime;
+        way.lastDiscoverTime = lastDiscoverTime;
+        return way;
     }
 }

@@ -1,7 +1,15 @@
 package com.selveto.hyperterminal.transport.serial;
 
+import static org.junit.Assert.assertEquals;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
+import com.selveto.hyperterminal.data.service.DiscoverServiceInfo;
+import com.selveto.hyperterminal.services.remote.DiscoverHandshakeHandler;
+import com.selveto.hyperterminal.services.remote.bean.DiscoverHandshakeBean;
 import com.selveto.hyperterminal.transport.LoopbackCable;
 import com.selveto.hyperterminal.transport.TransportTestRig;
+import com.selveto.hyperterminal.transport.common.Channel;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
@@ -11,6 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class UartChannelTest {
@@ -33,5 +44,32 @@ public class UartChannelTest {
 
         ExchangeRequest<PaymentParam> request = TransportTestRig.paymentRequest(DeviceIdentifierUtils.getIdentifier());
         TransportTestRig.assertPaid(request, cable.connected().exchange(request.toJSONSting()));
+    }
+
+    /** A cash register's handshake on the RS232 line lists a service without a type; it is still answered. */
+    @Test
+    public void handshakeListingAServiceWithoutTypeIsAnswered() throws Exception {
+        cable = new LoopbackCable();
+        System.setProperty("nsdk.serialport.RS232", cable.port());
+        TransportTestRig.start();
+        TransportTestRig.set(TransportSettings.serialTransportEnable(), "SerialTransportEnable", true);
+        DiscoverServiceInfo service = new DiscoverServiceInfo();
+        service.serviceId = "ecr-service";
+        DiscoverHandshakeBean handshake = new DiscoverHandshakeBean();
+        handshake.sn = "ECR-U-1";
+        handshake.address = "ECR-U-1";
+        handshake.parameter = "";
+        handshake.model = "ECR";
+        handshake.time = String.valueOf(System.currentTimeMillis());
+        handshake.requireResponse = true;
+        handshake.services = new ArrayList<>();
+        handshake.services.add(service);
+
+        AtomicReference<String> answer = new AtomicReference<>();
+        new DiscoverHandshakeHandler(reply -> {
+            answer.set(reply);
+            return true;
+        }).doHandle(handshake.toJSONString(false), Channel.SERIAL_PORT.channelId);
+        assertEquals(DeviceIdentifierUtils.getIdentifier(), GsonUtils.fromJson(answer.get(), JsonObject.class).get("sn").getAsString());
     }
 }

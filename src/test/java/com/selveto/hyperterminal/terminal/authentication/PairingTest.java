@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.authentication.DeviceAuthInfo;
 import com.selveto.hyperterminal.data.authentication.DeviceCertKeyInfo;
 import com.selveto.hyperterminal.data.channel.TerminalChannel;
+import com.selveto.hyperterminal.terminal.authentication.toms.TokenManager;
 import com.selveto.hyperterminal.transport.PeerTerminal;
 import com.selveto.hyperterminal.transport.TransportTestRig;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -229,5 +232,14 @@ public class PairingTest {
         way.firstDiscoverTime = lastDiscoverTime;
         way.lastDiscoverTime = lastDiscoverTime;
         return way;
+    }
+
+    /** A management app of version 3.10, newer than 3.6, offers token pairing. */
+    @Test
+    public void managementAppOfVersionThreeTenOffersTokenPairing() {
+        ManagementApp.install();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(ManagementApp.PACKAGE).versionName = "3.10.0";
+
+        assertTrue(TokenManager.getInstance().isSupportAuthToken());
     }
 }

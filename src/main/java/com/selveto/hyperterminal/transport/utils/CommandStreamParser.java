@@ -10,6 +10,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import timber.log.Timber;
 
@@ -442,7 +443,7 @@ public class CommandStreamParser {
     private byte[] encodeBcdLength(int length) {
         if (length < 0) length = 0;
         // Example: 1234 becomes "001234", which is packed into the bytes 0x00 0x12 0x34.
-        String s = String.format("%06d", length > 999999 ? 999999 : length);
+        String s = String.format(Locale.ROOT, "%06d", length > 999999 ? 999999 : length);
         byte[] bcd = new byte[3];
         for (int i = 0; i < 3; i++) {
             int high = s.charAt(i * 2) - '0';

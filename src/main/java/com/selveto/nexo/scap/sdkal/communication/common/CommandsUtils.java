@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.selveto.nexo.base.utils.BytesUtils;
 
+import java.util.Locale;
+
 public class CommandsUtils {
 
 	private final static String TAG = "CommandsUtils";
@@ -121,7 +123,7 @@ public class CommandsUtils {
 
  	public static byte[] pack(byte[] cmdData) {
 		byte[] start = {STX};
-		String cmdDataLen = String.format("%04d", cmdData.length);
+		String cmdDataLen = String.format(Locale.ROOT, "%04d", cmdData.length);
 		byte[] length = BytesUtils.hexToBytes(cmdDataLen);
 
 		byte[] end = {EDX};

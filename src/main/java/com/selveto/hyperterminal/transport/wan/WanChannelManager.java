@@ -201,8 +201,7 @@ public class WanChannelManager extends BaseChannelManager {
         new Thread(() -> {
             while (System.currentTimeMillis() < endTime) {
                 QueryBindResultResponse result;
-                try {
-                    Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                     result = QueryBindResultResponse.fromResponse(response);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -368,8 +367,7 @@ public class WanChannelManager extends BaseChannelManager {
         new Thread(() -> {
             while (System.currentTimeMillis() < endTime) {
                 WanTransactionResponse result;
-                try {
-                    Response response = client.newCall(request).execute();
+                try (Response response = client.newCall(request).execute()) {
                     result = WanTransactionResponse.fromResponse(response);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -62,6 +62,14 @@ public class CommandStreamParserTest {
         assertEquals(new String(payload), Frames.read(new ByteArrayInputStream(frame)));
     }
 
+    @Test
+    public void framePayloadStartingWithPrefixAndSlashKeepsLaterFramesParsed() {
+        parser.processData(Frames.frame("/*/"));
+        parser.processData(Frames.frame("{\"contentType\":\"caspReq\",\"n\":3}"));
+
+        assertEquals(Arrays.asList("{\"contentType\":\"caspReq\",\"n\":3}"), received);
+    }
+
     private static byte[] concat(byte[]... parts) {
         int length = 0;
         for (byte[] part : parts) {

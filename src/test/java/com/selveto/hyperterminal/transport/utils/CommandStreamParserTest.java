@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** The serial frame rules every serial channel rests on: STX, BCD length, payload, ETX, LRC. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,19 @@ public class CommandStreamParserTest {
         parser.processData(Frames.frame("{\"contentType\":\"caspReq\",\"n\":3}"));
 
         assertEquals(Arrays.asList("{\"contentType\":\"caspReq\",\"n\":3}"), received);
+    }
+
+    @Test
+    public void packWritesBcdLengthUnderLocaleWithOtherDigits() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("bn-BD-u-nu-beng"));
+        try {
+            byte[] frame = parser.pack("{\"contentType\":\"caspReq\",\"n\":1}");
+
+            assertArrayEquals(new byte[]{0x02, 0x00, 0x00, 0x31}, Arrays.copyOfRange(frame, 0, 4));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     private static byte[] concat(byte[]... parts) {

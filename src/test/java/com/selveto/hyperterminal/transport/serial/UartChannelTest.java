@@ -1,6 +1,7 @@
 package com.selveto.hyperterminal.transport.serial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
@@ -71,5 +72,23 @@ public class UartChannelTest {
             return true;
         }).doHandle(handshake.toJSONString(false), Channel.SERIAL_PORT.channelId);
         assertEquals(DeviceIdentifierUtils.getIdentifier(), GsonUtils.fromJson(answer.get(), JsonObject.class).get("sn").getAsString());
+    }
+
+    /** A relay written before the RS232 channel was ever enabled opens the line instead of waiting forever. */
+    @Test
+    public void writeBeforeChannelIsEnabledOpensTheLine() throws Exception {
+        cable = new LoopbackCable();
+        System.setProperty("nsdk.serialport.RS232", cable.port());
+        TransportTestRig.start();
+        // A fresh process's manager: no init has run yet.
+        UartCommunicateManager manager = new UartCommunicateManager();
+        Thread relay = new Thread(() -> manager.write("{\"contentType\":\"caspReq\"}"));
+        relay.setDaemon(true);
+        relay.start();
+
+        cable.connected();
+        relay.join(10000);
+        assertFalse(relay.isAlive());
+        manager.disableChannel();
     }
 }

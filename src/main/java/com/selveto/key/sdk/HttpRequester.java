@@ -22,7 +22,7 @@ class HttpRequester {
     // 通信正常时返回该状态
     public static final String SUCCESS = "00";
 
-    private static HttpRequester instance = null;
+    private static volatile HttpRequester instance = null;
 
     private OkHttpRequestHelper requestHelper;
 

@@ -24,6 +24,8 @@ class TOMSDeviceManager {
     private static TOMSDeviceManager instance;
     private IDeviceManagerService deviceManagerService;
     private CountDownLatch countDownLatch;
+    private Context boundContext;
+    private ServiceConnection serviceConnection;
     private int type;
 
     private TOMSDeviceManager() {
@@ -50,7 +52,17 @@ class TOMSDeviceManager {
             Intent intent = new Intent();
             intent.setPackage("com.newland.pospp.mtms.client.n900");
             intent.setAction("com.newland.pospp.toms.services.IDeviceManagerService");
-            boolean isSuccess = context.bindService(intent, new TomsServiceConnection(), Context.BIND_AUTO_CREATE);
+            if (serviceConnection != null) {
+                try {
+                    boundContext.unbindService(serviceConnection);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                serviceConnection = null;
+            }
+            serviceConnection = new TomsServiceConnection();
+            boundContext = context;
+            boolean isSuccess = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             Log.d(TAG, "bindService isSuccess = " + isSuccess);
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,8 +23,8 @@ class TOMSDeviceManager {
     private static TOMSDeviceManager instance;
     private IDeviceManagerService deviceManagerService;
     /**
-     * A new latch is created for each lazy bind. Connect or disconnect counts it down so the
-     * waiting thread wakes.
+     * One latch is shared by the lazy binds pending at once. Connect or disconnect counts it down
+     * so the waiting threads wake.
      */
     private CountDownLatch countDownLatch;
     private Context boundContext;
@@ -86,10 +86,15 @@ class TOMSDeviceManager {
         // called from that thread.
         if (deviceManagerService == null) {
             Log.d(TAG, "The deviceManagerService is empty");
-            if (countDownLatch != null) {
-                countDownLatch = null;
+            // Calls that find no service share the pending latch, or create a fresh one if none is
+            // pending; the connection callbacks release it.
+            final CountDownLatch latch;
+            synchronized (this) {
+                if (countDownLatch == null || countDownLatch.getCount() == 0) {
+                    countDownLatch = new CountDownLatch(1);
+                }
+                latch = countDownLatch;
             }
-            countDownLatch = new CountDownLatch(1);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -97,7 +102,7 @@ class TOMSDeviceManager {
                     try {
                         // Waits at most 10 seconds. On timeout or interruption, the null check
                         // below decides the outcome, and no service means onFailed.
-                        countDownLatch.await(10, TimeUnit.SECONDS);
+                        latch.await(10, TimeUnit.SECONDS);
                     } catch (Exception e) {
                     }
                     if (deviceManagerService != null) {
@@ -156,16 +161,21 @@ class TOMSDeviceManager {
 
         if (deviceManagerService == null) {
             Log.d(TAG, "The deviceManagerService is empty");
-            if (countDownLatch != null) {
-                countDownLatch = null;
+            // Calls that find no service share the pending latch, or create a fresh one if none is
+            // pending; the connection callbacks release it.
+            final CountDownLatch latch;
+            synchronized (this) {
+                if (countDownLatch == null || countDownLatch.getCount() == 0) {
+                    countDownLatch = new CountDownLatch(1);
+                }
+                latch = countDownLatch;
             }
-            countDownLatch = new CountDownLatch(1);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     init(context);
                     try {
-                        countDownLatch.await(10, TimeUnit.SECONDS);
+                        latch.await(10, TimeUnit.SECONDS);
                     } catch (Exception e) {
                     }
                     if (deviceManagerService != null) {
@@ -221,7 +231,7 @@ class TOMSDeviceManager {
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.i(TAG, "IDeviceManagerService onServiceConnected");
             deviceManagerService = IDeviceManagerService.Stub.asInterface(service);
-            // Only the thread waiting on the current latch is woken.
+            // Every thread waiting on the current latch is woken.
             if (countDownLatch != null) {
                 countDownLatch.countDown();
             }

@@ -77,12 +77,15 @@ class TOMSDeviceManager {
         type = TYPE_TOMS_OID;
         if (deviceManagerService == null) {
             Log.d(TAG, "The deviceManagerService is empty");
-            if (countDownLatch != null) {
-                countDownLatch = null;
+            // Calls that find no service share the pending latch, or create a fresh one if none is
+            // pending; the connection callbacks release it.
+            final CountDownLatch latch;
+            synchronized (this) {
+                if (countDownLatch == null || countDownLatch.getCount() == 0) {
+                    countDownLatch = new CountDownLatch(1);
+                }
+                latch = countDownLatch;
             }
-            // A fresh latch is made per call. The connection callbacks count down whichever latch
-            // is current at that moment.
-            countDownLatch = new CountDownLatch(1);
             new Thread(new Runnable() {
                 public void run() {
                     init(context);
@@ -90,7 +93,7 @@ class TOMSDeviceManager {
                         // Waits at most 10 seconds, and an interrupt counts the same as a timeout.
                         // The outcome is judged by whether deviceManagerService was set, not by
                         // the await result.
-                        countDownLatch.await(10, TimeUnit.SECONDS);
+                        latch.await(10, TimeUnit.SECONDS);
                     } catch (Exception ignored) {
                     }
                     if (deviceManagerService != null) {
@@ -144,15 +147,20 @@ class TOMSDeviceManager {
         }
         if (deviceManagerService == null) {
             Log.d(TAG, "The deviceManagerService is empty");
-            if (countDownLatch != null) {
-                countDownLatch = null;
+            // Calls that find no service share the pending latch, or create a fresh one if none is
+            // pending; the connection callbacks release it.
+            final CountDownLatch latch;
+            synchronized (this) {
+                if (countDownLatch == null || countDownLatch.getCount() == 0) {
+                    countDownLatch = new CountDownLatch(1);
+                }
+                latch = countDownLatch;
             }
-            countDownLatch = new CountDownLatch(1);
             new Thread(new Runnable() {
                 public void run() {
                     init(context);
                     try {
-                        countDownLatch.await(10, TimeUnit.SECONDS);
+                        latch.await(10, TimeUnit.SECONDS);
                     } catch (Exception ignored) {
                     }
                     if (deviceManagerService != null) {

@@ -8,6 +8,9 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.newland.pospp.openapi.model.NewlandError;
 import com.newland.pospp.openapi.services.INewlandAuthorizedService;
 import com.newland.pospp.openapi.services.INewlandAuthorizedServiceListener;
@@ -21,6 +24,10 @@ class TOMSClientAPIManager {
     private static boolean isConnect = false;
     private INewlandAuthorizedService authorizedService;
     private IServiceConnectListener serviceConnectListener;
+    private final List<IServiceConnectListener> pendingListeners = new ArrayList<>();
+    private ServiceConnection serviceConnection;
+    private Context bindContext;
+    private boolean isBinding = false;
 
     public TOMSClientAPIManager() {
 
@@ -38,28 +45,57 @@ class TOMSClientAPIManager {
     }
 
     /**
-     * The listener is kept so the connection callback can notify it later, and a newer call
-     * replaces an older listener. When already connected, onConnected runs at once on the caller's
+     * Callers that arrive while a bind is pending are queued, and each is notified once the
+     * connection callback runs. When already connected, onConnected runs at once on the caller's
      * thread and no new bind is made.
      */
     public void connectTokenService(Context context, IServiceConnectListener serviceConnectListener) {
         this.serviceConnectListener = serviceConnectListener;
         try {
-            if (isConnect) {
-                serviceConnectListener.onConnected();
-                return;
+            synchronized (pendingListeners) {
+                if (isConnect) {
+                    serviceConnectListener.onConnected();
+                    return;
+                }
+                pendingListeners.add(serviceConnectListener);
+                if (isBinding) {
+                    return;
+                }
+                isBinding = true;
+            }
+            if (serviceConnection != null) {
+                bindContext.unbindService(serviceConnection);
             }
             Intent intent = new Intent();
             intent.setPackage("com.newland.pospp.mtms.client.n900");
             intent.setAction("com.newland.pospp.openapi.services.INewlandAuthorizedService");
             // After a successful bind, onConnected arrives later from onServiceConnected on the
             // main thread. onFailed is reported only if binding throws.
-            boolean isSuccess = context.bindService(intent, new TomsServiceConnection(), Context.BIND_AUTO_CREATE);
+            serviceConnection = new TomsServiceConnection();
+            bindContext = context;
+            boolean isSuccess = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             Log.d(TAG, "bindService isSuccess = " + isSuccess);
+            if (!isSuccess) {
+                synchronized (pendingListeners) {
+                    pendingListeners.clear();
+                    isBinding = false;
+                }
+            }
         } catch (Exception e) {
             e.printStackTrace();
-            if (serviceConnectListener != null) {
-                serviceConnectListener.onFailed(KeyInitReason.KEY_2654.getCode(), KeyInitReason.KEY_2654.getMessage());
+            List<IServiceConnectListener> listeners;
+            synchronized (pendingListeners) {
+                listeners = new ArrayList<>(pendingListeners);
+                pendingListeners.clear();
+                isBinding = false;
+            }
+            if (!listeners.contains(serviceConnectListener)) {
+                listeners.add(serviceConnectListener);
+            }
+            for (IServiceConnectListener listener : listeners) {
+                if (listener != null) {
+                    listener.onFailed(KeyInitReason.KEY_2654.getCode(), KeyInitReason.KEY_2654.getMessage());
+                }
             }
         }
     }
@@ -112,9 +148,17 @@ class TOMSClientAPIManager {
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.i(TAG, "INewlandAuthorizedService onServiceConnected");
             authorizedService = INewlandAuthorizedService.Stub.asInterface(service);
-            isConnect = true;
-            if (serviceConnectListener != null) {
-                serviceConnectListener.onConnected();
+            List<IServiceConnectListener> listeners;
+            synchronized (pendingListeners) {
+                isConnect = true;
+                isBinding = false;
+                listeners = new ArrayList<>(pendingListeners);
+                pendingListeners.clear();
+            }
+            for (IServiceConnectListener listener : listeners) {
+                if (listener != null) {
+                    listener.onConnected();
+                }
             }
 
         }

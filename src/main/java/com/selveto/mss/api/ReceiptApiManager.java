@@ -84,7 +84,8 @@ public class ReceiptApiManager {
         if (countDownLatch != null) {
             countDownLatch = null;
         }
-        countDownLatch = new CountDownLatch(1);
+        final CountDownLatch latch = new CountDownLatch(1);
+        countDownLatch = latch;
 
         final String deviceSn = sn;
         new Thread(() -> {
@@ -94,10 +95,10 @@ public class ReceiptApiManager {
             uuidStr = uuid.toString().replace("-", "");
             String md5Str = Utils.get32MD5Str(uuidStr + deviceSn, null);
             generateReceiptUrl = UrlManager.getInstance().getUUidReceiptUrl() + md5Str;
-            countDownLatch.countDown();
+            latch.countDown();
         }).start();
         try {
-            countDownLatch.await();
+            latch.await();
         } catch (Exception ignored) {
         }
         Log.d(TAG, "generateReceiptUrl url = " + generateReceiptUrl);

@@ -50,6 +50,8 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -281,6 +283,27 @@ public class ReceiptApiManagerTest {
         File file = new File("data/data/" + app.getPackageName() + "/apps_info/appPrivateKey");
         for (File f = file; f != null; f = f.getParentFile()) {
             f.delete();
+        }
+    }
+
+    @Test
+    public void receiptUrlsGeneratedAtOnceOnFirstUseBothReturn() throws Exception {
+        // The SDK keeps the management app's service for the process; this test's app starts unbound.
+        Field service = TOMSDeviceManager.class.getDeclaredField("deviceManagerService");
+        service.setAccessible(true);
+        service.set(TOMSDeviceManager.getInstance(), null);
+        ExecutorService callers = Executors.newFixedThreadPool(2);
+        try {
+            CompletableFuture<String> first = CompletableFuture.supplyAsync(() -> ReceiptApiManager.getInstance().generateReceiptUrl(app, ""), callers);
+            CompletableFuture<String> second = CompletableFuture.supplyAsync(() -> ReceiptApiManager.getInstance().generateReceiptUrl(app, ""), callers);
+            // Both wait for the management app's answer, which arrives once the main thread runs.
+            Thread.sleep(500);
+
+            String prefix = "http://127.0.0.1/receipt/template/generic/html/mobile.html?token=";
+            assertTrue(ManagementApp.await(first, 30).startsWith(prefix));
+            assertTrue(ManagementApp.await(second, 30).startsWith(prefix));
+        } finally {
+            callers.shutdownNow();
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.newland.pospp.mtms.client.kernel.service.aidl.StatisticalData;
@@ -15,6 +16,7 @@ import com.selveto.mss.api.model.OutCome;
 import com.selveto.mss.api.model.ReadCardType;
 import com.selveto.mss.api.model.TransCategory;
 import com.selveto.mss.api.model.UploadReceiptRequestBean;
+import com.selveto.mss.api.utils.BitmapUtils;
 import com.selveto.mss.api.utils.FileUtils;
 import com.selveto.mss.api.utils.Utils;
 import com.sun.net.httpserver.HttpExchange;
@@ -305,5 +307,12 @@ public class ReceiptApiManagerTest {
         } finally {
             callers.shutdownNow();
         }
+    }
+
+    @Test
+    public void receiptImageOfAWideStripIsNotEnlarged() {
+        Bitmap compressed = BitmapUtils.imageCompressL(Bitmap.createBitmap(1000, 100, Bitmap.Config.ARGB_8888));
+
+        assertTrue(compressed.getWidth() + "x" + compressed.getHeight(), compressed.getWidth() <= 1000 && compressed.getHeight() <= 100);
     }
 }

@@ -2,6 +2,7 @@ package com.selveto.mss.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -294,6 +295,8 @@ public class ReceiptApiManagerTest {
         Field service = TOMSDeviceManager.class.getDeclaredField("deviceManagerService");
         service.setAccessible(true);
         service.set(TOMSDeviceManager.getInstance(), null);
+        // As on Android, unbinding a connection reports no disconnect to it.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         ExecutorService callers = Executors.newFixedThreadPool(2);
         try {
             CompletableFuture<String> first = CompletableFuture.supplyAsync(() -> ReceiptApiManager.getInstance().generateReceiptUrl(app, ""), callers);
@@ -302,8 +305,10 @@ public class ReceiptApiManagerTest {
             Thread.sleep(500);
 
             String prefix = "http://127.0.0.1/receipt/template/generic/html/mobile.html?token=";
-            assertTrue(ManagementApp.await(first, 30).startsWith(prefix));
-            assertTrue(ManagementApp.await(second, 30).startsWith(prefix));
+            String firstUrl = ManagementApp.await(first, 30);
+            String secondUrl = ManagementApp.await(second, 30);
+            assertTrue(firstUrl, firstUrl.startsWith(prefix));
+            assertTrue(secondUrl, secondUrl.startsWith(prefix));
         } finally {
             callers.shutdownNow();
         }

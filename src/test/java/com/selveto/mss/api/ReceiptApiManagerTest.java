@@ -299,10 +299,11 @@ public class ReceiptApiManagerTest {
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         ExecutorService callers = Executors.newFixedThreadPool(2);
         try {
+            // Each waits for the management app's answer, which arrives once the main thread runs.
             CompletableFuture<String> first = CompletableFuture.supplyAsync(() -> ReceiptApiManager.getInstance().generateReceiptUrl(app, ""), callers);
+            Thread.sleep(300);
             CompletableFuture<String> second = CompletableFuture.supplyAsync(() -> ReceiptApiManager.getInstance().generateReceiptUrl(app, ""), callers);
-            // Both wait for the management app's answer, which arrives once the main thread runs.
-            Thread.sleep(500);
+            Thread.sleep(300);
 
             String prefix = "http://127.0.0.1/receipt/template/generic/html/mobile.html?token=";
             String firstUrl = ManagementApp.await(first, 30);

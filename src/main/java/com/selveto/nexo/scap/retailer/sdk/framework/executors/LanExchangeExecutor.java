@@ -106,7 +106,7 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             }
 
             InputStream inputStream = con.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
             String line;
             StringBuilder response = new StringBuilder();
             while ((line = reader.readLine()) != null) {
@@ -161,7 +161,7 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             os.flush();
 
             InputStream inputStream = socket.getInputStream();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
             String line;
             // Reads until the peer closes its side. Each line is one result.
             while ((line = reader.readLine()) != null) {

@@ -3,6 +3,7 @@ package com.selveto.nexo.scap.retailer.sdk.framework.mapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerMessage1Code;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.hi.service.service.ServiceParam;
 import com.selveto.nexo.scap.retailer.sdk.services.IAdministrativeService;
@@ -48,5 +49,15 @@ public class BeanFunctionMappingTest {
             }
         }
         assertTrue(exchanges > 30);
+    }
+
+    /** A pre-authorisation update, looked up by its service type, goes out and comes back with a function code. */
+    @Test
+    public void preAuthUpdateBeansHaveFunctionCodes() throws Exception {
+        Constructor<? extends BaseRetailerParam> param = BeanFunctionMapping.getParamClassByServiceType("PreAuth Update").getDeclaredConstructor();
+        param.setAccessible(true);
+        assertEquals(RetailerMessage1Code.SFSQ, BeanFunctionMapping.getRetailerFunctionByBean(param.newInstance()));
+        assertEquals(RetailerMessage1Code.SFSP, BeanFunctionMapping.getRetailerFunctionByBean(
+                BeanFunctionMapping.getResultClassByServiceType("PreAuth Update").getDeclaredConstructor().newInstance()));
     }
 }

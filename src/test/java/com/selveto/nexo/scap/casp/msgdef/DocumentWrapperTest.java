@@ -1,9 +1,12 @@
 package com.selveto.nexo.scap.casp.msgdef;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selveto.nexo.scap.casp.msgdef.message.components.card.transaction.CardPaymentTransaction100;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardAccountType3Code;
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardPaymentServiceType9Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.iso.ISO4217ActiveCurrency;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerMessage1Code;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.function.Function;
 
 /** A payment request and its response travel as CASP XML and as CASP JSON and come back whole. */
@@ -74,5 +78,13 @@ public class DocumentWrapperTest {
         assertEquals("10.01", resultBack.getTotalAmount());
         assertEquals("POI-7", resultBack.getPoiTransactionIdentification());
         assertEquals("A1B2", resultBack.getAuthorisationCode());
+    }
+
+    /** A transaction that lists the instalment service but carries no instalment data breaks the rules. */
+    @Test
+    public void instalmentServiceWithoutInstalmentDataIsInvalid() {
+        CardPaymentTransaction100 transaction = new CardPaymentTransaction100();
+        transaction.additionalService = Collections.singletonList(CardPaymentServiceType9Code.INSA);
+        assertFalse(transaction.checkNexoConstraint());
     }
 }

@@ -191,7 +191,8 @@ public class UartCommunicateManager {
         ThreadManager.execute(() -> {
             while (isStarted) {
                 try {
-                    byte[] readResult = serialPort.read(maxReadLength, 0);
+                    SerialPort port = serialPort;
+                    byte[] readResult = port != null ? port.read(maxReadLength, 0) : null;
                     if (readResult != null && readResult.length > 0) {
                         Timber.i("----------------uart readResult len = " + readResult.length);
                         Timber.i("-------------- uart readResult=" + BytesUtils.bytesToHex(readResult));

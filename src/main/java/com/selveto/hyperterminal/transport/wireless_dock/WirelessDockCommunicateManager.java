@@ -20,6 +20,9 @@ import com.selveto.nexo.base.thread.ThreadManager;
 import com.selveto.nexo.base.utils.NullUtils;
 import com.selveto.nexo.base.utils.UUIDUtils;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import timber.log.Timber;
 
 /**
@@ -52,6 +55,7 @@ public class WirelessDockCommunicateManager {
     private int portType;
     private volatile boolean isStarted = false, isOpened = false;
     private volatile Object readLoop;
+    private final ExecutorService channelExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Runs on a worker thread started by enableChannel. findByType maps unknown port values to
@@ -145,7 +149,7 @@ public class WirelessDockCommunicateManager {
         }
 
         // 异步建立连接
-        ThreadManager.execute(() -> {
+        channelExecutor.execute(() -> {
             this.init();
             this.read();
         });
@@ -158,7 +162,7 @@ public class WirelessDockCommunicateManager {
 
         // isStarted is cleared first so the read loop leaves on its next pass. The port is closed
         // after that.
-        ThreadManager.execute(this::closeChannel);
+        channelExecutor.execute(this::closeChannel);
     }
 
     private void closeChannel() {
@@ -238,7 +242,7 @@ public class WirelessDockCommunicateManager {
             final boolean enable = TransportSettings.wirelessDockTransportEnable().get();
             if (wasStarted && enable && WirelessDockManager.getInstance().isSupported()) {
                 // Close and reopen run in one queued task so they keep their order.
-                ThreadManager.execute(() -> {
+                channelExecutor.execute(() -> {
                     this.closeChannel();
                     this.init();
                     this.read();

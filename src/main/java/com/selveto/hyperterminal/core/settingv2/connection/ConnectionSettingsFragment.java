@@ -220,7 +220,14 @@ public class ConnectionSettingsFragment extends BaseSubFragment<FragmentConnecti
                 }
             }
             int finalSelectedIndex = selectedIndex;
-            requireActivity().runOnUiThread(() -> {
+            FragmentActivity host = getActivity();
+            if (host == null) {
+                return;
+            }
+            host.runOnUiThread(() -> {
+                if (!isAdded()) {
+                    return;
+                }
                 // 创建纯 UI 组件
                 SingleChoiceDialogFragment dialog = SingleChoiceDialogFragment.newInstance(
                         "Select Pass-Through Channel", names, finalSelectedIndex);

@@ -274,9 +274,11 @@ public class ServiceManagerFragment extends BaseSubFragment<FragmentServicesMana
             // Sorts the display strings, suffix included, without regard to case.
             snList.sort((s1, s2) -> s1.compareToIgnoreCase(s2));
 
-            requireActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
                 // With no SN discovered, no dialog is shown.
-                if (snList.isEmpty()) {
+                if (snList.isEmpty() || !isAdded()) {
                     return;
                 }
 

@@ -140,7 +140,7 @@ public class SharingServicesFragment extends BaseSubFragment<com.selveto.nexo.sc
         for (int i = 0; i < oldList.size(); i++) {
             TerminalService o = oldList.get(i);
             TerminalService n = newList.get(i);
-            if (!o.serviceId.equals(n.serviceId)) return false;
+            if (!Objects.equals(o.serviceId, n.serviceId)) return false;
             if (o.isEnabled != n.isEnabled) return false;
             if (!Objects.equals(o.serviceCategory, n.serviceCategory)) return false;
         }

@@ -66,7 +66,9 @@ public class WizardPreferencesFragment extends BaseWizardFragment {
             boolean isRadar = "radar".equals(displayMode);
 
             // 在主线程中更新 UI
-            requireActivity().runOnUiThread(() -> {
+            android.app.Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
                 isRadarSelected = isRadar;
                 updateSelectionUI();
             });

@@ -48,6 +48,7 @@ import com.selveto.hyperterminal.core.settingv2.manager.DeviceAccessManagerFragm
 import com.selveto.hyperterminal.core.settingv2.manager.ServiceManagerFragment;
 import com.selveto.hyperterminal.core.settingv2.preferences.PreferencesSettingFragment;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.devicelist.DeviceAccess;
 import com.selveto.hyperterminal.core.settingv2.history.ParameterHistoryFragment;
 import com.selveto.hyperterminal.core.settingv2.sharing.SharingServicesFragment;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
@@ -365,4 +366,29 @@ public class SettingsScreensTest {
         assertNotNull(input);
         input.setText(text);
     }
+
+    @Test
+    public void deviceAccessKeepsAnAllowedTerminalThatIsNotInReach() {
+        // Allowed earlier, not discovered now; the whitelist is switched on and confirmed as it is.
+        DeviceAccess allowed = new DeviceAccess();
+        allowed.sn = "N950DA0002";
+        DatabaseManager.getInstance().settingDao().deleteByKey("WhitelistEnable");
+        HyperTerminalDatabase.getInstance().deviceAccessDao().insertOrUpdate(allowed);
+        Fragment access = open("Device access", DeviceAccessManagerFragment.class);
+        RecyclerView terminals = access.requireView().findViewById(R.id.rv_allow);
+        waitFor("access list loaded", () -> terminals.getAdapter() != null);
+        ((CompoundButton) access.requireView().findViewById(R.id.checkbox_access)).setChecked(true);
+        // Stored serials follow the discovered ones, so the row is the last.
+        waitFor("terminal listed", () -> {
+            terminals.scrollToPosition(terminals.getAdapter().getItemCount() - 1);
+            return findText(access.requireView(), "N950DA0002") != null;
+        });
+        click(access.requireView().findViewById(R.id.btn_allow_confirm));
+        waitFor("allow list stored", () -> DatabaseManager.getInstance().settingDao().getValue("WhitelistEnable") != null);
+        assertTrue(HyperTerminalDatabase.getInstance().deviceAccessDao().getDeviceList().stream()
+                .anyMatch(device -> "N950DA0002".equals(device.sn)));
+        DatabaseManager.getInstance().settingDao().deleteByKey("WhitelistEnable");
+        HyperTerminalDatabase.getInstance().deviceAccessDao().deleteAll();
+    }
+
 }

@@ -391,4 +391,23 @@ public class SettingsScreensTest {
         HyperTerminalDatabase.getInstance().deviceAccessDao().deleteAll();
     }
 
+    @Test
+    public void preferencesKeepTheButtonChoiceWhenTheDisplayModeChanges() {
+        Fragment preferences = open("Preferences", PreferencesSettingFragment.class);
+        ImageView radar = preferences.requireView().findViewById(R.id.iv_check_radar);
+        waitFor("stored mode shown", () -> shadowOf(radar.getBackground()).getCreatedFromResId() != 0);
+        awhile();
+        CompoundButton showSetting = preferences.requireView().findViewById(R.id.checkbox_show_setting);
+        boolean shown = showSetting.isChecked();
+        showSetting.setChecked(!shown);
+        waitFor("settings button choice stored",
+                () -> String.valueOf(!shown).equals(DatabaseManager.getInstance().settingDao().getValue("ShowSetting")));
+        boolean radarShown = shadowOf(radar.getBackground()).getCreatedFromResId() == R.mipmap.icon_radio_button_checked;
+        clickText(preferences.requireView(), radarShown ? "List view" : "Radar view");
+        String expected = radarShown ? "list" : "radar";
+        waitFor("display mode stored", () -> expected.equals(DatabaseManager.getInstance().settingDao().getValue("DisplayMode")));
+        awhile();
+        assertEquals(!shown, showSetting.isChecked());
+        assertEquals(String.valueOf(!shown), DatabaseManager.getInstance().settingDao().getValue("ShowSetting"));
+    }
 }

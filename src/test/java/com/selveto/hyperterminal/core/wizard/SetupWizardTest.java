@@ -126,4 +126,19 @@ public class SetupWizardTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_manual));
         waitFor("usage mode page", () -> fragmentIn(wizard, R.id.fl_container) instanceof WizardUsageModeFragment);
     }
+
+    @Test
+    public void wizardStaysOnItsPageWhenRecreated() {
+        ActivityController<SetupWizardActivity> controller = Robolectric.buildActivity(SetupWizardActivity.class).setup();
+        waitFor("usage mode page", () -> fragmentIn(controller.get(), R.id.fl_container) instanceof WizardUsageModeFragment);
+        clickText(controller.get(), "Standard ECR Mode");
+        waitFor("connection methods page", () -> fragmentIn(controller.get(), R.id.fl_container) instanceof WizardConnectionMethodFragment);
+        // A rotation recreates the activity from its saved state, on the page the user has reached.
+        android.os.Bundle saved = new android.os.Bundle();
+        controller.pause().saveInstanceState(saved).stop().destroy();
+        ActivityController<SetupWizardActivity> rotated = Robolectric.buildActivity(SetupWizardActivity.class).setup(saved);
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragmentIn(rotated.get(), R.id.fl_container) instanceof WizardConnectionMethodFragment);
+        rotated.pause().stop().destroy();
+    }
 }

@@ -117,4 +117,21 @@ public class UnattendedModeTest {
         settle();
         assertTrue(dialog.isRemoving() || !dialog.isAdded());
     }
+
+    @Test
+    public void unattendedSettingsStoreTheChosenScenario() {
+        ParamsUtils.setBoolean("IS_FIRST_LAUNCH", false);
+        ParameterApiManager.setInteger("UsageMode", 2);
+        ParameterApiManager.setInteger("TransactionScenarios", 1);
+        UnattendedSettingActivity activity = Robolectric.buildActivity(UnattendedSettingActivity.class).setup().get();
+        waitFor("unattended settings", () -> fragmentIn(activity, R.id.fl_container) instanceof UnattendedSettingFragment);
+        clickText(activity, activity.getString(R.string.settings_unattended_transaction_scenarios));
+        settle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("scenario");
+        assertNotNull(dialog);
+        clickText(dialog.requireView(), com.selveto.hiservices.base.MDBConstant.getMachineModelName(activity, 2));
+        dialog.requireView().findViewById(R.id.btn_save).performClick();
+        settle();
+        assertEquals(2, (int) ParameterApiManager.getInteger("TransactionScenarios"));
+    }
 }

@@ -23,7 +23,6 @@ class TOMSClientAPIManager {
     private static TOMSClientAPIManager instance;
     private static boolean isConnect = false;
     private INewlandAuthorizedService authorizedService;
-    private IServiceConnectListener serviceConnectListener;
     private final List<IServiceConnectListener> pendingListeners = new ArrayList<>();
     private ServiceConnection serviceConnection;
     private Context bindContext;
@@ -50,7 +49,6 @@ class TOMSClientAPIManager {
      * thread and no new bind is made.
      */
     public void connectTokenService(Context context, IServiceConnectListener serviceConnectListener) {
-        this.serviceConnectListener = serviceConnectListener;
         try {
             synchronized (pendingListeners) {
                 if (isConnect) {

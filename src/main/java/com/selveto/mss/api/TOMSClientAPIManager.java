@@ -31,7 +31,6 @@ class TOMSClientAPIManager {
      * at once instead of binding again.
      */
     private static boolean isConnect = false;
-    private IServiceConnectListener serviceConnectListener;
     private final List<IServiceConnectListener> pendingListeners = new ArrayList<>();
     private ServiceConnection serviceConnection;
     private Context bindContext;
@@ -54,7 +53,6 @@ class TOMSClientAPIManager {
     public void connectTokenService(Context context, IServiceConnectListener serviceConnectListener) {
         // Callers that arrive while a bind is pending are queued, and each is notified once
         // onServiceConnected runs.
-        this.serviceConnectListener = serviceConnectListener;
         try {
             synchronized (pendingListeners) {
                 if (isConnect) {

@@ -737,7 +737,6 @@ public class TOMSClientAPIManager {
                 // handleGetToken is released once the service is ready, not when the token
                 // arrives.
                 latch.countDown();
-                final CountDownLatch getAuthorizationCodeLatch = new CountDownLatch(1);
                 final AtomicBoolean answered = new AtomicBoolean(false);
                 new Thread() {
                     @Override
@@ -750,7 +749,6 @@ public class TOMSClientAPIManager {
                                         listener.onSuccess(svToken);
                                     }
                                     safeUnbind();
-                                    getAuthorizationCodeLatch.countDown();
                                 }
 
                                 @Override
@@ -759,7 +757,6 @@ public class TOMSClientAPIManager {
                                         listener.onError(error.getCode(), error.getMessage());
                                     }
                                     safeUnbind();
-                                    getAuthorizationCodeLatch.countDown();
                                 }
                             });
                         } catch (Exception e) {
@@ -768,7 +765,6 @@ public class TOMSClientAPIManager {
                                 listener.onError(-1, e.getMessage());
                             }
                             safeUnbind();
-                            getAuthorizationCodeLatch.countDown();
                         }
                     }
                 }.start();
@@ -1247,7 +1243,6 @@ public class TOMSClientAPIManager {
                     }, timeoutMS, TimeUnit.MILLISECONDS);
                 }
                 executorService.shutdown();
-                final CountDownLatch uploadLatch = new CountDownLatch(1);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -1266,7 +1261,6 @@ public class TOMSClientAPIManager {
                                         }
                                         safeUnbind();
                                     }
-                                    uploadLatch.countDown();
                                 }
 
                                 @Override
@@ -1279,7 +1273,6 @@ public class TOMSClientAPIManager {
                                         }
                                         safeUnbind();
                                     }
-                                    uploadLatch.countDown();
                                 }
                             });
                         } catch (Exception e) {
@@ -1291,7 +1284,6 @@ public class TOMSClientAPIManager {
                                 }
                                 safeUnbind();
                             }
-                            uploadLatch.countDown();
                         }
                     }
                 }, "UploadPaymentParam").start();

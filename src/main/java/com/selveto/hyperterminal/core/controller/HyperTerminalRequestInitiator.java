@@ -1,6 +1,5 @@
 package com.selveto.hyperterminal.core.controller;
 
-import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 

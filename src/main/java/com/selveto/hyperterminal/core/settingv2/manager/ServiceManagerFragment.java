@@ -113,15 +113,9 @@ public class ServiceManagerFragment extends BaseSubFragment<FragmentServicesMana
         // The database is read off the main thread and the views are touched only inside
         // runOnUiThread. Each call runs on the shared single-thread executor.
         DB_EXECUTOR.execute(() -> {
-            List<TerminalService> allServices;
             // Both modes list services from every SN; pref mode splits them by the given SN.
-            if (rememberMode == REMEMBER_MODE_FLEXIBLE) {
-                allServices = HyperTerminalDatabase.getInstance().terminalServiceDao()
-                        .getAllTerminalService();
-            } else {
-                allServices = HyperTerminalDatabase.getInstance().terminalServiceDao()
-                        .getAllTerminalService();
-            }
+            List<TerminalService> allServices = HyperTerminalDatabase.getInstance().terminalServiceDao()
+                    .getAllTerminalService();
 
             Set<String> categorySet = new HashSet<>();
             for (TerminalService s : allServices) {

@@ -41,11 +41,6 @@ public class SerialUsbV3Executor extends UsbExecutor {
     private boolean lastIsOne2One = true;
     
     /**
-     * Volatile because both the connect pass and the permission executor write it.
-     */
-    private volatile boolean isConnecting = false;
-
-    /**
      * Identifies the current enumeration pass. Advancing it ends any older loop early.
      */
     private final AtomicInteger connectPass = new AtomicInteger();
@@ -124,7 +119,6 @@ public class SerialUsbV3Executor extends UsbExecutor {
 
                     // Advancing the pass also stops an enumeration loop still running on another
                     // thread before the new pass starts.
-                    isConnecting = false;
                     connectPass.incrementAndGet();
 
                     connect();
@@ -145,7 +139,6 @@ public class SerialUsbV3Executor extends UsbExecutor {
             Timber.d("USB one-to-one mode: the user chooses the device to connect");
         } else {
 
-            isConnecting = true;
             int pass = connectPass.incrementAndGet();
             // 枚举所有设备
             Collection<UsbDevice> usbDevices = usbManager.getDeviceList().values();
@@ -176,7 +169,6 @@ public class SerialUsbV3Executor extends UsbExecutor {
                     }
                 }
             }
-            isConnecting = false;
         }
         return  false;    
     }

@@ -130,8 +130,6 @@ public class DocumentWrapperSerializer {
         String xml;
         try {
             xml = xStream.toXML(documentWrapper);
-        } catch (Exception e) {
-            throw e;
         } finally {
             if (idleXmlXStreamPool.size() < MAX_POOL_SIZE)
                 idleXmlXStreamPool.offer(xStream);

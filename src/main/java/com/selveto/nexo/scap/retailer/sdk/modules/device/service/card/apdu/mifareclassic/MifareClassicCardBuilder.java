@@ -389,14 +389,11 @@ public class MifareClassicCardBuilder implements IAPDUCardBuilder {
      * Validates the block number.
      *
      * @param blockNo the block number to validate
-     * @throws IllegalArgumentException if blockNo is outside 0..255
      */
     private void validateBlockNumber(byte blockNo) {
         // Java bytes are signed, so any block passed as 0x80..0xFF arrives as a negative value.
-        // It is read as unsigned here, so (byte) 0x80 is block 128 and the range is 0..255.
-        if (Byte.toUnsignedInt(blockNo) > 0xFF) {
-            throw new IllegalArgumentException("Block number out of range");
-        }
+        // It is read as unsigned, so (byte) 0x80 is block 128: every byte is a block in 0..255
+        // and none is refused.
     }
 
     /**

@@ -32,6 +32,17 @@ class TOMSDeviceManager {
 
     }
 
+    /**
+     * Calls that find no service share the pending latch, or create a fresh one if none is
+     * pending; the connection callbacks release it.
+     */
+    private synchronized CountDownLatch pendingLatch() {
+        if (countDownLatch == null || countDownLatch.getCount() == 0) {
+            countDownLatch = new CountDownLatch(1);
+        }
+        return countDownLatch;
+    }
+
     public static TOMSDeviceManager getInstance() {
         if (instance == null) {
             synchronized (TOMSDeviceManager.class) {
@@ -77,15 +88,7 @@ class TOMSDeviceManager {
         type = TYPE_TOMS_OID;
         if (deviceManagerService == null) {
             Log.d(TAG, "The deviceManagerService is empty");
-            // Calls that find no service share the pending latch, or create a fresh one if none is
-            // pending; the connection callbacks release it.
-            final CountDownLatch latch;
-            synchronized (this) {
-                if (countDownLatch == null || countDownLatch.getCount() == 0) {
-                    countDownLatch = new CountDownLatch(1);
-                }
-                latch = countDownLatch;
-            }
+            final CountDownLatch latch = pendingLatch();
             new Thread(new Runnable() {
                 public void run() {
                     init(context);
@@ -147,15 +150,7 @@ class TOMSDeviceManager {
         }
         if (deviceManagerService == null) {
             Log.d(TAG, "The deviceManagerService is empty");
-            // Calls that find no service share the pending latch, or create a fresh one if none is
-            // pending; the connection callbacks release it.
-            final CountDownLatch latch;
-            synchronized (this) {
-                if (countDownLatch == null || countDownLatch.getCount() == 0) {
-                    countDownLatch = new CountDownLatch(1);
-                }
-                latch = countDownLatch;
-            }
+            final CountDownLatch latch = pendingLatch();
             new Thread(new Runnable() {
                 public void run() {
                     init(context);

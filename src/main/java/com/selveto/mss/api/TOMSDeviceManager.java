@@ -50,6 +50,17 @@ class TOMSDeviceManager {
     }
 
     /**
+     * Calls that find no service share the pending latch, or create a fresh one if none is
+     * pending; the connection callbacks release it.
+     */
+    private synchronized CountDownLatch pendingLatch() {
+        if (countDownLatch == null || countDownLatch.getCount() == 0) {
+            countDownLatch = new CountDownLatch(1);
+        }
+        return countDownLatch;
+    }
+
+    /**
      * 初始化服务
      */
     private void init(Context context) {
@@ -86,15 +97,7 @@ class TOMSDeviceManager {
         // called from that thread.
         if (deviceManagerService == null) {
             Log.d(TAG, "The deviceManagerService is empty");
-            // Calls that find no service share the pending latch, or create a fresh one if none is
-            // pending; the connection callbacks release it.
-            final CountDownLatch latch;
-            synchronized (this) {
-                if (countDownLatch == null || countDownLatch.getCount() == 0) {
-                    countDownLatch = new CountDownLatch(1);
-                }
-                latch = countDownLatch;
-            }
+            final CountDownLatch latch = pendingLatch();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -161,15 +164,7 @@ class TOMSDeviceManager {
 
         if (deviceManagerService == null) {
             Log.d(TAG, "The deviceManagerService is empty");
-            // Calls that find no service share the pending latch, or create a fresh one if none is
-            // pending; the connection callbacks release it.
-            final CountDownLatch latch;
-            synchronized (this) {
-                if (countDownLatch == null || countDownLatch.getCount() == 0) {
-                    countDownLatch = new CountDownLatch(1);
-                }
-                latch = countDownLatch;
-            }
+            final CountDownLatch latch = pendingLatch();
             new Thread(new Runnable() {
                 @Override
                 public void run() {

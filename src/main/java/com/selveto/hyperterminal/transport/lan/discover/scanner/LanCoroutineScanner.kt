@@ -29,7 +29,6 @@ object LanCoroutineScanner : BaseLanScanner() {
 
     private var coroutineScope = CoroutineScope(Dispatchers.IO)
 
-    private lateinit var oldHandShakeMsg: String
 
 
     // 记录握手回包为空（老版本）的终端IP
@@ -56,9 +55,9 @@ object LanCoroutineScanner : BaseLanScanner() {
         val timeout = (if (isHotTerminals) getTimeoutHotTerminal() else getTimeout()).toInt()
 
         val handShakeMsg = DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localIp, true, false).toJSONString(true) + "\n"
-        // This is shared state that every scan overwrites, so each probe rebuilds the old message
-        // with its own localIp. It differs from the new message only by the toJSONString flag.
-        this.oldHandShakeMsg = DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localIp, true, false).toJSONString(false) + "\n"
+        // Built per scan with its own localIp. It differs from the new message only by the
+        // toJSONString flag.
+        val oldHandShakeMsg = DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localIp, true, false).toJSONString(false) + "\n"
         // 异步调用
         coroutineScope.async {
             withContext(Dispatchers.IO) {
@@ -69,7 +68,7 @@ object LanCoroutineScanner : BaseLanScanner() {
                         async {
                             templist.map { ip ->
                                 // 建立连接
-                                establishSocketConnection(localIp, ip, port, isHotTerminals, timeout, onSuccess, handShakeMsg)
+                                establishSocketConnection(localIp, ip, port, isHotTerminals, timeout, onSuccess, handShakeMsg, oldHandShakeMsg)
                             }
                         }
                     }.awaitAll()
@@ -92,7 +91,7 @@ object LanCoroutineScanner : BaseLanScanner() {
         }
     }
 
-    fun establishSocketConnection(localIp: String, ip: String, port: Int, isHotTerminals: Boolean, timeout: Int, onSuccess: FunctionVoid1<String>, handShakeMsg: String): Pair<String, Boolean> {
+    fun establishSocketConnection(localIp: String, ip: String, port: Int, isHotTerminals: Boolean, timeout: Int, onSuccess: FunctionVoid1<String>, handShakeMsg: String, oldHandShakeMsg: String): Pair<String, Boolean> {
 
         // `use` closes the socket on every return path, including after an exception.
         return Socket().use { socket ->
@@ -111,9 +110,7 @@ object LanCoroutineScanner : BaseLanScanner() {
                 val out = socket.getOutputStream()
                 val writer = OutputStreamWriter(out, Charsets.UTF_8)
                 val dis = HyperTerminalDatabase.getInstance().discoveredTerminalDao().getDiscoveredTerminalByAddress(ip)
-                val msgNeedSend = this@LanCoroutineScanner.determineHandshakeMessage(dis, ip, handShakeMsg).let {
-                    if (it == handShakeMsg) it else DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localIp, true, false).toJSONString(false) + "\n"
-                }
+                val msgNeedSend = this@LanCoroutineScanner.determineHandshakeMessage(dis, ip, handShakeMsg, oldHandShakeMsg)
 
                 writer.write(msgNeedSend)
                 writer.flush()
@@ -155,12 +152,13 @@ object LanCoroutineScanner : BaseLanScanner() {
         discoveredTerminal: DiscoveredTerminal?,
         ip: String,
         newVersionMsg: String,
+        oldVersionMsg: String,
     ): String {
 
         return if (discoveredTerminal != null) {
             if (discoveredTerminal.protocolVersion != null) {
                 if (discoveredTerminal.protocolVersion != "1.0.01") {
-                    this.oldHandShakeMsg
+                    oldVersionMsg
                 }else{
                     newVersionMsg
                 }
@@ -169,7 +167,7 @@ object LanCoroutineScanner : BaseLanScanner() {
             }
         } else {
             if (ipParams.containsKey(ip)) {
-                this.oldHandShakeMsg
+                oldVersionMsg
             } else {
                 newVersionMsg
             }

@@ -4,6 +4,8 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.ISO3NumericCo
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.iso.ISO3166CountryCode;
 import com.thoughtworks.xstream.converters.SingleValueConverter;
 
+import java.util.Locale;
+
 /**
  * {@link ISO3NumericCountryCode} key 转换
  */
@@ -11,7 +13,7 @@ public class ISO3NumericCountryCodeConverter implements SingleValueConverter {
 
     @Override
     public String toString(Object obj) {
-        return (obj instanceof ISO3NumericCountryCode) ? String.format("%03d", ((ISO3NumericCountryCode) obj).country.countryCode) : "";
+        return (obj instanceof ISO3NumericCountryCode) ? String.format(Locale.ROOT, "%03d", ((ISO3NumericCountryCode) obj).country.countryCode) : "";
     }
 
     @Override

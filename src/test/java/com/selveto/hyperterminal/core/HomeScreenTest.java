@@ -40,6 +40,7 @@ import com.selveto.hipos.parameter.data.DatabaseManager;
 import com.selveto.hipos.parameter.data.Setting;
 import com.selveto.hyperterminal.core.choosetarget.ChooseTargetActivity;
 import com.selveto.hyperterminal.core.choosetarget.info.TerminalInfoFragment;
+import com.selveto.hyperterminal.core.choosetarget.views.HyperTerminalItemBean;
 import com.selveto.hyperterminal.core.controller.HyperTerminalRequestInitiator;
 import com.selveto.hyperterminal.core.parameter.UsageModeManager;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
@@ -56,9 +57,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.List;
 
 
 /**
@@ -118,12 +121,15 @@ public class HomeScreenTest {
 
         discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Printer");
         waitForListed(list, "N950HS0001", "N950HS0001");
-        int rows = list.getAdapter().getItemCount();
         registerLocalServiceApp("com.example.scanner", "TestScanner", "Scanner");
         // Its update reaches the screen while the clock stands within that second.
         Thread.sleep(300);
         settle();
-        waitFor("this terminal's new service listed", 1000, () -> list.getAdapter().getItemCount() == rows + 1);
+        // The list's rows, not their count: terminals that earlier tests of this process found
+        // leave the list meanwhile.
+        List<HyperTerminalItemBean> rows = ReflectionHelpers.getField(list.getAdapter(), "data");
+        waitFor("this terminal's new service listed", 1000, () -> rows.stream().anyMatch(row ->
+                DeviceIdentifierUtils.getIdentifier().equals(row.sn) && "Scanner".equals(row.serviceType)));
     }
 
     @Test

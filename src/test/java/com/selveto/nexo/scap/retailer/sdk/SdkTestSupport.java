@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Test support: the app started with its service apps registered, and waits that keep the main looper running. */
@@ -44,7 +45,7 @@ public final class SdkTestSupport {
         }
     }
 
-    /** Waits until the condition holds while the main looper runs (broadcasts, LiveData). */
+    /** Waits until the condition holds while the main looper runs (broadcasts, LiveData) and its clock moves. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
@@ -68,7 +69,9 @@ public final class SdkTestSupport {
     }
 
     private static void idle() {
-        ShadowLooper.idleMainLooper();
+        // The clock moves too: frames run only then (AppStart), and a view that asks for a layout
+        // holds the main looper's other messages back until a frame runs.
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {

@@ -151,8 +151,9 @@ public class RetailerManagerTest {
             Application app = RuntimeEnvironment.getApplication();
             LocalServiceManager.getInstance().startScan(app);
             app.getPackageManager().setApplicationEnabledSetting(HYPER_TERMINAL, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, 0);
+            long registered = System.currentTimeMillis();
             HiServiceSDKManager.getInstance().registerServices();
-            SdkTestSupport.awaitRegistered("Purchase", "Printer");
+            SdkTestSupport.awaitRegistered(registered, "Purchase", "Printer");
         }
     }
 

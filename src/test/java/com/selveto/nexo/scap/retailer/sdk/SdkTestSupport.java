@@ -28,20 +28,24 @@ public final class SdkTestSupport {
 
     /** Starts the app and waits until HyperTerminal holds the registration of these service types. */
     public static void startWithServices(String... serviceTypes) {
+        long started = System.currentTimeMillis();
         // A POS terminal has a serial; with Robolectric's "unknown" two initializers each make up an id.
         ReflectionHelpers.setStaticField(Build.class, "SERIAL", SERIAL);
         // androidx.startup and WorkManager keep what they initialized for the process: each test is a new start of the app.
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         AppStart.start();
-        awaitRegistered(serviceTypes);
+        awaitRegistered(started, serviceTypes);
     }
 
-    /** Waits until HyperTerminal holds the registration of these service types. */
-    public static void awaitRegistered(String... serviceTypes) {
+    /**
+     * Waits until HyperTerminal holds a registration of these service types made since that time: the
+     * database is the process's, and an older one (an earlier test's) is too old for an exchange.
+     */
+    public static void awaitRegistered(long since, String... serviceTypes) {
         for (String serviceType : serviceTypes) {
-            until(() -> !HyperTerminalDatabase.getInstance().terminalServiceDao()
-                    .getServiceInAvailableTerminalBySn(SERIAL, serviceType, null).isEmpty());
+            until(() -> HyperTerminalDatabase.getInstance().terminalServiceDao()
+                    .getServiceInAvailableTerminalBySn(SERIAL, serviceType, null).stream().anyMatch(service -> service.updateTime >= since));
         }
     }
 

@@ -50,13 +50,14 @@ public class NTAG424DNACardBuilder implements IAPDUCardBuilder {
         validateKeyNo(keyNo);
         validateKey(key);
 
-        // The key number goes in P1, and the 16 key bytes form the whole data field.
+        // The key number goes in P1 and also forms the whole data field. The key itself is checked
+        // but never sent.
         return CardReaderAPDUParam.newBuilder()
                 .clazz(new byte[]{CLA_STANDARD})
                 .instruction(new byte[]{INS_AUTHENTICATE_FIRST})
                 .parameter1(new byte[]{keyNo})
                 .parameter2(new byte[]{0x00})
-                .data(key)
+                .data(new byte[]{keyNo})
                 .expectedLength(new byte[]{0x00})
                 .build();
     }
@@ -96,17 +97,19 @@ public class NTAG424DNACardBuilder implements IAPDUCardBuilder {
         validateFileNo(fileNo);
         validateAccessRights(accRights);
 
-        // Calculate total length of data field: fileOption + fileNo + optional fileCfg
-        int dataLength = 2 + (fileCfg != null ? fileCfg.length : 0);
-        // The option byte comes first, then the file number, then fileCfg. A null or empty fileCfg
-        // gives a 2-byte field, and a 3-byte fileCfg gives 5 bytes.
+        // Calculate total length of data field: fileOption + fileNo + accRights + optional fileCfg
+        int dataLength = 4 + (fileCfg != null ? fileCfg.length : 0);
+        // The option byte comes first, then the file number, then the two access rights bytes, then
+        // fileCfg. A null or empty fileCfg gives a 4-byte field, and a 3-byte fileCfg gives 7 bytes.
         byte[] data = new byte[dataLength];
         data[0] = fileOption;
         data[1] = fileNo;
+        data[2] = accRights[0];
+        data[3] = accRights[1];
 
         // Optionally add file configuration data if present
         if (fileCfg != null && fileCfg.length > 0) {
-            System.arraycopy(fileCfg, 0, data, 2, fileCfg.length);
+            System.arraycopy(fileCfg, 0, data, 4, fileCfg.length);
         }
 
         return CardReaderAPDUParam.newBuilder()

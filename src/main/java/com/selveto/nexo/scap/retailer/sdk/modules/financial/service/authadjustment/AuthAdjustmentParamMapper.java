@@ -215,7 +215,12 @@ public class AuthAdjustmentParamMapper extends BaseParamMapper<AuthAdjustmentPar
                     param.setTokenIdentification(nullSafeGet(() ->paymentTransaction.customerToken.token));
                     param.transactionReference = paymentTransaction.saleReferenceIdentification;
                     // Transaction type names must match TransactionType constants.
-                    param.transactionType = enumGet(paymentTransaction.transactionType.name(), new TransactionType[0]);
+                    ifNotNullDo(
+                            () -> paymentTransaction.transactionType,
+                            (transactionType) -> {
+                                param.transactionType = enumGet(transactionType.name(), new TransactionType[0]);
+                            }
+                    );
                     // saleReferenceIdentification is preferred. The reference inside
                     // transactionIdentification is used only when it is absent. The write side
                     // puts the same value in both.

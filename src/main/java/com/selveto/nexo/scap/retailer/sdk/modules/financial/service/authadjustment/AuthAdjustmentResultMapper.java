@@ -169,7 +169,7 @@ public class AuthAdjustmentResultMapper extends BaseFinancialResultMapper<AuthAd
                     PrintReceipt outputContent = ScopeFunctions.alsoNew(content -> {
                         content.setMessageContent(NullUtils.nullSafeGet(() -> receipt.outputContent.messageContent));
                         content.setDocumentQualifier(receipt.documentQualifier);
-                        content.setFormat(receipt.outputContent.format);
+                        content.setFormat(NullUtils.nullSafeGet(() -> receipt.outputContent.format));
 
                     });
                     printReceipts.add(outputContent);
@@ -270,8 +270,7 @@ public class AuthAdjustmentResultMapper extends BaseFinancialResultMapper<AuthAd
 
             serviceResponse.response = result.toResponseType9();
 
-            // The request's payment transaction may be null. Only the reads wrapped in nullSafeGet
-            // below tolerate that.
+            // The request's payment transaction may be null.
             serviceResponse.paymentResponse = ScopeFunctions.<PaymentResponse2>alsoNew(paymentResponse -> {
                 // transaction 可能是null
                 CardPaymentTransaction100 paymentTransaction = NullUtils.nullSafeGet(() -> requestWrapper.saleToPOIServiceRequest.serviceRequest.paymentRequest.paymentTransaction);
@@ -326,7 +325,7 @@ public class AuthAdjustmentResultMapper extends BaseFinancialResultMapper<AuthAd
                     retailerPaymentResult2.additionalService = NullUtils.nullSafeGet(() -> paymentTransaction.additionalService);
 
                     // The transaction type is taken from the request, converted by constant name.
-                    retailerPaymentResult2.transactionType = NullUtils.<CardPaymentServiceType12Code>enumGet(paymentTransaction.transactionType.name());
+                    retailerPaymentResult2.transactionType = NullUtils.<CardPaymentServiceType12Code>enumGet(NullUtils.nullSafeGet(() -> paymentTransaction.transactionType.name()));
 
                     /*
                      * Customer Token
@@ -338,7 +337,7 @@ public class AuthAdjustmentResultMapper extends BaseFinancialResultMapper<AuthAd
                     /*
                      * Amount Info[AmountBlock$public]
                      */
-                    retailerPaymentResult2.requestedTransaction = ScopeFunctions.also(paymentTransaction, paymentTransaction_ ->
+                    retailerPaymentResult2.requestedTransaction = ScopeFunctions.nnAlso(paymentTransaction, paymentTransaction_ ->
                             ScopeFunctions.also(paymentTransaction_.transactionDetails, transactionDetails -> {
                                 // Every amount is wrapped even when its string is null, so these
                                 // amount objects are always present.

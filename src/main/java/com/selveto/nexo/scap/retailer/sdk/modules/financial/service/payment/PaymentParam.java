@@ -315,9 +315,9 @@ public class PaymentParam extends BaseFinancialParam {
             param.gratuity = gratuity;
             param.cashBack = cashback;
             param.currency = currency;
-            // The param gets the builder's own list, not a copy, so later addSaleItem calls on
-            // this builder also change an already built param.
-            param.saleItems = saleItems;
+            // The param gets a copy of the builder's list, so later addSaleItem calls on
+            // this builder do not change an already built param.
+            param.saleItems = new ArrayList<>(saleItems);
             param.maskedPAN = maskedPAN;
             param.expiryDate = expiryDate;
             param.postCode = postCode;

@@ -77,7 +77,7 @@ public class PaymentParamMapper extends BaseParamMapper<PaymentParam> {
                 environment.card = ScopeFunctions.alsoNew(card -> {
                     card.maskedPAN = param.maskedPAN;
                     card.cardBrand = param.getCardBrand();
-                    if (isStrNotEmpty(param.expiryDate) || isStrNotEmpty(param.expiryDate)) {
+                    if (isStrNotEmpty(param.pan) || isStrNotEmpty(param.expiryDate)) {
                         card.plainCardData = ScopeFunctions.alsoNew(plainCardData -> {
                             plainCardData.pan = param.pan;
                             plainCardData.track1 = param.track1;
@@ -131,7 +131,11 @@ public class PaymentParamMapper extends BaseParamMapper<PaymentParam> {
                 // wrapped into a one-element list, and a null stays null instead of becoming an
                 // empty list. The readback keeps only the first element of each list.
                 NullUtils.ifNotNullDo(() -> param.getReceiptConstruct(), displayCapabilities4List -> {
-                    environment.poi = ScopeFunctions.alsoNew(poi -> {
+                    if (environment.poi == null) {
+                        environment.poi = ScopeFunctions.alsoNew(poi -> {
+                        }, new PointOfInteraction10[0]);
+                    }
+                    ScopeFunctions.also(environment.poi, poi -> {
                         poi.capabilities = ScopeFunctions.alsoNew(capabilities -> {
                             capabilities.messageCapabilities =
                                 displayCapabilities4List.stream().map(displayCapabilities -> {
@@ -157,7 +161,7 @@ public class PaymentParamMapper extends BaseParamMapper<PaymentParam> {
                                     return capabilities4;
                                 }).collect(Collectors.toList());
                         }, new PointOfInteractionCapabilities9[0]);
-                    }, new PointOfInteraction10[0]);
+                    });
                 });
             });
 
@@ -248,6 +252,16 @@ public class PaymentParamMapper extends BaseParamMapper<PaymentParam> {
                 data.placeAndName = String.valueOf(param.isRunInBackground());
             }, new SupplementaryData1[0]);
             serviceRequest.supplementaryData.add(supplementaryData);
+            if (param.getAdditionalSaleData1() != null || param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(ScopeFunctions.alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData1();
+                }, new SupplementaryData1[0]));
+            }
+            if (param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(ScopeFunctions.alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData2();
+                }, new SupplementaryData1[0]));
+            }
         });
 
     }

@@ -168,7 +168,10 @@ public class PaymentResultMapper extends BaseFinancialResultMapper<PaymentResult
         //账户类型
         result.setAccountType(NullUtils.nullSafeGet(() -> serviceResponse.paymentResponse.accountType));
         //发卡行返回的服务提示
-        result.setAdditionalResponseInformation(NullUtils.nullSafeGet(() -> serviceResponse.paymentResponse.retailerPaymentResult.transactionResponse.authorisationResult.responseToAuthorisation.additionalResponseInformation));
+        NullUtils.ifNotNullDo(
+            () -> serviceResponse.paymentResponse.retailerPaymentResult.transactionResponse.authorisationResult.responseToAuthorisation.additionalResponseInformation,
+            result::setAdditionalResponseInformation
+        );
         //发卡行返回的额外信息
         result.setIssuerReferenceData(NullUtils.nullSafeGet(() -> serviceResponse.paymentResponse.issuerReferenceData));
         //授权响应结果原因

@@ -66,7 +66,7 @@ public class PreAuthParamMapper extends BaseParamMapper<PreAuthParam> {
                     card.maskedPAN = param.maskedPAN;
                     card.cardBrand = param.getCardBrand();
                     //plainCardData
-                    if (isStrNotEmpty(param.expiryDate) || isStrNotEmpty(param.expiryDate)) {
+                    if (isStrNotEmpty(param.pan) || isStrNotEmpty(param.expiryDate)) {
                         card.plainCardData = alsoNew((plainCardData) -> {
                             plainCardData.pan = param.pan;
                             plainCardData.track1 = param.track1;
@@ -275,7 +275,9 @@ public class PreAuthParamMapper extends BaseParamMapper<PreAuthParam> {
             if (param.transactionReference == null) {
                 param.transactionReference = NullUtils.nullSafeGet(() -> paymentTransaction.transactionIdentification.transactionReference);
             }
-            param.transactionType = NullUtils.enumGet(paymentTransaction.transactionType.name(), new TransactionType[0]);
+            ifNotNullDo(() -> paymentTransaction.transactionType, (transactionType) -> {
+                param.transactionType = NullUtils.enumGet(transactionType.name(), new TransactionType[0]);
+            });
             ifNotNullDo(() -> paymentTransaction.transactionDetails, (transactionDetails -> {
                 param.totalAmount = transactionDetails.totalAmount.value;
                 param.currency = transactionDetails.currency;

@@ -483,10 +483,10 @@ public class PreAuthResultMapper  extends BaseFinancialResultMapper<PreAuthResul
                                 authorisationResult.responseToAuthorisation = alsoNew(authResp -> {
                                     // The outcome code is chosen from resp.response, assigned at
                                     // 297, so that assignment must stay ahead of this builder.
-                                    // SUCC becomes SUSP and FAIL becomes DECL. Any other overall
+                                    // SUCC becomes APPR and FAIL becomes DECL. Any other overall
                                     // code becomes PART.
                                     if(resp.response.response == Response5Code.SUCC) {
-                                        authResp.response = Response9Code.SUSP;
+                                        authResp.response = Response9Code.APPR;
                                     } else if (resp.response.response == Response5Code.FAIL) {
                                         authResp.response = Response9Code.DECL;
                                     } else {

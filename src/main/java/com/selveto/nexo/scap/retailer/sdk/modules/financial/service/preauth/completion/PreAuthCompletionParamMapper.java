@@ -6,6 +6,7 @@ import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
 import com.selveto.nexo.scap.casp.msgdef.financial.transaction.reqs.PaymentRequest2;
 import com.selveto.nexo.scap.casp.msgdef.message.components.amount.DetailedAmount;
 import com.selveto.nexo.scap.casp.msgdef.message.components.amount.DetailedAmount15;
+import com.selveto.nexo.scap.casp.msgdef.message.components.amount.DetailedAmount4;
 import com.selveto.nexo.scap.casp.msgdef.message.components.card.transaction.CardPaymentTransaction100;
 import com.selveto.nexo.scap.casp.msgdef.message.components.card.transaction.CardPaymentTransaction102;
 import com.selveto.nexo.scap.casp.msgdef.message.components.card.transaction.cpt100.CardPaymentTransactionDetails48;
@@ -196,17 +197,17 @@ public class PreAuthCompletionParamMapper extends BaseParamMapper<PreAuthComplet
                             if(param.gratuity != null){
                                 detailedAmount.gratuity = new ImpliedCurrencyAndAmount(param.gratuity);
                             }
-                            NullUtils.ifNotNullDo(() -> detailedAmount.valueAddedTax,valueAddedTax-> {
-                                param.setValueAddedTax(valueAddedTax.stream()
+                            NullUtils.ifNotNullDo(() -> param.getValueAddedTax(),valueAddedTax-> {
+                                detailedAmount.valueAddedTax = valueAddedTax.stream()
                                         .map(tax->{
-                                            return new DetailedAmount(tax.amount.value, tax.label);
-                                        }).collect(Collectors.toList()));
+                                            return new DetailedAmount4(new ImpliedCurrencyAndAmount(tax.amount), tax.label);
+                                        }).collect(Collectors.toList());
                             });
-                            NullUtils.ifNotNullDo(() -> detailedAmount.fees,fees-> {
-                                param.setFees(fees.stream()
+                            NullUtils.ifNotNullDo(() -> param.getFees(),fees-> {
+                                detailedAmount.fees = fees.stream()
                                         .map(fee->{
-                                            return new DetailedAmount(fee.amount.value, fee.label);
-                                        }).collect(Collectors.toList()));
+                                            return new DetailedAmount4(new ImpliedCurrencyAndAmount(fee.amount), fee.label);
+                                        }).collect(Collectors.toList());
                             });
                         },new DetailedAmount15[0]);
                     },new CardPaymentTransactionDetails48[0]);

@@ -83,7 +83,14 @@ public class ReprintParam extends BaseRetailerParam {
 
         private List<ReceiptOutputTarget> documentQualifier;
 
+        private TransactionType orgTransactionType;
+
         private Builder() {
+        }
+
+        public Builder orgTransactionType(TransactionType orgTransactionType) {
+            this.orgTransactionType = orgTransactionType;
+            return this;
         }
 
         public Builder orgExchangeIdentification(String orgExchangeIdentification) {
@@ -125,6 +132,7 @@ public class ReprintParam extends BaseRetailerParam {
             param.initiatingPartyIdentification = initiatingPartyIdentification;
             param.orgTransactionReference = orgTransactionReference;
             param.documentQualifier = documentQualifier;
+            param.orgTransactionType = orgTransactionType;
             return param;
         }
     }

@@ -23,6 +23,8 @@ public class ReprintParamMapper extends BaseParamMapper<ReprintParam> {
             statusRequest.messageStatusRequestData = ScopeFunctions.alsoNew(header -> {
                 header.exchangeIdentification = param.orgExchangeIdentification;
                 header.documentQualifier = param.documentQualifier;
+                NullUtils.ifNotNullDo(() -> param.initiatingPartyIdentification, identification ->
+                        header.initiatingParty = ScopeFunctions.alsoNew(party -> party.identification = identification));
                 // Both reprint flags are always true for this service.
                 header.receiptReprintFlag = true;
                 header.additionalReprintFlag = true;

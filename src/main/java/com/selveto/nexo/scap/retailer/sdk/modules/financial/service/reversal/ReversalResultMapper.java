@@ -59,10 +59,11 @@ public class ReversalResultMapper extends BaseFinancialResultMapper<ReversalResu
   @Override
   protected void doWrapper2Result(DocumentWrapper resultWrapper, ReversalResult result, DocumentWrapper requestWrapper)
       throws MapperException {
-    super.doWrapper2Result(resultWrapper, result, requestWrapper);
-    if (resultWrapper.saleToPOIServiceResponse == null) {
+    if (resultWrapper.saleToPOIServiceResponse == null || resultWrapper.saleToPOIServiceResponse.serviceResponse == null
+        || resultWrapper.saleToPOIServiceResponse.serviceResponse.response == null) {
       throw new MapperException(-1002, "Payment response not found!");
     }
+    super.doWrapper2Result(resultWrapper, result, requestWrapper);
     ServiceResponse3 serviceResponse = resultWrapper.saleToPOIServiceResponse.serviceResponse;
     result.setResponse(serviceResponse.response.response);
 

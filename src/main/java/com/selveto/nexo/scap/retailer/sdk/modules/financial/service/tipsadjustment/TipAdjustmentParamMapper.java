@@ -130,7 +130,7 @@ public class TipAdjustmentParamMapper extends BaseParamMapper<TipAdjustmentParam
         NullUtils.ifNotNullDo(() -> wrapper.saleToPOIServiceRequest.serviceRequest.paymentRequest.paymentTransaction, paymentTransaction -> {
             param.tokenIdentification = NullUtils.nullSafeGet(() -> paymentTransaction.customerToken.token);
             param.transactionReference = paymentTransaction.saleReferenceIdentification;
-            param.transactionType = NullUtils.enumGet(paymentTransaction.transactionType.name(), new TransactionType[0]);
+            param.transactionType = NullUtils.nullSafeGet(() -> NullUtils.enumGet(paymentTransaction.transactionType.name(), new TransactionType[0]));
 
             // saleReferenceIdentification wins. The transaction identifier's reference is only
             // used when the sale reference is null.

@@ -146,10 +146,10 @@ public class TipAdjustmentResultMapper extends BaseFinancialResultMapper<TipAdju
                     // from the requested payment transaction, not from the result.
                     retailerPaymentResult.serviceAttribute = NullUtils.nullSafeGet(() -> paymentTransaction.serviceAttribute);
                     retailerPaymentResult.additionalService = NullUtils.nullSafeGet(() -> paymentTransaction.additionalService);
-                    retailerPaymentResult.transactionType = NullUtils.enumGet(paymentTransaction.transactionType.name(), new CardPaymentServiceType12Code[0]);
+                    retailerPaymentResult.transactionType = NullUtils.enumGet(NullUtils.nullSafeGet(() -> paymentTransaction.transactionType.name()), new CardPaymentServiceType12Code[0]);
                     // Starts from the requested transaction's details, then overwrites the amounts
                     // and currency below.
-                    retailerPaymentResult.requestedTransaction = ScopeFunctions.also(paymentTransaction, paymentTransaction_ -> {
+                    retailerPaymentResult.requestedTransaction = ScopeFunctions.nnAlso(paymentTransaction, paymentTransaction_ -> {
                         ScopeFunctions.also(paymentTransaction_.transactionDetails, transactionDetails -> {
                             // totalAmount holds the tip, and requestedAmount holds the result's
                             // requestedAmount. For example, a tip of 5.00 on a requested 20.00

@@ -205,40 +205,40 @@ public class MessageStatusResultMapper extends BaseResultMapper<MessageStatusRes
                                         return financialResult.getTotalAmount();
                                     }, "0"));
                                     transactionDetails.currency = financialResult.getCurrency();
-                                    NullUtils.ifNotNullDo(() -> {
-                                        // Cashback is read from result.getPaymentResult(), not
-                                        // from the chosen financial result. Gratuity, VAT and fees
-                                        // are written only inside this block, so they are sent
-                                        // only when a cashback value exists.
-                                        return result.getPaymentResult().getCashback();
-                                    }, (cashback) -> {
-                                        transactionDetails.detailedAmount = ScopeFunctions.alsoNew((detailedAmount) -> {
+                                    transactionDetails.detailedAmount = ScopeFunctions.alsoNew((detailedAmount) -> {
+                                        NullUtils.ifNotNullDo(() -> {
+                                            // Cashback is read from result.getPaymentResult(), not
+                                            // from the chosen financial result. Gratuity, VAT and
+                                            // fees are written whether or not a cashback value
+                                            // exists.
+                                            return result.getPaymentResult().getCashback();
+                                        }, (cashback) -> {
                                             detailedAmount.cashback = new ImpliedCurrencyAndAmount(cashback);
-                                            NullUtils.ifNotNullDo(() -> {
-                                                return financialResult.getGratuity();
-                                            }, (gratuity) -> {
-                                                detailedAmount.gratuity = new ImpliedCurrencyAndAmount(gratuity);
-                                            });
-                                            NullUtils.ifNotNullDo(() -> {
-                                                return financialResult.getValueAddedTax();
-                                            }, (valueAddedTax) -> {
-                                                // Each VAT entry becomes a DetailedAmount4 with its
-                                                // amount and label, in list order. The read side
-                                                // reverses this into DetailedAmount.
-                                                detailedAmount.valueAddedTax = valueAddedTax.stream().map((tax) -> {
-                                                    return new DetailedAmount4(new ImpliedCurrencyAndAmount(tax.amount), tax.label);
-                                                }).collect(Collectors.toList());
-                                            });
-                                            NullUtils.ifNotNullDo(() -> {
-                                                return financialResult.getFees();
-                                            }, (fees) -> {
-                                                // Fees are converted the same way as VAT entries.
-                                                detailedAmount.fees = fees.stream().map((tips) -> {
-                                                    return new DetailedAmount4(new ImpliedCurrencyAndAmount(tips.amount), tips.label);
-                                                }).collect(Collectors.toList());
-                                            });
-                                        }, new DetailedAmount15[0]);
-                                    });
+                                        });
+                                        NullUtils.ifNotNullDo(() -> {
+                                            return financialResult.getGratuity();
+                                        }, (gratuity) -> {
+                                            detailedAmount.gratuity = new ImpliedCurrencyAndAmount(gratuity);
+                                        });
+                                        NullUtils.ifNotNullDo(() -> {
+                                            return financialResult.getValueAddedTax();
+                                        }, (valueAddedTax) -> {
+                                            // Each VAT entry becomes a DetailedAmount4 with its
+                                            // amount and label, in list order. The read side
+                                            // reverses this into DetailedAmount.
+                                            detailedAmount.valueAddedTax = valueAddedTax.stream().map((tax) -> {
+                                                return new DetailedAmount4(new ImpliedCurrencyAndAmount(tax.amount), tax.label);
+                                            }).collect(Collectors.toList());
+                                        });
+                                        NullUtils.ifNotNullDo(() -> {
+                                            return financialResult.getFees();
+                                        }, (fees) -> {
+                                            // Fees are converted the same way as VAT entries.
+                                            detailedAmount.fees = fees.stream().map((tips) -> {
+                                                return new DetailedAmount4(new ImpliedCurrencyAndAmount(tips.amount), tips.label);
+                                            }).collect(Collectors.toList());
+                                        });
+                                    }, new DetailedAmount15[0]);
                                 }, new CardPaymentTransactionDetails48[0]);
                             }, new CardPaymentTransaction100[0]);
                         }, new RetailerPaymentResult2[0]);
@@ -473,6 +473,7 @@ public class MessageStatusResultMapper extends BaseResultMapper<MessageStatusRes
         String finalRequestedAmount = requestedAmount;
         String finalAuthorisedAmount = authorisedAmount;
         Response5Code finalResponse = response;
+        List<DetailedAmount4> finalDetailedAmounts = detailedAmounts;
         // Without any of the three pre-auth results, the payment response is left exactly as the
         // earlier writers produced it.
         if (result.preAuthResult != null || result.authAdjustmentResult != null || result.preAuthCompletionResult != null) {
@@ -526,6 +527,9 @@ public class MessageStatusResultMapper extends BaseResultMapper<MessageStatusRes
                         transactionDetails.authorisedAmount = new ImpliedCurrencyAndAmount(NullUtils.nullSafeGet(() -> {
                             return finalAuthorisedAmount;
                         }, "0"));
+                        if (!finalDetailedAmounts.isEmpty()) {
+                            transactionDetails.detailedAmount.valueAddedTax = finalDetailedAmounts;
+                        }
                     });
                 });
             });

@@ -59,8 +59,7 @@ public class DiscoveredTerminalInfo implements ListDiffUtils.Diffable<Discovered
         if (!Objects.equals(sn, that.sn)) return false;
         if (!Objects.equals(model, that.model)) return false;
         if (!Objects.equals(alias, that.alias)) return false;
-        // status is not compared, so two entries that differ only in status count as equal and as
-        // unchanged content in a diff.
+        if (!Objects.equals(status, that.status)) return false;
         return Objects.equals(communicationType, that.communicationType);
     }
 

@@ -105,7 +105,7 @@ public class NSDKDeviceSDK {
             return true;
         } catch (NSDKException exception) {
             exception.printStackTrace();
-            return true;
+            return false;
         }
     }
 
@@ -358,7 +358,7 @@ public class NSDKDeviceSDK {
             return false;
         }
 
-        return deviceInfo.isSupportPrint();
+        return deviceInfo != null && deviceInfo.isSupportPrint();
     }
 
     /**
@@ -369,7 +369,7 @@ public class NSDKDeviceSDK {
             return false;
         }
 
-        return deviceInfo.isSupportHCE();
+        return deviceInfo != null && deviceInfo.isSupportHCE();
     }
 
     /**

@@ -28,7 +28,7 @@ public class BluePresenterImpl implements BluePresenter {
     private BluetoothServerSocket bluetoothServerSocket;
     byte[] bytes = new byte[1024];
 
-    private boolean isReading = false;
+    private volatile boolean isReading = false;
     private boolean isSending = false;
 
     private final static BluePresenterImpl instance = new BluePresenterImpl();
@@ -116,6 +116,9 @@ public class BluePresenterImpl implements BluePresenter {
                     dataOutputStream.close();
                     dataOutputStream = null;
                 }
+                if (socket != null) {
+                    socket.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -158,6 +161,8 @@ public class BluePresenterImpl implements BluePresenter {
                         e.printStackTrace();
                     }
                 }
+            } else {
+                isReading = false;
             }
         }
     }

@@ -92,6 +92,7 @@ public class CommandsUtils {
 			//先验证结尾标志
 			if (newData[(newData.length - 2)] != EDX) {
 				unPackCommandListener.onError("Invalid command, not end with 03");
+				return;
 			}
 			byte[] cmd = new byte[len];
 			System.arraycopy(newData, 3, cmd, 0, cmd.length); //【STX】和两字节长度共占3个字节

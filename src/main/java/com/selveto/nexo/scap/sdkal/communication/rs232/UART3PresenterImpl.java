@@ -43,7 +43,7 @@ public class UART3PresenterImpl implements UART3Presenter {
      */
     private final int maxReadLength = 2048;
     private final byte[] readData = new byte[maxReadLength];
-    private boolean isStarted = false;
+    private volatile boolean isStarted = false;
 
     public interface UART3CallBack {
         void onConnectResult(boolean result, String reason);

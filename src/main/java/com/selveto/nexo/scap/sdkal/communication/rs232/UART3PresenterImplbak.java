@@ -32,7 +32,7 @@ public class UART3PresenterImplbak implements UART3Presenter
      */
     private final int maxReadLength = 10 * 1024;
     private final byte[] readData = new byte[maxReadLength];
-    private boolean isStarted = false;
+    private volatile boolean isStarted = false;
 
     public interface UART3CallBack {
         void onConnectResult(boolean result, String reason);

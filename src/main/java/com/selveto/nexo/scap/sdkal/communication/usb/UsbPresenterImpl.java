@@ -20,7 +20,7 @@ public class UsbPresenterImpl implements UsbPresenter {
      */
     private final int maxReadLength = 4 * 1024;
     private final byte[] readData = new byte[maxReadLength];
-    private boolean isStarted = false;
+    private volatile boolean isStarted = false;
     private final List<byte[]> dataList = new CopyOnWriteArrayList<>();
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
     private boolean isWriting = true;

@@ -252,6 +252,7 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(MainActivity.this, "Please make a payment or preauth transaction first", Toast.LENGTH_SHORT).show();
             return;
         }
+        final boolean reversingPayment = lastPaymentResult != null;
         ReversalParam reversalParam = ReversalParam.newBuilder()
                 .transactionReference(String.valueOf(System.currentTimeMillis()))
                 .orgTransactionReference(lastPaymentResult != null
@@ -272,7 +273,11 @@ public class MainActivity extends AppCompatActivity {
                         showRecieveMsg("Reversal Result:" + SaleGsonUtils.toJson(reversalResult));
                         ToastUtils.showShort("ReversalResult Result:" + reversalResult.getResponse());
                         if(Response5Code.SUCC == reversalResult.getResponse()) {
-                            lastPaymentResult = null;
+                            if (reversingPayment) {
+                                lastPaymentResult = null;
+                            } else {
+                                lastPreAuthResult = null;
+                            }
                         }
                     }
                 });
@@ -365,6 +370,9 @@ public class MainActivity extends AppCompatActivity {
                     public void onResult(PreAuthCompletionResult preAuthCompletionResult) {
                         showRecieveMsg("PreAuthCompletion Result:" + SaleGsonUtils.toJson(preAuthCompletionResult));
                         ToastUtils.showShort("PreAuthCompletionResult Result:" + preAuthCompletionResult.getResponse());
+                        if(Response5Code.SUCC == preAuthCompletionResult.getResponse()) {
+                            lastPreAuthResult = null;
+                        }
                     }
                 });
     }

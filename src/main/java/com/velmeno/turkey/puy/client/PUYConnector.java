@@ -59,6 +59,7 @@ public class PUYConnector {
                 if(ipuyConnectHandler != null)
                     ipuyConnectHandler.afterConnect();
             } catch (RemoteException e) {
+                connectionStatus = false;
                 e.printStackTrace();
             }
 

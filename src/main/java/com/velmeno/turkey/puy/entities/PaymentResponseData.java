@@ -102,6 +102,7 @@ public class PaymentResponseData implements Parcelable {
         this.customerReceipt = "";
         this.merchantReceipt = "";
         this.rrn = "";
+        this.bankRefNo = "";
         this.responseCode = "";
         this.responseMessage = "";
         this.securityNumber = "";

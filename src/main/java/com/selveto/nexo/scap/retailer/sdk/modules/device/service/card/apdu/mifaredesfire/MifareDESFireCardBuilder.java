@@ -103,14 +103,14 @@ public class MifareDESFireCardBuilder implements IAPDUCardBuilder {
         // 验证密钥数据
         validateKeyData(key, 8, "DES");
 
-        // The DES key must be exactly 8 bytes. The key goes out as the data field, with keyNo in
-        // P1 and Le 0x08.
+        // The DES key must be exactly 8 bytes but is never sent: the key number is the data field,
+        // with keyNo in P1 and Le 0x08.
         CardReaderAPDUParam commandParam = CardReaderAPDUParam.newBuilder()
                 .clazz(new byte[]{CLA_STANDARD})           // CLA = 0x90
                 .instruction(new byte[]{INS_AUTHENTICATE_DES})  // INS = 0x0A
                 .parameter1(new byte[]{keyNo})             // P1 = Key number
                 .parameter2(new byte[]{0x00})              // P2 = 0x00
-                .data(key)                         // 密钥数据
+                .data(new byte[]{keyNo})           // 密钥号
                 .expectedLength(new byte[]{0x08})              // 期望返回8字节数据
                 .build();
         
@@ -127,7 +127,7 @@ public class MifareDESFireCardBuilder implements IAPDUCardBuilder {
                 .instruction(new byte[]{INS_AUTHENTICATE_AES})  // INS = 0xAA
                 .parameter1(new byte[]{keyNo})             // P1 = Key number
                 .parameter2(new byte[]{0x00})              // P2 = 0x00
-                .data(key)                                 // 密钥数据
+                .data(new byte[]{keyNo})                   // 密钥号
                 .expectedLength(new byte[]{0x10})              // 期望返回16字节数据
                 .build();
 
@@ -143,7 +143,7 @@ public class MifareDESFireCardBuilder implements IAPDUCardBuilder {
         // Authenticate ISO (2K3DES) 0x1A
         validateKeyData(key, 16, "2TDES");
 
-        CardReaderAPDUParam commandParam = CardReaderAPDUParam.newBuilder().clazz(new byte[]{CLA_STANDARD}).instruction(new byte[]{INS_AUTHENTICATE_ISO}).parameter1(new byte[]{keyNo}).parameter2(new byte[]{0x00}).data(key).expectedLength(new byte[]{0x10})  // 期望返回16字节数据
+        CardReaderAPDUParam commandParam = CardReaderAPDUParam.newBuilder().clazz(new byte[]{CLA_STANDARD}).instruction(new byte[]{INS_AUTHENTICATE_ISO}).parameter1(new byte[]{keyNo}).parameter2(new byte[]{0x00}).data(new byte[]{keyNo}).expectedLength(new byte[]{0x10})  // 期望返回16字节数据
                 .build();
 
         return commandParam;

@@ -44,7 +44,7 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
         byte[] instruction = new byte[]{INS_LIGHT_AUTHENTICATE_FIRST};
         byte[] parameter1 = new byte[]{keyNo};
         byte[] parameter2 = new byte[]{(byte) 0x00}; // P2 constant = 0x00
-        byte[] data = key;
+        byte[] data = new byte[]{keyNo};
 
         return CardReaderAPDUParam.newBuilder()
                 .clazz(clazz).instruction(instruction).parameter1(parameter1).parameter2(parameter2).data(data)

@@ -86,9 +86,7 @@ public class RefundParamMapper extends BaseParamMapper<RefundParam> {
                     environment.card = alsoNew(card -> {
                         card.maskedPAN = param.maskedPAN;
                         card.cardBrand = param.getCardBrand();
-                        if (isStrNotEmpty(param.expiryDate) || isStrNotEmpty(param.expiryDate)) {
-                            // Plain card data depends on the expiry date alone, so PAN and CVV2
-                            // are sent only when an expiry date is present.
+                        if (isStrNotEmpty(param.pan) || isStrNotEmpty(param.expiryDate)) {
                             card.plainCardData = alsoNew(plainCardData -> {
                                 plainCardData.pan = param.pan;
                                 plainCardData.cvv2 = param.cvv2;

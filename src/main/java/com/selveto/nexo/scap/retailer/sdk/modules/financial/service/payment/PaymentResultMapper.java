@@ -185,12 +185,10 @@ public class PaymentResultMapper extends BaseFinancialResultMapper<PaymentResult
                 if (!paymentReceipt.isEmpty()) {
                     List<PrintReceipt> printReceipts = new ArrayList<PrintReceipt>(paymentReceipt.size());
                     paymentReceipt.forEach(receipt -> {
-                        // Only messageContent tolerates a missing outputContent. format is read
-                        // from outputContent directly, so each receipt needs one.
                         PrintReceipt outputContent = ScopeFunctions.alsoNew(content -> {
                             content.setMessageContent(NullUtils.nullSafeGet(() -> receipt.outputContent.messageContent));
                             content.setDocumentQualifier(receipt.documentQualifier);
-                            content.setFormat(receipt.outputContent.format);
+                            content.setFormat(NullUtils.nullSafeGet(() -> receipt.outputContent.format));
                         }, new PrintReceipt[0]);
                         printReceipts.add(outputContent);
                     });

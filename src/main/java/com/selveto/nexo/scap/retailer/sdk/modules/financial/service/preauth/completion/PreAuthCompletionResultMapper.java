@@ -135,7 +135,7 @@ public class PreAuthCompletionResultMapper extends BaseFinancialResultMapper<Pre
                     final PrintReceipt tmpPrintReceipt = alsoNew(t -> {
                         t.setMessageContent(nullSafeGet(() -> e.outputContent.messageContent));
                         t.setDocumentQualifier(e.documentQualifier);
-                        t.setFormat(e.outputContent.format);
+                        t.setFormat(nullSafeGet(() -> e.outputContent.format));
                     });
                     printReceipts.add(tmpPrintReceipt);
                 });

@@ -348,9 +348,7 @@ public class RefundParam extends BaseFinancialParam {
             refundParam.isFullReversal = isFullReversal;
             refundParam.transactionType = transactionType;
             refundParam.gratuity = gratuity;
-            // Assigns the builder's own list, not a copy, so the param and the builder share one
-            // list.
-            refundParam.saleItems = saleItems;
+            refundParam.saleItems = new ArrayList<>(saleItems);
             refundParam.cardBrand = cardBrand;
             refundParam.orgAuthorisationCode = orgAuthorisationCode;
             refundParam.orgPoiTransactionIdentification = orgPoiTransactionIdentification;

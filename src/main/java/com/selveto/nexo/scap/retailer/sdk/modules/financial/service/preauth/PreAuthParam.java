@@ -297,9 +297,7 @@ public class PreAuthParam extends BaseFinancialParam {
             preAuthParam.currency = this.currency;
             preAuthParam.transactionReference = this.transactionReference;
             preAuthParam.merchantCategoryCode = this.merchantCategoryCode;
-            // The built object keeps the builder's own sale item list rather than a copy, so items
-            // added through this builder after build also appear in the built parameters.
-            preAuthParam.saleItems = this.saleItems;
+            preAuthParam.saleItems = new ArrayList<>(this.saleItems);
             preAuthParam.accountType = this.accountType;
             preAuthParam.maskedPAN = this.maskedPAN;
             preAuthParam.pan = this.pan;

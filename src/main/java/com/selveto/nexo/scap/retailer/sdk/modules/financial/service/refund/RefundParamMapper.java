@@ -277,10 +277,20 @@ public class RefundParamMapper extends BaseParamMapper<RefundParam> {
             SupplementaryData1 supplementaryData = alsoNew(data -> {
                 // Supplementary data is positional. Index 0 carries the run-in-background flag as
                 // "true"/"false"; the reverse mapping reads indexes 1 and 2 as AdditionalSaleData1
-                // and 2, which this method does not write.
+                // and 2.
                 data.placeAndName = String.valueOf(param.isRunInBackground());
             }, new SupplementaryData1[0]);
             serviceRequest.supplementaryData.add(supplementaryData);
+            if (param.getAdditionalSaleData1() != null || param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData1();
+                }, new SupplementaryData1[0]));
+            }
+            if (param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData2();
+                }, new SupplementaryData1[0]));
+            }
         });
     }
 

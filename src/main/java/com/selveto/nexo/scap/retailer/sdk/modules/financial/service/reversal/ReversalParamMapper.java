@@ -296,14 +296,24 @@ public class ReversalParamMapper extends BaseParamMapper<ReversalParam> {
 
             }, new ReversalRequest2[0]);
 
-            // The list is rebuilt on every write and holds only the run-in-background flag, at
-            // index 0. The reader treats index 0 as that flag and indexes 1 and 2 as extra sale
-            // data, so the flag must stay first.
+            // The list is rebuilt on every write and holds the run-in-background flag at index 0
+            // and the extra sale data at indexes 1 and 2, where the reader takes them, so the
+            // flag must stay first.
             serviceRequest.supplementaryData = new ArrayList<>();
             SupplementaryData1 supplementaryData = ScopeFunctions.alsoNew(data -> {
                 data.placeAndName = String.valueOf(param.isRunInBackground());
             }, new SupplementaryData1[0]);
             serviceRequest.supplementaryData.add(supplementaryData);
+            if (param.getAdditionalSaleData1() != null || param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(ScopeFunctions.alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData1();
+                }, new SupplementaryData1[0]));
+            }
+            if (param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(ScopeFunctions.alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData2();
+                }, new SupplementaryData1[0]));
+            }
         });
     }
 

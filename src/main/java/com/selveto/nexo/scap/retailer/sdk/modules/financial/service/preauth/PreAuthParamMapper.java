@@ -221,8 +221,8 @@ public class PreAuthParamMapper extends BaseParamMapper<PreAuthParam> {
                 });
             });
 
-            // Only index 0 is written: runInBackground as its String form. doWrapper2Param reads
-            // indexes 0 to 2 by position, so the order of entries matters.
+            // Index 0 is runInBackground as its String form, 1 and 2 the additional sale data.
+            // doWrapper2Param reads indexes 0 to 2 by position, so the order of entries matters.
             serviceRequest.supplementaryData = new ArrayList<>();
             SupplementaryData1 supplementaryData = alsoNew(data -> {
                 // String.valueOf(boolean) gives "true" or "false", which Boolean.parseBoolean
@@ -230,6 +230,16 @@ public class PreAuthParamMapper extends BaseParamMapper<PreAuthParam> {
                 data.placeAndName = String.valueOf(param.isRunInBackground());
             });
             serviceRequest.supplementaryData.add(supplementaryData);
+            if (param.getAdditionalSaleData1() != null || param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData1();
+                }, new SupplementaryData1[0]));
+            }
+            if (param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData2();
+                }, new SupplementaryData1[0]));
+            }
         });
     }
 

@@ -190,15 +190,25 @@ public class AuthAdjustmentParamMapper extends BaseParamMapper<AuthAdjustmentPar
 
                     }, new PaymentRequest2[0]);
 
-                    // Any existing supplementary data is replaced by a single entry. Index 0
-                    // carries runInBackground as the text "true" or "false". The read side expects
-                    // this position, and reads indexes 1 and 2 as additional sale data.
+                    // Any existing supplementary data is replaced. Index 0 carries
+                    // runInBackground as the text "true" or "false". The read side expects this
+                    // position, and reads indexes 1 and 2 as additional sale data.
                     serviceRequest.supplementaryData = new ArrayList<>();
                     SupplementaryData1 supplementaryData = alsoNew(
                             data -> data.placeAndName = String.valueOf(param.isRunInBackground()),
                             new SupplementaryData1[0]
                     );
                     serviceRequest.supplementaryData.add(supplementaryData);
+                    if (param.getAdditionalSaleData1() != null || param.getAdditionalSaleData2() != null) {
+                        serviceRequest.supplementaryData.add(alsoNew(data -> {
+                            data.placeAndName = param.getAdditionalSaleData1();
+                        }, new SupplementaryData1[0]));
+                    }
+                    if (param.getAdditionalSaleData2() != null) {
+                        serviceRequest.supplementaryData.add(alsoNew(data -> {
+                            data.placeAndName = param.getAdditionalSaleData2();
+                        }, new SupplementaryData1[0]));
+                    }
 
                 }
         );

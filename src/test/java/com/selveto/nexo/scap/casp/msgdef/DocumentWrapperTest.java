@@ -80,6 +80,15 @@ public class DocumentWrapperTest {
         assertEquals("A1B2", resultBack.getAuthorisationCode());
     }
 
+    /** A card number and track read without an expiry date still travel with the payment. */
+    @Test
+    public void cardDataWithoutExpiryDateIsSent() throws Exception {
+        PaymentParam param = PaymentParam.newBuilder().totalAmount("10.01").transactionReference("REF-2")
+                .pan("4761739001010010").track2("4761739001010010=2512").build();
+        DocumentWrapper request = DocumentWrapper.fromString(new PaymentParamMapper().param2Wrapper(param).toXML());
+        assertEquals("4761739001010010=2512", new PaymentParamMapper().wrapper2Param(request).getTrack2());
+    }
+
     /** A transaction that lists the instalment service but carries no instalment data breaks the rules. */
     @Test
     public void instalmentServiceWithoutInstalmentDataIsInvalid() {

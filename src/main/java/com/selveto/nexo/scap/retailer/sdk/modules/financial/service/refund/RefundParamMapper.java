@@ -373,7 +373,7 @@ public class RefundParamMapper extends BaseParamMapper<RefundParam> {
                     nullSafeGet(() -> paymentTransaction.transactionIdentification.transactionReference);
             //TransactionType
             param.transactionType =
-                    enumGet(paymentTransaction.transactionType.name(), new TransactionType[0]);
+                    enumGet(nullSafeGet(() -> paymentTransaction.transactionType.name()), new TransactionType[0]);
             //OrgTransaction
             ifNotNullDo(() -> paymentTransaction.originalTransaction, originalTransaction -> {
                 // Original fields are read only when the original-transaction block exists;

@@ -120,7 +120,7 @@ public class RefundResultMapper extends BaseFinancialResultMapper<RefundResult> 
                     // Set Transaction Type
                     retailerPaymentResult2.transactionType = result.getTransactionType() != null
                             ? enumGet(result.getTransactionType().name(), new CardPaymentServiceType12Code[0])
-                            : enumGet(requestPaymentTransaction.transactionType.name(), new CardPaymentServiceType12Code[0]);
+                            : enumGet(nullSafeGet(() -> requestPaymentTransaction.transactionType.name()), new CardPaymentServiceType12Code[0]);
 
                     // Set Requested Transaction
                     retailerPaymentResult2.requestedTransaction = requestPaymentTransaction;

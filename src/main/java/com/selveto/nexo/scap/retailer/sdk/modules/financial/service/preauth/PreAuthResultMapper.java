@@ -401,9 +401,9 @@ public class PreAuthResultMapper  extends BaseFinancialResultMapper<PreAuthResul
                         // which must contain paymentRequest.paymentTransaction.
                         retailerPaymentResult2.serviceAttribute = req.paymentRequest.paymentTransaction.serviceAttribute;
                         retailerPaymentResult2.additionalService = req.paymentRequest.paymentTransaction.additionalService;
-                        retailerPaymentResult2.transactionType = enumGet(requestWrapper.saleToPOIServiceRequest.serviceRequest.paymentRequest.paymentTransaction.transactionType.name());
+                        retailerPaymentResult2.transactionType = enumGet(nullSafeGet(() -> requestWrapper.saleToPOIServiceRequest.serviceRequest.paymentRequest.paymentTransaction.transactionType.name()));
                         retailerPaymentResult2.requestedTransaction = alsoNew(requestedTransaction -> {
-                            requestedTransaction.transactionType = enumGet(requestWrapper.saleToPOIServiceRequest.serviceRequest.paymentRequest.paymentTransaction.transactionType.name());
+                            requestedTransaction.transactionType = enumGet(nullSafeGet(() -> requestWrapper.saleToPOIServiceRequest.serviceRequest.paymentRequest.paymentTransaction.transactionType.name()));
                             requestedTransaction.transactionIdentification = new TransactionIdentifier1(result.getTransactionDateTime(), result.getTransactionReference());
                             // transactionDetails is built only when the result has a total amount.
                             // Without one, the authorised and requested amounts, currency, VAT,

@@ -164,11 +164,9 @@ public class PreAuthUpdateResultMapper extends BaseFinancialResultMapper<PreAuth
                     paymentResponse.retailerPaymentResult = alsoNew(retailerPaymentResult2 -> {
                         retailerPaymentResult2.serviceAttribute = nullSafeGet(() -> paymentTransaction.serviceAttribute);
                         retailerPaymentResult2.additionalService = nullSafeGet(() -> paymentTransaction.additionalService);
-                        // transactionType must be non-null on the request, since name() is called
-                        // on it directly.
-                        retailerPaymentResult2.transactionType = NullUtils.enumGet(paymentTransaction.transactionType.name());
+                        retailerPaymentResult2.transactionType = NullUtils.enumGet(nullSafeGet(() -> paymentTransaction.transactionType.name()));
                         retailerPaymentResult2.requestedTransaction = alsoNew(requestedTransaction -> {
-                            requestedTransaction.transactionType = NullUtils.enumGet(requestWrapper.saleToPOIServiceRequest.serviceRequest.paymentRequest.paymentTransaction.transactionType.name());
+                            requestedTransaction.transactionType = NullUtils.enumGet(nullSafeGet(() -> requestWrapper.saleToPOIServiceRequest.serviceRequest.paymentRequest.paymentTransaction.transactionType.name()));
                             // Unlike the sale identification above, this uses the result's date
                             // and reference with no fallback, so either may be null here.
                             requestedTransaction.transactionIdentification = new TransactionIdentifier1(result.getTransactionDateTime(), result.getTransactionReference());

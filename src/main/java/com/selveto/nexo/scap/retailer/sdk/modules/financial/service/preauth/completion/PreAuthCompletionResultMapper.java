@@ -261,9 +261,9 @@ public class PreAuthCompletionResultMapper extends BaseFinancialResultMapper<Pre
                         });
                         // Both transaction type fields are copied from the request by enum
                         // constant name, not from the result.
-                        retailerPaymentResult2.transactionType = enumGet(paymentTransaction.transactionType.name());
+                        retailerPaymentResult2.transactionType = enumGet(nullSafeGet(() -> paymentTransaction.transactionType.name()));
                         retailerPaymentResult2.requestedTransaction = alsoNew(requestedTransaction -> {
-                            requestedTransaction.transactionType = enumGet(req.saleToPOIServiceRequest.serviceRequest.paymentRequest.paymentTransaction.transactionType.name());
+                            requestedTransaction.transactionType = enumGet(nullSafeGet(() -> req.saleToPOIServiceRequest.serviceRequest.paymentRequest.paymentTransaction.transactionType.name()));
                             requestedTransaction.transactionIdentification = new TransactionIdentifier1(result.getTransactionDateTime(), result.getTransactionReference());
                             // All transaction details, including the authorised and requested
                             // amounts, currency, detailed amounts and ICC data, are emitted only

@@ -27,9 +27,9 @@ public class BalanceInquiryResultMapper extends
             throws MapperException {
 
         // payment response check
-        if (documentWrapper.saleToPOIServiceResponse == null) {
-            // A missing saleToPOIServiceResponse is a mapping error with code -1002, not an empty
-            // result.
+        if (documentWrapper.saleToPOIServiceResponse == null || documentWrapper.saleToPOIServiceResponse.serviceResponse == null) {
+            // A missing saleToPOIServiceResponse or service response is a mapping error with code
+            // -1002, not an empty result.
             throw new MapperException(-1002, "Payment response not found!");
         }
         processStdResponse(result, documentWrapper, documentWrapper.saleToPOIServiceResponse.serviceResponse.response);

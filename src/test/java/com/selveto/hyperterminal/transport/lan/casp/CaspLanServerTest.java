@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.selveto.hyperterminal.transport.TransportTestRig;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
+import com.selveto.nexo.base.utils.UUIDUtils;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
 import com.selveto.nexo.scap.casp.msgdef.message.components.identification.information.GenericIdentification177;
 import com.selveto.nexo.scap.casp.msgdef.xstream.DocumentWrapperSerializer;
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response9Code;
 import com.selveto.nexo.scap.retailer.sdk.framework.BeanMapperFactory;
+import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParam;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentParam;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.PreAuthParam;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,10 +80,29 @@ public class CaspLanServerTest {
         }));
     }
 
+    /** An approved pre-auth reaches a cash register of the XML protocol as approved, not suspended. */
+    @Test
+    public void xmlPreAuthIsAnsweredApproved() throws Exception {
+        TransportTestRig.start();
+        TransportTestRig.enableLan(TransportTestRig.freePort());
+        TransportTestRig.await("HTTP server", () -> TransportTestRig.canConnect(8080));
+
+        ExchangeRequest<PreAuthParam> request = new ExchangeRequest<>();
+        request.request = PreAuthParam.newBuilder().transactionReference(UUIDUtils.uuid()).totalAmount("12.31").build();
+        request.exchangeIdentification = UUIDUtils.uuid();
+        request.initiatingPartyId = "ECR-1";
+        request.recipientPartyId = DeviceIdentifierUtils.getIdentifier();
+        String reply = post(xml(request), "text/xml", true).trim();
+        DocumentWrapper answer = DocumentWrapper.fromString(reply.substring(reply.lastIndexOf('\n') + 1));
+        assertEquals(reply, Response9Code.APPR, answer.saleToPOIServiceResponse.serviceResponse.paymentResponse
+                .retailerPaymentResult.transactionResponse.authorisationResult.responseToAuthorisation.response);
+    }
+
     /** The request as the XML document a cash register of the older protocol sends. */
-    private static String xml(ExchangeRequest<PaymentParam> request) throws Exception {
+    @SuppressWarnings("unchecked")
+    private static <P extends BaseRetailerParam> String xml(ExchangeRequest<P> request) throws Exception {
         DocumentWrapperSerializer.init();
-        DocumentWrapper wrapper = BeanMapperFactory.getParamBeanMapper(PaymentParam.class).param2Wrapper(request.request);
+        DocumentWrapper wrapper = BeanMapperFactory.getParamBeanMapper((Class<P>) request.request.getClass()).param2Wrapper(request.request);
         wrapper.getHeader().exchangeIdentification = request.exchangeIdentification;
         wrapper.getHeader().initiatingParty.identification = request.initiatingPartyId;
         wrapper.getHeader().recipientParty = new GenericIdentification177();

@@ -59,6 +59,7 @@ public class ExternalClientConnector {
                     iConnectHandler.afterConnect();
                 }
             } catch (RemoteException e) {
+                connectionStatus = false;
                 e.printStackTrace();
             }
         }

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.selveto.salesystem.SaleSystemScreen.json;
+import static com.selveto.salesystem.SaleSystemScreen.lastToast;
 import static org.junit.Assert.assertEquals;
 
 /** Pre-authorisation and what closes it: completion or pre-auth reversal. */
@@ -40,5 +41,15 @@ public class PreAuthTest {
         JsonObject reversal = json(screen.awaitReceived("Reversal Result:"));
         assertEquals("SUCC", reversal.get("response").getAsString());
         assertEquals("12.31", reversal.get("totalAmount").getAsString());
+    }
+
+    @Test
+    public void reversalWithoutAPaymentReleasesThePreAuth() {
+        SaleSystemScreen screen = SaleSystemScreen.start();
+        preAuth(screen);
+        screen.click(R.id.btn_void);
+        assertEquals("SUCC", json(screen.awaitReceived("Reversal Result:")).get("response").getAsString());
+        screen.click(R.id.btn_pre_auth_reversal);
+        assertEquals("Please make a preauth transaction first", lastToast());
     }
 }

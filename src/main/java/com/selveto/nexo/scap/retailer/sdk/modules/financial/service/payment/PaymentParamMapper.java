@@ -291,7 +291,7 @@ public class PaymentParamMapper extends BaseParamMapper<PaymentParam> {
                 paymentParam.transactionReference = NullUtils.nullSafeGet(() -> it.transactionIdentification.transactionReference);
             }
             // By-name conversion back into TransactionType.
-            paymentParam.transactionType = NullUtils.enumGet(it.transactionType.name(), new TransactionType[0]);
+            paymentParam.transactionType = NullUtils.enumGet(NullUtils.nullSafeGet(() -> it.transactionType.name()), new TransactionType[0]);
             NullUtils.ifNotNullDo(() -> it.transactionDetails, transactionDetails -> {
                 // Only the numeric values are copied out of the amount wrappers.
                 paymentParam.totalAmount = transactionDetails.totalAmount.value;

@@ -321,8 +321,8 @@ public class PaymentResultMapper extends BaseFinancialResultMapper<PaymentResult
                         retailerPaymentResult2.serviceAttribute = NullUtils.nullSafeGet(() -> paymentTransaction.serviceAttribute);
                         retailerPaymentResult2.additionalService = NullUtils.nullSafeGet(() -> paymentTransaction.additionalService);
                         // The request's transactionType is matched by enum name into
-                        // CardPaymentServiceType12Code, so it must not be null here.
-                        retailerPaymentResult2.transactionType = NullUtils.enumGet(paymentTransaction.transactionType.name(), new CardPaymentServiceType12Code[0]);
+                        // CardPaymentServiceType12Code; without one none is set.
+                        retailerPaymentResult2.transactionType = NullUtils.enumGet(NullUtils.nullSafeGet(() -> paymentTransaction.transactionType.name()), new CardPaymentServiceType12Code[0]);
                         // The request's own paymentTransaction and transactionDetails are used
                         // instead of new objects. Fields guarded by ifNotNullDo below, such as
                         // currency, totalAmount and iCCRelatedData, keep their existing value when

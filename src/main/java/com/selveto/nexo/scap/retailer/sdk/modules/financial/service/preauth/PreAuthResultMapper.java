@@ -226,11 +226,8 @@ public class PreAuthResultMapper  extends BaseFinancialResultMapper<PreAuthResul
                                 content.setDocumentQualifier(
                                         receipt.documentQualifier
                                 );
-                                // format is read without a null guard, so every receipt must carry
-                                // outputContent. Only messageContent tolerates a missing
-                                // outputContent.
                                 content.setFormat(
-                                        receipt.outputContent.format
+                                        nullSafeGet(() -> receipt.outputContent.format)
                                 );
                             });
                             printReceipts.add(outputContent);

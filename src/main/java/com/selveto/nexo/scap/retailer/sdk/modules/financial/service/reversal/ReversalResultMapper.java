@@ -156,7 +156,7 @@ public class ReversalResultMapper extends BaseFinancialResultMapper<ReversalResu
           PrintReceipt printReceipt = new PrintReceipt();
           printReceipt.setMessageContent(nullSafeGet(() -> receipt.outputContent.messageContent));
           printReceipt.setDocumentQualifier(receipt.documentQualifier);
-          printReceipt.setFormat(receipt.outputContent.format);
+          printReceipt.setFormat(nullSafeGet(() -> receipt.outputContent.format));
           printReceipts.add(printReceipt);
         });
         result.setPrintReceipts(printReceipts);

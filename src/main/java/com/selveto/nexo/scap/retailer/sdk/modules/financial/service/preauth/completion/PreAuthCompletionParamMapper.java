@@ -228,9 +228,9 @@ public class PreAuthCompletionParamMapper extends BaseParamMapper<PreAuthComplet
                     },new CardPaymentTransaction102[0]);
                 }, new CardPaymentTransaction100[0]);
             }, new PaymentRequest2[0]);
-            // The list is replaced, not appended to, and gets exactly one entry. doWrapper2Param
-            // reads index 0 as the run-in-background flag and indices 1 and 2 as additional sale
-            // data, so entry positions must stay in step with that method.
+            // The list is replaced, not appended to: the run-in-background flag at index 0 and the
+            // additional sale data at indices 1 and 2, where doWrapper2Param reads them, so entry
+            // positions must stay in step with that method.
             serviceRequest.supplementaryData = new ArrayList<>();
             // first supplementary data entry carries the run-in-background flag
             SupplementaryData1 supplementaryData = ScopeFunctions.alsoNew(data-> {
@@ -239,6 +239,16 @@ public class PreAuthCompletionParamMapper extends BaseParamMapper<PreAuthComplet
                 data.placeAndName =String.valueOf(param.isRunInBackground());
             }, new SupplementaryData1[0]);
             serviceRequest.supplementaryData.add(supplementaryData);
+            if (param.getAdditionalSaleData1() != null || param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(ScopeFunctions.alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData1();
+                }, new SupplementaryData1[0]));
+            }
+            if (param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(ScopeFunctions.alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData2();
+                }, new SupplementaryData1[0]));
+            }
         });
     }
 

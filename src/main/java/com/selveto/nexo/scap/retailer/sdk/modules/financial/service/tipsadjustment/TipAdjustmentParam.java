@@ -73,9 +73,8 @@ public class TipAdjustmentParam extends BaseRetailerParam {
      */
     protected String orgAuthorisationIdentification;
     /**
-     * The mapper sends additionalSaleData in the sale context. additionalSaleData1 and
-     * additionalSaleData2 are only filled when reading a wrapper, from the second and third
-     * supplementary data entries.
+     * The mapper sends additionalSaleData in the sale context, and additionalSaleData1 and
+     * additionalSaleData2 in the second and third supplementary data entries.
      */
     protected String additionalSaleData;
     protected String additionalSaleData1;

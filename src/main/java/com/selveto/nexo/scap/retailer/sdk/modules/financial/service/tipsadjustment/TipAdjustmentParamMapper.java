@@ -112,12 +112,22 @@ public class TipAdjustmentParamMapper extends BaseParamMapper<TipAdjustmentParam
             // 设置后台运行标识
             serviceRequest.supplementaryData = new ArrayList<>();
             // The background flag travels as the text "true" or "false" in placeAndName of the
-            // first entry. doWrapper2Param reads index 0 back as that flag, so this entry must
-            // stay first.
+            // first entry, and additional sale data 1 and 2 in the next two. doWrapper2Param reads
+            // them back from the same indexes, so this entry must stay first.
             SupplementaryData1 supplementaryData = ScopeFunctions.alsoNew(data -> {
                 data.placeAndName = String.valueOf(param.isRunInBackground());
             }, new SupplementaryData1[0]);
             serviceRequest.supplementaryData.add(supplementaryData);
+            if (param.getAdditionalSaleData1() != null || param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(ScopeFunctions.alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData1();
+                }, new SupplementaryData1[0]));
+            }
+            if (param.getAdditionalSaleData2() != null) {
+                serviceRequest.supplementaryData.add(ScopeFunctions.alsoNew(data -> {
+                    data.placeAndName = param.getAdditionalSaleData2();
+                }, new SupplementaryData1[0]));
+            }
         });
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selveto.nexo.scap.casp.msgdef.message.components.amount.DetailedAmount;
 import com.selveto.nexo.scap.casp.msgdef.message.components.card.transaction.CardPaymentTransaction100;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardAccountType3Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardPaymentServiceType9Code;
@@ -16,6 +17,8 @@ import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.Paym
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentParamMapper;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentResultMapper;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.completion.PreAuthCompletionParam;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.completion.PreAuthCompletionParamMapper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,6 +90,16 @@ public class DocumentWrapperTest {
                 .pan("4761739001010010").track2("4761739001010010=2512").build();
         DocumentWrapper request = DocumentWrapper.fromString(new PaymentParamMapper().param2Wrapper(param).toXML());
         assertEquals("4761739001010010=2512", new PaymentParamMapper().wrapper2Param(request).getTrack2());
+    }
+
+    /** The VAT of a pre-auth completion travels in its CASP request. */
+    @Test
+    public void completionValueAddedTaxIsSent() throws Exception {
+        PreAuthCompletionParam param = PreAuthCompletionParam.newBuilder().totalAmount("10.01").transactionReference("REF-3")
+                .orgTransactionReference("REF-1").build();
+        param.setValueAddedTax(Collections.singletonList(new DetailedAmount("1.60", "VAT")));
+        DocumentWrapper request = DocumentWrapper.fromString(new PreAuthCompletionParamMapper().param2Wrapper(param).toXML());
+        assertEquals("1.60", new PreAuthCompletionParamMapper().wrapper2Param(request).getValueAddedTax().get(0).amount);
     }
 
     /** A transaction that lists the instalment service but carries no instalment data breaks the rules. */

@@ -1,12 +1,16 @@
 package com.selveto.nexo.scap.retailer.sdk.framework.mapper;
 
 import com.selveto.nexo.base.utils.NullUtils;
+import com.selveto.nexo.base.utils.functions.ScopeFunctions;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
+import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.SupplementaryData1;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerMessage1Code;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParam;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.framework.log.Logger;
 import com.selveto.nexo.scap.retailer.sdk.modules.system.service.status.BeanGsonUtil;
+
+import java.util.List;
 
 public abstract class BaseParamMapper<P extends BaseRetailerParam>
         extends BaseBeanMapper<P> {
@@ -61,6 +65,19 @@ public abstract class BaseParamMapper<P extends BaseRetailerParam>
     protected abstract void doParam2Wrapper(DocumentWrapper wrapper, P param) throws MapperException;
 
     protected abstract void doWrapper2Param(DocumentWrapper wrapper, P param) throws MapperException;
+
+    /**
+     * Adds additional sale data 1 and 2 after the run-in-background entry, at indexes 1 and 2,
+     * where the readers take them. Entry 1 is added, without a value, when only data 2 is set.
+     */
+    protected void addAdditionalSaleData(List<SupplementaryData1> supplementaryData, String data1, String data2) {
+        if (data1 != null || data2 != null) {
+            supplementaryData.add(ScopeFunctions.alsoNew(data -> data.placeAndName = data1, new SupplementaryData1[0]));
+        }
+        if (data2 != null) {
+            supplementaryData.add(ScopeFunctions.alsoNew(data -> data.placeAndName = data2, new SupplementaryData1[0]));
+        }
+    }
 
     protected boolean isStrEmpty(String str) {
         return str == null || str.isEmpty();

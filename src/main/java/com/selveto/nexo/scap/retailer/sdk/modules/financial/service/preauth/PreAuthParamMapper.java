@@ -230,16 +230,7 @@ public class PreAuthParamMapper extends BaseParamMapper<PreAuthParam> {
                 data.placeAndName = String.valueOf(param.isRunInBackground());
             });
             serviceRequest.supplementaryData.add(supplementaryData);
-            if (param.getAdditionalSaleData1() != null || param.getAdditionalSaleData2() != null) {
-                serviceRequest.supplementaryData.add(alsoNew(data -> {
-                    data.placeAndName = param.getAdditionalSaleData1();
-                }, new SupplementaryData1[0]));
-            }
-            if (param.getAdditionalSaleData2() != null) {
-                serviceRequest.supplementaryData.add(alsoNew(data -> {
-                    data.placeAndName = param.getAdditionalSaleData2();
-                }, new SupplementaryData1[0]));
-            }
+            addAdditionalSaleData(serviceRequest.supplementaryData, param.getAdditionalSaleData1(), param.getAdditionalSaleData2());
         });
     }
 

@@ -281,16 +281,7 @@ public class RefundParamMapper extends BaseParamMapper<RefundParam> {
                 data.placeAndName = String.valueOf(param.isRunInBackground());
             }, new SupplementaryData1[0]);
             serviceRequest.supplementaryData.add(supplementaryData);
-            if (param.getAdditionalSaleData1() != null || param.getAdditionalSaleData2() != null) {
-                serviceRequest.supplementaryData.add(alsoNew(data -> {
-                    data.placeAndName = param.getAdditionalSaleData1();
-                }, new SupplementaryData1[0]));
-            }
-            if (param.getAdditionalSaleData2() != null) {
-                serviceRequest.supplementaryData.add(alsoNew(data -> {
-                    data.placeAndName = param.getAdditionalSaleData2();
-                }, new SupplementaryData1[0]));
-            }
+            addAdditionalSaleData(serviceRequest.supplementaryData, param.getAdditionalSaleData1(), param.getAdditionalSaleData2());
         });
     }
 

@@ -221,7 +221,7 @@ public class LocalServiceConnection implements ServiceConnection {
             if (resultType != null) {
                 try {
                     BaseResultMapper baseResultMapper = BeanMapperFactory.getResultBeanMapper(resultType);
-                    BaseRetailerResult baseRetailerResult = (BaseRetailerResult) baseResultMapper.wrapper2Result(respWrapper, reqWrapper);
+                    BaseRetailerResult baseRetailerResult = baseResultMapper.wrapper2Result(respWrapper, reqWrapper);
                     exchangeResult.setResponse(baseRetailerResult);
                 } catch (Exception e) {
                     Timber.e(e, "Failed to convert wrapper to ExchangeResult");

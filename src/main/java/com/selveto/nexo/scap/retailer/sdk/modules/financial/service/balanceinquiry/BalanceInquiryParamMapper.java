@@ -76,7 +76,7 @@ public class BalanceInquiryParamMapper extends BaseParamMapper<BalanceInquiryPar
             () -> documentWrapper.saleToPOIServiceRequest.serviceRequest
                 .supplementaryData, (list) -> {
                 param.setRunInBackground(
-                    (Boolean) NullUtils.nullSafeGet(() -> Boolean.parseBoolean(list.get(0).placeAndName),
+                    NullUtils.nullSafeGet(() -> Boolean.parseBoolean(list.get(0).placeAndName),
                         Boolean.valueOf(false)));
             });
         // The merchant and POI are read back only when their blocks exist. This mirrors the write

@@ -76,8 +76,7 @@ public class NullUtils {
     public static <T extends Enum<T>> T enumGet(final String string, final T... reified) {
         if (string != null) {
             try {
-                final T enumValue = Enum.valueOf(ReifiedUtils.getClassFromReifiedParameter(reified), string);
-                return enumValue;
+                return Enum.valueOf(ReifiedUtils.getClassFromReifiedParameter(reified), string);
             } catch (IllegalArgumentException illegalArgumentException) {
                 //Nothing
             }

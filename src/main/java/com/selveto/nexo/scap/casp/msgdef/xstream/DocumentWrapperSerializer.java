@@ -168,8 +168,7 @@ public class DocumentWrapperSerializer {
         final XStream poll = idleXmlXStreamPool.poll();
         if (poll == null) {
             // 池中没有空闲实例时新建一个
-            XStream xStream = newXmlXStream();
-            return xStream;
+            return newXmlXStream();
         }
         return poll;
     }

@@ -125,8 +125,7 @@ public class LocalServiceConnection implements ServiceConnection {
                 return null;
             }
             BaseParamMapper baseParamMapper = BeanMapperFactory.getParamBeanMapper(paramType);
-            DocumentWrapper wrapper = baseParamMapper.param2Wrapper(returnRequest.request);
-            return wrapper;
+            return baseParamMapper.param2Wrapper(returnRequest.request);
         } catch (Exception e) {
             Timber.e(e, "Unexpected error converting to XML, fallback to JSON");
             return null;

@@ -94,13 +94,11 @@ public class AuthAdjustmentParamMapper extends BaseParamMapper<AuthAdjustmentPar
                                                             // not survive a round trip.
                                                             bilities.destination = displayCapabilities.destination != null ?
                                                                     Stream.of(displayCapabilities.destination).map(comsumer ->{
-                                                                        ReceiptOutputTarget code = enumGet(comsumer.name(), new ReceiptOutputTarget[0]);
-                                                                        return code;
+                                                                        return enumGet(comsumer.name(), new ReceiptOutputTarget[0]);
                                                                     }).collect(toList()) : null;
                                                             bilities.availableFormat = displayCapabilities.availableFormat != null ?
                                                                     Stream.of(displayCapabilities.availableFormat).map(comsumer ->{
-                                                                        OutputFormat1Code code = enumGet(comsumer.name(), new OutputFormat1Code[0]);
-                                                                        return code;
+                                                                        return enumGet(comsumer.name(), new OutputFormat1Code[0]);
                                                                     }).collect(toList()) : null;
                                                         }, new DisplayCapabilities4[0]);
                                                     })

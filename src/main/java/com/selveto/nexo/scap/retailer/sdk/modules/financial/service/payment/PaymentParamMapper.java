@@ -99,8 +99,7 @@ public class PaymentParamMapper extends BaseParamMapper<PaymentParam> {
                             if (param.addressLine != null && !param.addressLine.equals("")) {
                                 // singletonList is immutable, so this list must not be added to
                                 // later.
-                                List<String> list1 = Collections.singletonList(param.addressLine);
-                                billingAddress.addressLine = list1;
+                                billingAddress.addressLine = Collections.singletonList(param.addressLine);
                             } else {
                                 List<String> list = new ArrayList<String>();
                                 list.add("");
@@ -144,18 +143,15 @@ public class PaymentParamMapper extends BaseParamMapper<PaymentParam> {
                                             displayCapabilities.destination != null ? Stream
                                                 .of(displayCapabilities.destination).map(comsumer -> {
                                                     // Converted by constant name into the message enum.
-                                                    ReceiptOutputTarget code =
-                                                        NullUtils.enumGet(comsumer.name(),
+                                                    return NullUtils.enumGet(comsumer.name(),
                                                             new ReceiptOutputTarget[0]);
-                                                    return code;
                                                 }).collect(Collectors.toList()) : null;
                                         bilities.availableFormat =
                                             displayCapabilities.availableFormat != null ? Stream
                                                 .of(displayCapabilities.availableFormat).map(comsumer -> {
-                                                    OutputFormat1Code code = NullUtils
+                                                    return NullUtils
                                                         .enumGet(comsumer.name(),
                                                             new OutputFormat1Code[0]);
-                                                    return code;
                                                 }).collect(Collectors.toList()) : null;
                                     }, new DisplayCapabilities4[0]);
                                     return capabilities4;

@@ -151,15 +151,13 @@ public class ReversalParamMapper extends BaseParamMapper<ReversalParam> {
                                 return ScopeFunctions.alsoNew(bilities -> {
                                     bilities.destination = displayCapabilities.destination != null ? Stream
                                             .of(displayCapabilities.destination).map(comsumer -> {
-                                                ReceiptOutputTarget code = NullUtils
+                                                return NullUtils
                                                         .enumGet(comsumer.name(), new ReceiptOutputTarget[0]);
-                                                return code;
                                             }).collect(Collectors.toList()) : null;
                                     bilities.availableFormat = displayCapabilities.availableFormat != null ? Stream
                                             .of(displayCapabilities.availableFormat).map(comsumer -> {
-                                                OutputFormat1Code code = NullUtils
+                                                return NullUtils
                                                         .enumGet(comsumer.name(), new OutputFormat1Code[0]);
-                                                return code;
                                             }).collect(Collectors.toList()) : null;
                                 }, new DisplayCapabilities4[0]);
                             }).collect(Collectors.toList());

@@ -136,14 +136,12 @@ public class PreAuthCompletionParamMapper extends BaseParamMapper<PreAuthComplet
                                         // need constants with matching names.
                                         target.destination =  displayCapabilities.destination != null ? Stream.of(displayCapabilities.destination)
                                                 .map(destination->{
-                                                    ReceiptOutputTarget code =NullUtils.enumGet(destination.name(), new ReceiptOutputTarget[0]);
-                                                    return code;
+                                                    return NullUtils.enumGet(destination.name(), new ReceiptOutputTarget[0]);
                                                 }).collect(Collectors.toList()) :null;
 
                                         target.availableFormat = displayCapabilities.availableFormat != null ? Stream.of(displayCapabilities.availableFormat)
                                                 .map(format->{
-                                                    OutputFormat1Code code = NullUtils.enumGet(format.name(),new OutputFormat1Code[0]);
-                                                    return code;
+                                                    return NullUtils.enumGet(format.name(),new OutputFormat1Code[0]);
                                                 }).collect(Collectors.toList()):null;
                                     },new DisplayCapabilities4[0]);
                                     return capabilities4;

@@ -86,19 +86,19 @@ public class AuthAdjustmentParamMapper extends BaseParamMapper<AuthAdjustmentPar
                                         poi.capabilities = alsoNew(capabilities -> {
                                             capabilities.messageCapabilities = receiptConstruct.stream()
                                                     .map(displayCapabilities -> {
-                                                        return alsoNew(bilities -> {
+                                                        return alsoNew(target -> {
                                                             // Codes are converted between enum types by constant
                                                             // name, so both enums must use the same names. The
                                                             // read direction keeps only the first destination
                                                             // and the first format, so a multi-entry list does
                                                             // not survive a round trip.
-                                                            bilities.destination = displayCapabilities.destination != null ?
-                                                                    Stream.of(displayCapabilities.destination).map(comsumer ->{
-                                                                        return enumGet(comsumer.name(), new ReceiptOutputTarget[0]);
+                                                            target.destination = displayCapabilities.destination != null ?
+                                                                    Stream.of(displayCapabilities.destination).map(destination ->{
+                                                                        return enumGet(destination.name(), new ReceiptOutputTarget[0]);
                                                                     }).collect(toList()) : null;
-                                                            bilities.availableFormat = displayCapabilities.availableFormat != null ?
-                                                                    Stream.of(displayCapabilities.availableFormat).map(comsumer ->{
-                                                                        return enumGet(comsumer.name(), new OutputFormat1Code[0]);
+                                                            target.availableFormat = displayCapabilities.availableFormat != null ?
+                                                                    Stream.of(displayCapabilities.availableFormat).map(format ->{
+                                                                        return enumGet(format.name(), new OutputFormat1Code[0]);
                                                                     }).collect(toList()) : null;
                                                         }, new DisplayCapabilities4[0]);
                                                     })

@@ -138,19 +138,19 @@ public class PaymentParamMapper extends BaseParamMapper<PaymentParam> {
                         poi.capabilities = ScopeFunctions.alsoNew(capabilities -> {
                             capabilities.messageCapabilities =
                                 displayCapabilities4List.stream().map(displayCapabilities -> {
-                                    DisplayCapabilities4 capabilities4 = ScopeFunctions.alsoNew(bilities -> {
-                                        bilities.destination =
+                                    DisplayCapabilities4 capabilities4 = ScopeFunctions.alsoNew(target -> {
+                                        target.destination =
                                             displayCapabilities.destination != null ? Stream
-                                                .of(displayCapabilities.destination).map(comsumer -> {
+                                                .of(displayCapabilities.destination).map(destination -> {
                                                     // Converted by constant name into the message enum.
-                                                    return NullUtils.enumGet(comsumer.name(),
+                                                    return NullUtils.enumGet(destination.name(),
                                                             new ReceiptOutputTarget[0]);
                                                 }).collect(Collectors.toList()) : null;
-                                        bilities.availableFormat =
+                                        target.availableFormat =
                                             displayCapabilities.availableFormat != null ? Stream
-                                                .of(displayCapabilities.availableFormat).map(comsumer -> {
+                                                .of(displayCapabilities.availableFormat).map(format -> {
                                                     return NullUtils
-                                                        .enumGet(comsumer.name(),
+                                                        .enumGet(format.name(),
                                                             new OutputFormat1Code[0]);
                                                 }).collect(Collectors.toList()) : null;
                                     }, new DisplayCapabilities4[0]);

@@ -128,17 +128,17 @@ public class PreAuthParamMapper extends BaseParamMapper<PreAuthParam> {
 
                         poi.capabilities = alsoNew(capabilities -> {
                             capabilities.messageCapabilities = receiptConstruct.stream().map((displayCapabilities) -> {
-                                DisplayCapabilities4 capabilities4 = alsoNew((bilities) -> {
+                                DisplayCapabilities4 capabilities4 = alsoNew((target) -> {
                                     // Each single destination and format is wrapped in a
                                     // one-element list. doWrapper2Param keeps only the first
                                     // element, so this round-trips one value per capability.
-                                    bilities.destination = displayCapabilities.destination != null ? Stream.of(displayCapabilities.destination).map(comsumer -> {
+                                    target.destination = displayCapabilities.destination != null ? Stream.of(displayCapabilities.destination).map(destination -> {
                                         // SDK and message enums are matched by constant name, so
                                         // both enums must keep the same names.
-                                        return NullUtils.enumGet(comsumer.name(), new ReceiptOutputTarget[0]);
+                                        return NullUtils.enumGet(destination.name(), new ReceiptOutputTarget[0]);
                                     }).collect(Collectors.toList()) : null;
-                                    bilities.availableFormat = displayCapabilities.availableFormat != null ? Stream.of(displayCapabilities.availableFormat).map(comsumer -> {
-                                        return NullUtils.enumGet(comsumer.name(), new OutputFormat1Code[0]);
+                                    target.availableFormat = displayCapabilities.availableFormat != null ? Stream.of(displayCapabilities.availableFormat).map(format -> {
+                                        return NullUtils.enumGet(format.name(), new OutputFormat1Code[0]);
                                     }).collect(Collectors.toList()) : null;
                                 });
                                 return capabilities4;

@@ -151,16 +151,16 @@ public class RefundParamMapper extends BaseParamMapper<RefundParam> {
                             // into a one-element list. The reverse mapping keeps only the first
                             // element, so one value per capability round-trips.
                             capabilities.messageCapabilities = receiptConstruct.stream()
-                                    .map(displayCapabilities -> alsoNew(bilities -> {
-                                        bilities.destination =
+                                    .map(displayCapabilities -> alsoNew(target -> {
+                                        target.destination =
                                                 displayCapabilities.destination != null ?
-                                                        Stream.of(displayCapabilities.destination).map(comsumer ->
-                                                                enumGet(comsumer.name(),
+                                                        Stream.of(displayCapabilities.destination).map(destination ->
+                                                                enumGet(destination.name(),
                                                                         new ReceiptOutputTarget[0])).collect(Collectors.toList()) : null;
-                                        bilities.availableFormat =
+                                        target.availableFormat =
                                                 displayCapabilities.availableFormat != null ?
-                                                        Stream.of(displayCapabilities.availableFormat).map(comsumer ->
-                                                                enumGet(comsumer.name(),
+                                                        Stream.of(displayCapabilities.availableFormat).map(format ->
+                                                                enumGet(format.name(),
                                                                         new OutputFormat1Code[0])).collect(Collectors.toList()) : null;
                                     }, new DisplayCapabilities4[0]))
                                     .collect(Collectors.toList());

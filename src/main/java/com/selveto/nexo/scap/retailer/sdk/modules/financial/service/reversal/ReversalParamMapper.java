@@ -148,16 +148,16 @@ public class ReversalParamMapper extends BaseParamMapper<ReversalParam> {
                             // Codes are matched by enum name, so both enums must keep the same
                             // constant names.
                             capabilities.messageCapabilities = receiptConstruct.stream().map(displayCapabilities -> {
-                                return ScopeFunctions.alsoNew(bilities -> {
-                                    bilities.destination = displayCapabilities.destination != null ? Stream
-                                            .of(displayCapabilities.destination).map(comsumer -> {
+                                return ScopeFunctions.alsoNew(target -> {
+                                    target.destination = displayCapabilities.destination != null ? Stream
+                                            .of(displayCapabilities.destination).map(destination -> {
                                                 return NullUtils
-                                                        .enumGet(comsumer.name(), new ReceiptOutputTarget[0]);
+                                                        .enumGet(destination.name(), new ReceiptOutputTarget[0]);
                                             }).collect(Collectors.toList()) : null;
-                                    bilities.availableFormat = displayCapabilities.availableFormat != null ? Stream
-                                            .of(displayCapabilities.availableFormat).map(comsumer -> {
+                                    target.availableFormat = displayCapabilities.availableFormat != null ? Stream
+                                            .of(displayCapabilities.availableFormat).map(format -> {
                                                 return NullUtils
-                                                        .enumGet(comsumer.name(), new OutputFormat1Code[0]);
+                                                        .enumGet(format.name(), new OutputFormat1Code[0]);
                                             }).collect(Collectors.toList()) : null;
                                 }, new DisplayCapabilities4[0]);
                             }).collect(Collectors.toList());

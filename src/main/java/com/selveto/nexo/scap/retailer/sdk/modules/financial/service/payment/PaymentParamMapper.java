@@ -292,14 +292,14 @@ public class PaymentParamMapper extends BaseParamMapper<PaymentParam> {
                 NullUtils.ifNotNullDo(() -> transactionDetails.detailedAmount, detailedAmount -> {
                     paymentParam.gratuity = NullUtils.nullSafeGet(() -> detailedAmount.gratuity.value);
                     paymentParam.cashBack = NullUtils.nullSafeGet(() -> detailedAmount.cashback.value);
-                    NullUtils.ifNotNullDo(() -> detailedAmount.valueAddedTax, tips -> {
-                        paymentParam.setValueAddedTax(tips.stream()
+                    NullUtils.ifNotNullDo(() -> detailedAmount.valueAddedTax, valueAddedTax -> {
+                        paymentParam.setValueAddedTax(valueAddedTax.stream()
                             .map(tax -> new DetailedAmount(tax.amount.value, tax.label))
                             .collect(Collectors.toList()));
                     });
-                    NullUtils.ifNotNullDo(() -> detailedAmount.fees, tips -> {
+                    NullUtils.ifNotNullDo(() -> detailedAmount.fees, fees -> {
                         paymentParam.setFees(detailedAmount.fees.stream()
-                            .map(tips1 -> new DetailedAmount(tips1.amount.value, tips1.label))
+                            .map(fee -> new DetailedAmount(fee.amount.value, fee.label))
                             .collect(Collectors.toList()));
                     });
                 });

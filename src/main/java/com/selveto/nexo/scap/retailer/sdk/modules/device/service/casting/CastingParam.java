@@ -58,11 +58,11 @@ public class CastingParam extends BaseRetailerParam {
 
         @Override
         protected CastingParam doBuild() {
-            CastingParam cpe = new CastingParam();
-            cpe.open = open;
+            CastingParam param = new CastingParam();
+            param.open = open;
             // The caller's list is stored by reference, not copied. A null list stays null.
-            cpe.targetIps = targetIps;
-            return cpe;
+            param.targetIps = targetIps;
+            return param;
         }
     }
 }

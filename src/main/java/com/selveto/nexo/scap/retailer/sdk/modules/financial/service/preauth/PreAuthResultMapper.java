@@ -368,17 +368,17 @@ public class PreAuthResultMapper  extends BaseFinancialResultMapper<PreAuthResul
                                 if(!printReceipts.isEmpty()) {
                                     paymentResponse2.paymentReceipt = new ArrayList<PaymentReceipt2>();
                                     printReceipts.forEach(pr -> {
-                                        PaymentReceipt2 paymentReceipt2 = alsoNew(pprr -> {
+                                        PaymentReceipt2 paymentReceipt2 = alsoNew(receipt -> {
                                             // The qualifier is converted by constant name into the
                                             // response's type. The original value is also reused
                                             // as the message destination.
-                                            pprr.documentQualifier = enumGet(pr.getDocumentQualifier().name());
+                                            receipt.documentQualifier = enumGet(pr.getDocumentQualifier().name());
                                             ActionMessage7 actionMessage7 = alsoNew(action -> {
                                                 action.messageDestination = pr.getDocumentQualifier();
                                                 action.messageContent = pr.getMessageContent();
                                                 action.format = pr.getFormat();
                                             });
-                                            pprr.outputContent = actionMessage7;
+                                            receipt.outputContent = actionMessage7;
                                         });
                                         paymentResponse2.paymentReceipt.add(paymentReceipt2);
                                     });

@@ -27,22 +27,22 @@ public class ReconciliationParamMapper extends BaseParamMapper<ReconciliationPar
 
         also(caspModel.saleToPOIReconciliationRequest.reconciliationRequest, reconciliationRequest -> {
             // Replaces any existing request data, sale context and environment with new objects.
-            reconciliationRequest.reconciliationRequestData = alsoNew(v1 -> {
-                        v1.reconciliationType = paramObj.reconciliationType;
-                        v1.poiReconciliationIdentification = paramObj.poiReconciliationIdentification;
-                        v1.AcquirerIdentification = paramObj.acquirerIdentification;
-                        reconciliationRequest.context.saleContext = alsoNew(v2 -> v2.additionalSaleData = paramObj.getAdditionalSaleData());
-                        reconciliationRequest.environment = alsoNew(v2 -> {
+            reconciliationRequest.reconciliationRequestData = alsoNew(requestData -> {
+                        requestData.reconciliationType = paramObj.reconciliationType;
+                        requestData.poiReconciliationIdentification = paramObj.poiReconciliationIdentification;
+                        requestData.AcquirerIdentification = paramObj.acquirerIdentification;
+                        reconciliationRequest.context.saleContext = alsoNew(saleContext -> saleContext.additionalSaleData = paramObj.getAdditionalSaleData());
+                        reconciliationRequest.environment = alsoNew(environment -> {
                                     // A merchant element is always written, even when the merchant
                                     // id and name are null.
-                                    v2.merchant = alsoNew(v3 -> {
-                                                v3.identification = new GenericIdentification32(paramObj.getMerchantIdentification());
-                                                v3.commonName = paramObj.getMerchantIdentificationName();
+                                    environment.merchant = alsoNew(merchant -> {
+                                                merchant.identification = new GenericIdentification32(paramObj.getMerchantIdentification());
+                                                merchant.commonName = paramObj.getMerchantIdentificationName();
                                             });
                                     // The poi element is written only for a non-null id. Otherwise
                                     // environment.poi stays null.
                                     ifNotNullDo(() -> paramObj.getPoiIdentificationId(),
-                                            poiIdentificationId -> v2.poi = alsoNew(v3 -> v3.identification = new GenericIdentification177(poiIdentificationId)));
+                                            poiIdentificationId -> environment.poi = alsoNew(poi -> poi.identification = new GenericIdentification177(poiIdentificationId)));
                                 });
                     });
             // 添加自定义字段

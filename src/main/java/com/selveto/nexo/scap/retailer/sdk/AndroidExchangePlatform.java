@@ -4,6 +4,7 @@ import com.selveto.nexo.base.utils.NullUtils;
 import com.selveto.nexo.scap.retailer.sdk.executors.aidl.AidlExchangeExecutor;
 import com.selveto.nexo.scap.retailer.sdk.executors.local.LocalServiceExecutor;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.executors.BaseExchangeExecutor;
 import com.selveto.nexo.scap.retailer.sdk.framework.log.Logger;
 import com.selveto.nexo.scap.retailer.sdk.platform.BaseExchangePlatform;
@@ -55,7 +56,7 @@ public class AndroidExchangePlatform extends BaseExchangePlatform {
             }
             Logger.i(AndroidExchangePlatform.this.getClass().getSimpleName(), "no channel for request!");
             // Reached only when no executor reports available; the caller gets code -101.
-            callback.onError(-101,
+            callback.onError(ErrorCode.SCAP_SERVICE_NOT_FOUND,
                     "PayExplorer Connect or payment application not installed!");
         }).start();
     }

@@ -2,6 +2,7 @@ package com.selveto.nexo.scap.retailer.sdk.framework;
 
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParam;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerResult;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.ExchangeException;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseParamMapper;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseResultMapper;
@@ -36,7 +37,7 @@ public class BeanMapperFactory {
                 return baseParamMapper;
             } catch (Exception e) {
                 e.printStackTrace();
-                throw new ExchangeException(-400,"Mapper not supported!");
+                throw new ExchangeException(ErrorCode.ERROR_MAPPER_NOT_SUPPORTED,"Mapper not supported!");
             }
         }
     }
@@ -57,7 +58,7 @@ public class BeanMapperFactory {
                 return baseResultMapper;
             } catch (Exception e) {
                 e.printStackTrace();
-                throw new ExchangeException(-400,"Mapper not supported!");
+                throw new ExchangeException(ErrorCode.ERROR_MAPPER_NOT_SUPPORTED,"Mapper not supported!");
             }
         }
     }

@@ -10,6 +10,7 @@ import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParam;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeResult;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.destinations.Destinations;
 import com.selveto.nexo.scap.retailer.sdk.framework.destinations.UserChoose;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.ExchangeException;
@@ -198,7 +199,7 @@ public abstract class Exchange<R extends BaseRetailerResult> {
         ExchangeResult resp = ExchangePlatformFactory.getInstance().getBaseExchangePlatform().doExchange(exchangeRequest);
         // A null response is reported as -9999.
         if (resp==null){
-            throw new ExchangeException(-9999,"Data format error!");
+            throw new ExchangeException(ErrorCode.DATA_FORMAT_ERROR,"Data format error!");
         }
         // An event notification can arrive instead of the expected result; it goes to the global
         // notification callback and this returns null, so callers must allow null.
@@ -236,7 +237,7 @@ public abstract class Exchange<R extends BaseRetailerResult> {
                 // Handled as in startExchange: null is error -9999, and an event notification goes
                 // to the global callback instead of resultCallback.
                 if (resp==null){
-                    errorCallback.onError(-9999,"Data format error!");
+                    errorCallback.onError(ErrorCode.DATA_FORMAT_ERROR,"Data format error!");
                     Logger.e(TAG,"-------error resp:"+resp);
                     return;
                 }

@@ -1,6 +1,7 @@
 package com.selveto.nexo.scap.retailer.sdk.platform;
 
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.executors.BaseExchangeExecutor;
 import com.selveto.nexo.scap.retailer.sdk.framework.executors.LanExchangeExecutor;
 import com.selveto.nexo.scap.retailer.sdk.framework.log.Logger;
@@ -20,7 +21,7 @@ public class JavaExchangePlatform extends BaseExchangePlatform {
         } else {
             // onError runs before doExchange reaches await, so the latch is already released and
             // the exception is thrown at once.
-            exchangeCallback.onError(-1004,"Please set lan parameter by RetailerManager.getInstance().setRetailerManagerParam()");
+            exchangeCallback.onError(ErrorCode.LAN_PARAM_NOT_SET,"Please set lan parameter by RetailerManager.getInstance().setRetailerManagerParam()");
         }
     }
 

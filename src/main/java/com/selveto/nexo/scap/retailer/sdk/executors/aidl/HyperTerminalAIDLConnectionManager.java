@@ -20,6 +20,7 @@ import com.selveto.nexo.base.utils.functions.FunctionVoid1;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseExchangePayload;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeResult;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.executors.BaseExchangeExecutor;
 import com.selveto.nexo.scap.retailer.sdk.framework.log.Logger;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BeanFunctionMapping;
@@ -119,7 +120,7 @@ public class HyperTerminalAIDLConnectionManager {
         } else {
             doBind((iSConnected) -> {
                 if (!iSConnected) {
-                    callback.onError(-100, "HyperTerminal bind failed!");
+                    callback.onError(ErrorCode.ERROR_AIDL_REQUEST_FAILED, "HyperTerminal bind failed!");
                 } else {
                     call(req, callback);
                 }

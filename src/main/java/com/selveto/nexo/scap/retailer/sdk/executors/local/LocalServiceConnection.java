@@ -18,6 +18,7 @@ import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerParam;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeResult;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.executors.BaseExchangeExecutor;
 import com.selveto.nexo.scap.retailer.sdk.framework.log.Logger;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseParamMapper;
@@ -103,7 +104,7 @@ public class LocalServiceConnection implements ServiceConnection {
             if (serviceCallback != null) {
                 serviceCallback.release();
             }
-            callback.onError(-100, name.toShortString() + " not available!");
+            callback.onError(ErrorCode.ERROR_AIDL_REQUEST_FAILED, name.toShortString() + " not available!");
             clearConnection();
         }
     }

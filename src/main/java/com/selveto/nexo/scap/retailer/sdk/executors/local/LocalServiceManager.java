@@ -10,6 +10,7 @@ import com.selveto.hiservices.services.register.HiServiceRegisterInfo;
 import com.selveto.nexo.base.utils.AppUtils;
 import com.selveto.nexo.base.utils.NullUtils;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.executors.BaseExchangeExecutor;
 import com.selveto.nexo.scap.retailer.sdk.framework.log.Logger;
 
@@ -89,12 +90,12 @@ public class LocalServiceManager {
     public void invokeService(ExchangeRequest exchangeRequest, BaseExchangeExecutor.ExchangeCallback exchangeCallback) {
         String requestServiceType = NullUtils.nullSafeGet(() -> exchangeRequest.serviceType);
         if (requestServiceType == null) {
-            exchangeCallback.onError(-404, "Please specify the service in parameter!");
+            exchangeCallback.onError(ErrorCode.NO_SERVICE_SPECIFIC, "Please specify the service in parameter!");
             return;
         }
         LocalServiceInfo serviceInfo = mapping.get(requestServiceType);
         if (serviceInfo == null) {
-            exchangeCallback.onError(-101, "PayExplorer Connect or payment application not installed!");
+            exchangeCallback.onError(ErrorCode.SCAP_SERVICE_NOT_FOUND, "PayExplorer Connect or payment application not installed!");
         } else {
             Intent bindIntent = new Intent();
             bindIntent.setAction("com.selveto.hiservices.HiServiceEntryPoint");
@@ -103,7 +104,7 @@ public class LocalServiceManager {
             ServiceConnection serviceConnection = new LocalServiceConnection(serviceInfo, exchangeRequest, serviceInfo.protocolVersion, exchangeCallback);
             boolean bindResult = Utils.getApp().bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             if (!bindResult) {
-                exchangeCallback.onError(-101, "PayExplorer Connect or payment application not installed!");
+                exchangeCallback.onError(ErrorCode.SCAP_SERVICE_NOT_FOUND, "PayExplorer Connect or payment application not installed!");
             }
         }
     }

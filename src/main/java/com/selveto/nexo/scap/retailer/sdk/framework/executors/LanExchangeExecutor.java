@@ -6,6 +6,7 @@ import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseExchangePayload;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerResult;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeResult;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.log.Logger;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BeanFunctionMapping;
 import com.selveto.nexo.scap.retailer.sdk.framework.params.LanConnectParam;
@@ -59,7 +60,7 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
         } else if ("tcp".equals(param.getProtocol())) {
             doTcpExchange(BeanGsonUtil.toJson(exchangeRequest), callback);
         } else {
-            callback.onError(-99, "use unsupported protocol " + param.getProtocol());
+            callback.onError(ErrorCode.ERROR_LAN_PROTOCOL_NOT_SUPPORTED, "use unsupported protocol " + param.getProtocol());
         }
     }
 
@@ -100,8 +101,8 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             int code = con.getResponseCode();
             // Only exactly 200 passes; every other status, including other 2xx codes, becomes
             // -201.
-            if (code != 200) {
-                callback.onError(-201, "Http response: " + code);
+            if (code != HttpURLConnection.HTTP_OK) {
+                callback.onError(ErrorCode.HTTP_RESPONSE_FAILED, "Http response: " + code);
                 return;
             }
 
@@ -122,7 +123,7 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             e.printStackTrace();
             // Every failure, including timeouts and a malformed URL, maps to -200. The message may
             // be null.
-            callback.onError(-200, e.getMessage());
+            callback.onError(ErrorCode.HTTP_CONNECT_FAILED, e.getMessage());
         } finally {
             // Each close is guarded on its own so that disconnect and the writer close still run
             // when a stream cannot be obtained.
@@ -151,7 +152,7 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             initSocketConnection();
         }
         if (this.socket == null) {
-            callback.onError(-300, "Socket IO failed!");
+            callback.onError(ErrorCode.SOCKET_IO_FAILED, "Socket IO failed!");
             return;
         }
 
@@ -176,7 +177,7 @@ public class LanExchangeExecutor extends BaseExchangeExecutor {
             } catch (IOException ignore) {
             }
             // Read and write errors are reported as -300 with a fixed message.
-            callback.onError(-300, "Socket IO failed!");
+            callback.onError(ErrorCode.SOCKET_IO_FAILED, "Socket IO failed!");
         }
 
     }

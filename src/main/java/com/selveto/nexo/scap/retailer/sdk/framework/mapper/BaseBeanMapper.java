@@ -1,6 +1,7 @@
 package com.selveto.nexo.scap.retailer.sdk.framework.mapper;
 
 import com.selveto.nexo.scap.retailer.sdk.framework.base.BaseRetailerBean;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 
 import java.lang.reflect.Constructor;
@@ -21,7 +22,7 @@ public abstract class BaseBeanMapper<B extends BaseRetailerBean> {
         } catch (Exception e) {
             e.printStackTrace();
             // Every reflective failure, including a missing class, becomes -400.
-            throw new MapperException(-400, "Mapper not supported");
+            throw new MapperException(ErrorCode.ERROR_MAPPER_NOT_SUPPORTED, "Mapper not supported");
         }
     }
 }

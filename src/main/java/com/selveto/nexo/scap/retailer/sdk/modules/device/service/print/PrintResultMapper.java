@@ -3,6 +3,7 @@ package com.selveto.nexo.scap.retailer.sdk.modules.device.service.print;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ResponseType9;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService9Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseResultMapper;
 
@@ -22,7 +23,7 @@ public class PrintResultMapper extends BaseResultMapper<PrintResult> {
         if (resultWrapper.saleToPOIDeviceResponse == null) {
             // A missing SaleToPOIDeviceResponse is reported as MapperException code -1002 before
             // the response is dereferenced below.
-            throw new MapperException(-1002, "Print response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "Print response not found!");
         }
         final ResponseType9 response = resultWrapper.saleToPOIDeviceResponse.deviceResponse.response;
         result.processResponseStdType(response);

@@ -22,6 +22,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardPaym
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response9Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService3Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.PrintReceipt;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.base.BaseFinancialResultMapper;
@@ -60,7 +61,7 @@ public class AuthAdjustmentResultMapper extends BaseFinancialResultMapper<AuthAd
         // A FAIL may arrive without a payment response. Any other status must carry one, because
         // most result fields come from it.
         if (result.getResponse() != Response5Code.FAIL && serviceResponse.paymentResponse == null) {
-            throw new MapperException(-1002, "Auth Adjustment response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "Auth Adjustment response not found!");
         }
 
         // This also runs for FAIL. Every read below tolerates nulls, so a FAIL without a payment

@@ -15,6 +15,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.cpe75.
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.amount.ImpliedCurrencyAndAmount;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService3Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.base.BaseFinancialResultMapper;
 
@@ -30,7 +31,7 @@ public class BalanceInquiryResultMapper extends
         if (documentWrapper.saleToPOIServiceResponse == null || documentWrapper.saleToPOIServiceResponse.serviceResponse == null) {
             // A missing saleToPOIServiceResponse or service response is a mapping error with code
             // -1002, not an empty result.
-            throw new MapperException(-1002, "Payment response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "Payment response not found!");
         }
         processStdResponse(result, documentWrapper, documentWrapper.saleToPOIServiceResponse.serviceResponse.response);
         ServiceResponse3 paymentResp = documentWrapper.saleToPOIServiceResponse.serviceResponse;

@@ -11,6 +11,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.components.identification.infor
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.TransactionIdentifier1;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService3Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.base.BaseFinancialResultMapper;
 
@@ -41,7 +42,7 @@ public class CardAcquisitionResultMapper extends BaseFinancialResultMapper<CardA
         // A response that is not a failure must carry the card acquisition part, or error -1002 is
         // raised. A failure may lack it.
         if (dst.getResponse() != Response5Code.FAIL && serviceResponse.cardAcquisitionResponse == null) {
-            throw new MapperException(-1002, "CardAcquisition response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "CardAcquisition response not found!");
         }
 
         // This also runs for failures. Missing fields then come out null, or as an empty string or

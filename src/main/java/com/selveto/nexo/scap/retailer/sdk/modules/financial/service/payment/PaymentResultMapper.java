@@ -34,6 +34,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.Receip
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response9Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService3Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.PrintReceipt;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.base.BaseFinancialResultMapper;
@@ -76,7 +77,7 @@ public class PaymentResultMapper extends BaseFinancialResultMapper<PaymentResult
         // without it is rejected with -1002, distinct from the -401 raised when the whole service
         // response is missing.
         if (result.getResponse() != Response5Code.FAIL && serviceResponse.paymentResponse == null) {
-            throw new MapperException(-1002, "Payment response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "Payment response not found!");
         }
         // This runs for FAIL responses too, so every read of paymentResponse below goes through
         // NullUtils instead of dereferencing it directly.

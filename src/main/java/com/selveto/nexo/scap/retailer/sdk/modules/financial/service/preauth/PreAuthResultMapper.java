@@ -35,6 +35,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.Receip
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response9Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService3Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.PrintReceipt;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.base.BaseFinancialResultMapper;
@@ -84,7 +85,7 @@ public class PreAuthResultMapper  extends BaseFinancialResultMapper<PreAuthResul
         // A FAIL response may come without paymentResponse. Any other response code must include
         // one, or mapping stops with -1002.
         if (result.getResponse() != Response5Code.FAIL && serviceResponse.paymentResponse == null) {
-            throw new MapperException(-1002, "PreAuth response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "PreAuth response not found!");
         }
         // This runs for failed responses too, so every field it reads goes through nullSafeGet or
         // ifNotNullDo. Missing branches leave the result field null.

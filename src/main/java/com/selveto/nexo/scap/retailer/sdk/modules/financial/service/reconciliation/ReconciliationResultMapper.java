@@ -19,6 +19,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.cpe75.
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.amount.ImpliedCurrencyAndAmount;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.datetime.ISODateTime;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.framework.mapper.BaseResultMapper;
 
@@ -112,7 +113,7 @@ public class ReconciliationResultMapper extends BaseResultMapper<ReconciliationR
         final DocumentWrapper requestWrapper) throws MapperException {
         // A missing response and missing response data both raise -1002 with the same message.
         if (resultWrapper.saleToPOIReconciliationResponse == null) {
-            throw new MapperException(-1002, "Reconciliation response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "Reconciliation response not found!");
         }
 
         // reconciliationResponse and its response block are dereferenced directly, so both must be
@@ -133,7 +134,7 @@ public class ReconciliationResultMapper extends BaseResultMapper<ReconciliationR
         }
 
         if (reconciliationResponse.reconciliationResponseData == null) {
-            throw new MapperException(-1002, "Reconciliation response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "Reconciliation response not found!");
         }
 
          processStdResponse(result, resultWrapper,

@@ -27,6 +27,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.Receip
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response9Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService3Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.PrintReceipt;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.base.BaseFinancialResultMapper;
@@ -291,7 +292,7 @@ public class RefundResultMapper extends BaseFinancialResultMapper<RefundResult> 
         if (result.getResponse() != Response5Code.FAIL && serviceResponse.paymentResponse == null) {
             // Every response other than FAIL must carry a payment response, or code -1002 is
             // thrown. A FAIL response may come without one.
-            throw new MapperException(-1002, "Refund response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "Refund response not found!");
         }
 
         // For Partial Result (PART), no further processing is required

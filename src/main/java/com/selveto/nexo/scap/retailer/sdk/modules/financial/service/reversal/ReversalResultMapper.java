@@ -37,6 +37,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.Receip
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response9Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService3Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.PrintReceipt;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.base.BaseFinancialResultMapper;
@@ -61,7 +62,7 @@ public class ReversalResultMapper extends BaseFinancialResultMapper<ReversalResu
       throws MapperException {
     if (resultWrapper.saleToPOIServiceResponse == null || resultWrapper.saleToPOIServiceResponse.serviceResponse == null
         || resultWrapper.saleToPOIServiceResponse.serviceResponse.response == null) {
-      throw new MapperException(-1002, "Payment response not found!");
+      throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "Payment response not found!");
     }
     super.doWrapper2Result(resultWrapper, result, requestWrapper);
     ServiceResponse3 serviceResponse = resultWrapper.saleToPOIServiceResponse.serviceResponse;
@@ -76,7 +77,7 @@ public class ReversalResultMapper extends BaseFinancialResultMapper<ReversalResu
     // This check runs after the FAIL fields are copied, so a failed reply without a reversal body
     // still throws, but the result already holds its reason.
     if (serviceResponse.reversalResponse == null) {
-      throw new MapperException(-1002, "Payment response not found!");
+      throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "Payment response not found!");
     }
     // Runs for every outcome, including FAIL, once a reversal body is present.
     this.processSuccResult(result, serviceResponse, requestWrapper);

@@ -22,6 +22,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.amount.ImpliedCurrenc
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardPaymentServiceType12Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService3Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.authadjustment.AuthAdjustmentResult;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.base.BaseFinancialResultMapper;
@@ -54,7 +55,7 @@ public class TipAdjustmentResultMapper extends BaseFinancialResultMapper<TipAdju
         }
         //除了失败结果外，paymentResponse应该不为空
         if (result.getResponse() != Response5Code.FAIL && serviceResponse.paymentResponse == null) {
-            throw new MapperException(-1002, "Tip Adjustment response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "Tip Adjustment response not found!");
         }
         // Runs for FAIL results too. That is why every read in processSuccResult goes through
         // nullSafeGet.

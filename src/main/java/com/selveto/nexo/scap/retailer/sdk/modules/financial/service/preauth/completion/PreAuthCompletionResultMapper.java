@@ -15,6 +15,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.amount.ImpliedCurrenc
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response9Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService3Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.PrintReceipt;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.base.BaseFinancialResultMapper;
@@ -60,7 +61,7 @@ public class PreAuthCompletionResultMapper extends BaseFinancialResultMapper<Pre
         // missing one is reported as -1002 rather than the -401 used when the whole service
         // response is absent.
         if (result.getResponse() != Response5Code.FAIL && serviceResponse.paymentResponse == null) {
-            throw new MapperException(-1002, "PreAuthComplete response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "PreAuthComplete response not found!");
         }
 
         // This runs for FAIL responses too, so paymentResponse can be null here.

@@ -13,6 +13,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.amount.ImpliedCurrenc
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response9Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerService3Code;
+import com.selveto.nexo.scap.retailer.sdk.framework.consts.ErrorCode;
 import com.selveto.nexo.scap.retailer.sdk.framework.exceptions.MapperException;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.base.BaseFinancialResultMapper;
 
@@ -51,7 +52,7 @@ public class PreAuthUpdateResultMapper extends BaseFinancialResultMapper<PreAuth
             result.setAdditionalResponseInformation(nullSafeGet(() -> serviceResponse.response.additionalResponseInformation));
         }
         if (serviceResponse.paymentResponse == null) {
-            throw new MapperException(-1002, "PreAuthUpdate response not found!");
+            throw new MapperException(ErrorCode.ERROR_CORRESPONDING_RESP_NOT_FOUND, "PreAuthUpdate response not found!");
         }
         processSuccResult(result, serviceResponse, requestWrapper);
     }

@@ -164,8 +164,8 @@ public class ConfigRepository {
                         // Each emission writes the raw JSON and the parsed value back into the
                         // shared entry. Object reads with the same cache key then return the
                         // latest emitted value.
-                        finalEntry.rawValue = (String) cachePair.first;
-                        finalEntry.parsedValue = (T) cachePair.second;
+                        finalEntry.rawValue = cachePair.first;
+                        finalEntry.parsedValue = cachePair.second;
                     }
             );
 
@@ -233,8 +233,8 @@ public class ConfigRepository {
                             return defaultValue;
                         },
                         cachePair -> {
-                            finalEntry.rawValue = (String) cachePair.first;
-                            finalEntry.parsedValue = (List<T>) cachePair.second;
+                            finalEntry.rawValue = cachePair.first;
+                            finalEntry.parsedValue = cachePair.second;
                         }
                 );
             }

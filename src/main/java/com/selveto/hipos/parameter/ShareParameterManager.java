@@ -308,7 +308,7 @@ public class ShareParameterManager {
                     settingList.addAll(getParametersFromMap((HashMap<String, Object>) value));
                 }
             } else {
-                settingList.add(new Setting(key, (Object) value));
+                settingList.add(new Setting(key, value));
             }
         });
         return settingList;

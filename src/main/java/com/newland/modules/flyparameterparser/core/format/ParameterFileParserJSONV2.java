@@ -138,8 +138,8 @@ public class ParameterFileParserJSONV2 extends AbstractParameterFileParser imple
                 list.add(map);
             } else {
                 Object obj = jsonStr;
-                if (null != jsonStr && jsonStr instanceof String && fileMap.containsKey((String) jsonStr)) {
-                    obj = getFileFromFileMap((String) jsonStr);
+                if (null != jsonStr && jsonStr instanceof String && fileMap.containsKey(jsonStr)) {
+                    obj = getFileFromFileMap(jsonStr);
                 }
                 list.add(obj);
             }

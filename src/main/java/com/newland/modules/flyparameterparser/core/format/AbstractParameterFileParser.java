@@ -138,8 +138,7 @@ public abstract class AbstractParameterFileParser implements ParameterFileParser
             return null;
         }
         try {
-            FileInputStream in = new FileInputStream(file);
-            return in;
+            return new FileInputStream(file);
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
         }
@@ -154,8 +153,7 @@ public abstract class AbstractParameterFileParser implements ParameterFileParser
         if(StringUtils.isEmpty(key)){
             return null;
         }
-        File file = fileMap.get(key);
-        return file;
+        return fileMap.get(key);
     }
 
     //遍历文件夹的方法，递归遍历

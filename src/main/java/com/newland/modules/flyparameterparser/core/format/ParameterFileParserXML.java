@@ -112,13 +112,11 @@ public class ParameterFileParserXML extends AbstractParameterFileParser implemen
      */
     private Object travelElement(Element element){
         String nodeName=null;
-        String nodeValue=null;
         if(element.getNodeType()==Node.ELEMENT_NODE){
             Element eElement=element;
             NodeList nList=eElement.getChildNodes();
             if(nList.getLength()==1 && nList.item(0).getNodeType()==Node.TEXT_NODE) {
-                nodeValue = eElement.getTextContent();
-                return nodeValue;
+                return eElement.getTextContent();
             }else if(nList.getLength() >0) {
                 Map map = new HashMap<String, Object>();
                 for (int temp = 0; temp < nList.getLength(); temp++) {

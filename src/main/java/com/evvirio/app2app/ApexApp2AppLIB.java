@@ -101,7 +101,7 @@ public class ApexApp2AppLIB {
     }
 
     public int Abort(boolean pingBeforeSending, final ApexApp2App.Listener.Abort listener) {
-        if (listener == null) return -14;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_Abort = listener;
         Bundle b = new Bundle();
@@ -109,9 +109,9 @@ public class ApexApp2AppLIB {
         return PostRequest(pingBeforeSending, "apex.smartpos.action.THIRD_PARTY_PROXY", "apex.smartpos.category.UTILS", b);
     }
     public int CardRead(int timeout, int cardSlot, boolean pingBeforeSending, final ApexApp2App.Listener.CardRead listener) {
-        if (timeout <= 0) return -21;
-        if (cardSlot <= 0) return -22;
-        if (listener == null) return -14;
+        if (timeout <= 0) return ApexApp2App.ERROR_CODE.INVALID_TIMEOUT;
+        if (cardSlot <= 0) return ApexApp2App.ERROR_CODE.INVALID_SLOTS;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_CardRead = listener;
         Bundle b = new Bundle();
@@ -122,8 +122,8 @@ public class ApexApp2AppLIB {
     }
 
     public int TxnInfoByInvoice(String invoice, boolean pingBeforeSending, final ApexApp2App.Listener.TxnInfo listener) {
-        if ((invoice == null) || invoice.isEmpty()) return -17;
-        if (listener == null) return -14;
+        if ((invoice == null) || invoice.isEmpty()) return ApexApp2App.ERROR_CODE.INVALID_INVOICE;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_TxnInfo = listener;
         Bundle b = new Bundle();
@@ -132,8 +132,8 @@ public class ApexApp2AppLIB {
         return PostRequest(pingBeforeSending, "apex.smartpos.action.THIRD_PARTY_PROXY", "apex.smartpos.category.UTILS", b);
     }
     public int TxnInfoByAppUID(String appTUID, boolean pingBeforeSending, final ApexApp2App.Listener.TxnInfo listener) {
-        if ((appTUID == null) || appTUID.isEmpty()) return -20;
-        if (listener == null) return -14;
+        if ((appTUID == null) || appTUID.isEmpty()) return ApexApp2App.ERROR_CODE.INVALID_APPTUID;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_TxnInfo = listener;
         Bundle b = new Bundle();
@@ -143,9 +143,9 @@ public class ApexApp2AppLIB {
     }
 
     public int Sale(String appTUID, String amountStr, boolean pingBeforeSending, final ApexApp2App.Listener.Sale listener) {
-        if (!ApexApp2AppUTILS.isValidAmount(amountStr)) return -16;
-        if ((appTUID == null) || appTUID.isEmpty()) return -20;
-        if (listener == null) return -14;
+        if (!ApexApp2AppUTILS.isValidAmount(amountStr)) return ApexApp2App.ERROR_CODE.INVALID_AMOUNT;
+        if ((appTUID == null) || appTUID.isEmpty()) return ApexApp2App.ERROR_CODE.INVALID_APPTUID;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_Sale = listener;
         Bundle b = new Bundle();
@@ -155,9 +155,9 @@ public class ApexApp2AppLIB {
         return PostRequest(pingBeforeSending, "apex.smartpos.action.THIRD_PARTY_PROXY", "apex.smartpos.category.UTILS", b);
     }
     public int Refund(String appTUID, String amountStr, boolean pingBeforeSending, final ApexApp2App.Listener.Refund listener) {
-        if (!ApexApp2AppUTILS.isValidAmount(amountStr)) return -16;
-        if ((appTUID == null) || appTUID.isEmpty()) return -20;
-        if (listener == null) return -14;
+        if (!ApexApp2AppUTILS.isValidAmount(amountStr)) return ApexApp2App.ERROR_CODE.INVALID_AMOUNT;
+        if ((appTUID == null) || appTUID.isEmpty()) return ApexApp2App.ERROR_CODE.INVALID_APPTUID;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_Refund = listener;
         Bundle b = new Bundle();
@@ -167,9 +167,9 @@ public class ApexApp2AppLIB {
         return PostRequest(pingBeforeSending, "apex.smartpos.action.THIRD_PARTY_PROXY", "apex.smartpos.category.UTILS", b);
     }
     public int Cash(String appTUID, String amountStr, boolean pingBeforeSending, final ApexApp2App.Listener.Cash listener) {
-        if (!ApexApp2AppUTILS.isValidAmount(amountStr)) return -16;
-        if ((appTUID == null) || appTUID.isEmpty()) return -20;
-        if (listener == null) return -14;
+        if (!ApexApp2AppUTILS.isValidAmount(amountStr)) return ApexApp2App.ERROR_CODE.INVALID_AMOUNT;
+        if ((appTUID == null) || appTUID.isEmpty()) return ApexApp2App.ERROR_CODE.INVALID_APPTUID;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_Cash = listener;
         Bundle b = new Bundle();
@@ -179,9 +179,9 @@ public class ApexApp2AppLIB {
         return PostRequest(pingBeforeSending, "apex.smartpos.action.THIRD_PARTY_PROXY", "apex.smartpos.category.UTILS", b);
     }
     public int PreAuth(String appTUID, String amountStr, boolean pingBeforeSending, final ApexApp2App.Listener.PreAuth listener) {
-        if (!ApexApp2AppUTILS.isValidAmount(amountStr)) return -16;
-        if ((appTUID == null) || appTUID.isEmpty()) return -20;
-        if (listener == null) return -14;
+        if (!ApexApp2AppUTILS.isValidAmount(amountStr)) return ApexApp2App.ERROR_CODE.INVALID_AMOUNT;
+        if ((appTUID == null) || appTUID.isEmpty()) return ApexApp2App.ERROR_CODE.INVALID_APPTUID;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_PreAuth = listener;
         Bundle b = new Bundle();
@@ -191,9 +191,9 @@ public class ApexApp2AppLIB {
         return PostRequest(pingBeforeSending, "apex.smartpos.action.THIRD_PARTY_PROXY", "apex.smartpos.category.UTILS", b);
     }
     public int Completion(String invoice, String newAmountStr, boolean pingBeforeSending, final ApexApp2App.Listener.Completion listener) {
-        if (!ApexApp2AppUTILS.isValidAmount(newAmountStr)) return -16;
-        if ((invoice == null) || invoice.isEmpty()) return -17;
-        if (listener == null) return -14;
+        if (!ApexApp2AppUTILS.isValidAmount(newAmountStr)) return ApexApp2App.ERROR_CODE.INVALID_AMOUNT;
+        if ((invoice == null) || invoice.isEmpty()) return ApexApp2App.ERROR_CODE.INVALID_INVOICE;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_Completion = listener;
         Bundle b = new Bundle();
@@ -204,8 +204,8 @@ public class ApexApp2AppLIB {
     }
 
     public int Void(String invoice, boolean pingBeforeSending, final ApexApp2App.Listener.Void listener) {
-        if ((invoice == null) || invoice.isEmpty()) return -17;
-        if (listener == null) return -14;
+        if ((invoice == null) || invoice.isEmpty()) return ApexApp2App.ERROR_CODE.INVALID_INVOICE;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_Void = listener;
         Bundle b = new Bundle();
@@ -215,7 +215,7 @@ public class ApexApp2AppLIB {
     }
 
     public int Settle(boolean pingBeforeSending, final ApexApp2App.Listener.Settle listener) {
-        if (listener == null) return -14;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_Settle = listener;
         Bundle b = new Bundle();
@@ -224,8 +224,8 @@ public class ApexApp2AppLIB {
     }
 
     public int Util_Print(ArrayList<ApexApp2App.PrinterData> printerArrayData, boolean pingBeforeSending, final ApexApp2App.Listener.Print listener) {
-        if ((printerArrayData == null) || printerArrayData.isEmpty()) return -15;
-        if (listener == null) return -14;
+        if ((printerArrayData == null) || printerArrayData.isEmpty()) return ApexApp2App.ERROR_CODE.INVALID_DATA;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_Print = listener;
 
@@ -244,7 +244,7 @@ public class ApexApp2AppLIB {
     }
 
     public int Util_OpenCashDrawer(int voltage, int timeout, boolean pingBeforeSending, final ApexApp2App.Listener.OpenCashDrawer listener) {
-        if (listener == null) return -14;
+        if (listener == null) return ApexApp2App.ERROR_CODE.INVALID_LISTENER;
 
         listener_OpenCashDrawer = listener;
         Log.d("apex_app2app", "OpenCashDrawer, voltage= "+voltage + ", timeout= "+timeout);
@@ -275,7 +275,7 @@ public class ApexApp2AppLIB {
         try {
             if (clientInfo == null) {
                 Log.e("apex_app2app", "PostRequest(), clientInfo == null");
-                return -18;
+                return ApexApp2App.ERROR_CODE.INVALID_APK_INFO;
             }
             Intent intent = new Intent(Action);
             intent.addCategory(category);
@@ -481,14 +481,14 @@ public class ApexApp2AppLIB {
 
 
             activity.startActivity(intent);
-            return 0;
+            return ApexApp2App.ERROR_CODE.OK;
 
         } catch (Exception ex) {
             Log.e("apex_app2app", "PostRequest(), Exception = " + ex.toString());
             System.out.println(ex.getMessage());
         }
 
-        return -1;
+        return ApexApp2App.ERROR_CODE.FAILED;
     }
 
 }

@@ -37,7 +37,7 @@ public class DockLogManager {
             int result = dock.client.clearLog();
             Dock.checkResult("failed to clear log. error code=" + result, result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -49,7 +49,7 @@ public class DockLogManager {
      */
     public void close() throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.closeDebug();
         } catch (RemoteException e) {
@@ -73,7 +73,7 @@ public class DockLogManager {
             Dock.checkResult("failed to get date. error code=" + result, result);
             return ddate[0];
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -87,7 +87,7 @@ public class DockLogManager {
     public int[] getStatus() throws DockException {
         dock.requireService();
         int[] status = new int[3];
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.getDebugStatus(status);
         } catch (RemoteException e) {
@@ -109,7 +109,7 @@ public class DockLogManager {
      */
     public void open(int debugMode, int debugLevel) throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.openDebug(debugMode, debugLevel);
         } catch (RemoteException e) {
@@ -128,9 +128,9 @@ public class DockLogManager {
      */
     public void save(String filename) throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         if (filename == null || filename.isEmpty()) {
-            result = -6;
+            result = DockException.NDK_ERR_PARA;
         } else {
             try {
                 String[] filenames = new String[1];
@@ -163,7 +163,7 @@ public class DockLogManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                result = -95;
+                result = DockException.ERR_CODE_CLIENT_EXCEPTION;
             }
         }
         Dock.checkResult("failed to get save log. error code=" + result, result);

@@ -32,7 +32,7 @@ public class DockPatchManager {
      */
     public void checkFile(String filepath) throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.checkPatchFile(filepath);
         } catch (RemoteException e) {
@@ -51,7 +51,7 @@ public class DockPatchManager {
      */
     public void deleteFile(String filename) throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.deletePatchFile(filename);
         } catch (RemoteException e) {
@@ -70,7 +70,7 @@ public class DockPatchManager {
      */
     public void download(String filename) throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.downloadPatchFile(filename);
         } catch (RemoteException e) {
@@ -90,7 +90,7 @@ public class DockPatchManager {
      */
     public int getFileLength(String filename) throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.getPatchFileLength(filename);
         } catch (RemoteException e) {
@@ -112,7 +112,7 @@ public class DockPatchManager {
      */
     public void install(String filename, boolean resetflag) throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.installPatchFile(filename, resetflag);
         } catch (RemoteException e) {
@@ -131,7 +131,7 @@ public class DockPatchManager {
     public String[] listFiles() throws DockException {
         dock.requireService();
         List<String> filenames = new ArrayList<String>();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.listPatchFiles(filenames);
         } catch (RemoteException e) {

@@ -38,7 +38,7 @@ public class DockPort {
             int result = dock.client.closePort(portType);
             Dock.checkResult("failed to close port(type=" + portType + ").", result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -54,7 +54,7 @@ public class DockPort {
             int result = dock.client.flushPort(portType);
             Dock.checkResult("failed to flush port(type=" + portType + ").", result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -93,7 +93,7 @@ public class DockPort {
                 return b;
             }
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -111,7 +111,7 @@ public class DockPort {
             Dock.checkResult("failed to read port len(type=" + portType + ").", result);
             return result;
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -129,7 +129,7 @@ public class DockPort {
             int result = dock.client.writePort(portType, destData.length, destData);
             Dock.checkResult("failed to write port(type=" + portType + ").", result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -147,7 +147,7 @@ public class DockPort {
             int result = resetflag ? dock.client.openPortWithReset(portType, config) : dock.client.openPort(portType, config);
             Dock.checkResult("failed to open port(type=" + portType + ")", result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 }

@@ -37,7 +37,7 @@ public class DockUSB {
             int result = dock.client.closeUsb(portType, usbInterface);
             Dock.checkResult("failed to close USB(type=" + portType + ").", result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -53,7 +53,7 @@ public class DockUSB {
             int result = dock.client.closeHid(portType, usbInterface);
             Dock.checkResult("failed to close hid. type=" + portType, result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -69,7 +69,7 @@ public class DockUSB {
             int result = dock.client.flushUsb(portType, usbInterface);
             Dock.checkResult("failed to flush USB(type=" + portType + ").", result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -89,7 +89,7 @@ public class DockUSB {
             Dock.checkResult("failed to get USB" + portType + " information.", result);
             return usbInfo;
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -105,7 +105,7 @@ public class DockUSB {
         try {
             return dock.client.getHidPortType() == portType;
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -125,7 +125,7 @@ public class DockUSB {
                 Dock.checkResult("failed to get usb " + portType + " is online.", result);
             }
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
         return result == 0;
     }
@@ -152,7 +152,7 @@ public class DockUSB {
             int result = dock.client.openHid(portType, usbInterface);
             Dock.checkResult("failed to open hid. type=" + portType, result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -177,7 +177,7 @@ public class DockUSB {
             System.arraycopy(data, 0, b, 0, result);
             return b;
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -195,7 +195,7 @@ public class DockUSB {
             Dock.checkResult("failed to read len USB(type=" + portType + ").", result);
             return result;
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -213,7 +213,7 @@ public class DockUSB {
             int result = dock.client.writeUsb(portType, usbInterface, data.length, data);
             Dock.checkResult("failed to write USB(type=" + portType + ").", result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 
@@ -231,7 +231,7 @@ public class DockUSB {
             int result = resetflag ? dock.client.openUsbWithReset(portType, usbInterface) : dock.client.openUsb(portType, usbInterface);
             Dock.checkResult("failed to open port(type=" + portType + ")", result);
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 }

@@ -34,7 +34,7 @@ public class DockUSBManager {
             Dock.checkResult("failed to get USB count.", result);
             return result;
         } catch (RemoteException e) {
-            throw new DockException(e.getMessage(), -95);
+            throw new DockException(e.getMessage(), DockException.ERR_CODE_CLIENT_EXCEPTION);
         }
     }
 }

@@ -30,7 +30,7 @@ public class DockWifiApManager {
      */
     public void closeWifiAp() throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.closeWifiAp();
         } catch (RemoteException e) {
@@ -51,7 +51,7 @@ public class DockWifiApManager {
     public List<String> getBlackWhiteList(int getflag) throws DockException {
         dock.requireService();
         List<String> data = new ArrayList<String>();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.getBlackWhiteList(getflag, data);
         } catch (RemoteException e) {
@@ -70,7 +70,7 @@ public class DockWifiApManager {
      */
     public int getChannel() throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.getWifiApChannel();
         } catch (RemoteException e) {
@@ -90,7 +90,7 @@ public class DockWifiApManager {
     public List<String> getDeviceList() throws DockException {
         dock.requireService();
         List<String> data = new ArrayList<String>();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.getWifiApDeviceList(data);
         } catch (RemoteException e) {
@@ -109,7 +109,7 @@ public class DockWifiApManager {
      */
     public int getFilter() throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.getWifiApFilter();
         } catch (RemoteException e) {
@@ -129,7 +129,7 @@ public class DockWifiApManager {
     public String getWifiApMac() throws DockException {
         dock.requireService();
         String[] mac = new String[1];
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.getWifiApMac(mac);
         } catch (RemoteException e) {
@@ -147,7 +147,7 @@ public class DockWifiApManager {
      */
     public void openWifiAp() throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.openWifiAp();
         } catch (RemoteException e) {
@@ -170,7 +170,7 @@ public class DockWifiApManager {
      */
     public void setBlackWhiteList(int opt, int type, String[] data) throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.setBlackWhiteList(opt, type, data);
         } catch (RemoteException e) {
@@ -189,7 +189,7 @@ public class DockWifiApManager {
      */
     public void setChannel(int channel) throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.setWifiApChannel(channel);
         } catch (RemoteException e) {
@@ -208,7 +208,7 @@ public class DockWifiApManager {
      */
     public void setFilter(int mode) throws DockException {
         dock.requireService();
-        int result = -95;
+        int result = DockException.ERR_CODE_CLIENT_EXCEPTION;
         try {
             result = dock.client.setWifiApFilter(mode);
         } catch (RemoteException e) {

@@ -19,6 +19,7 @@ import com.selveto.mss.api.utils.Utils;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -177,9 +178,9 @@ class HttpRequester {
      */
     private <T> void checkResponse(int httpCode, String result, final IRequestCallback requestCallback) {
         if (requestCallback != null) {
-            if (TextUtils.isEmpty(result) && httpCode == 200) {
+            if (TextUtils.isEmpty(result) && httpCode == HttpURLConnection.HTTP_OK) {
                 requestCallback.onResponse(httpCode, null);
-            } else if (httpCode == 200) {
+            } else if (httpCode == HttpURLConnection.HTTP_OK) {
                 try {
                     requestCallback.onResponse(httpCode, result);
                 } catch (Exception e) {

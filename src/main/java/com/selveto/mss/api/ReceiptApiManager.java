@@ -23,6 +23,7 @@ import com.selveto.mss.api.utils.Utils;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -596,7 +597,7 @@ public class ReceiptApiManager {
             public void onResponse(int httpCode, String result) {
                 Log.d(TAG, "uploadLog onResponse httpCode = " + httpCode + ", result = " + result);
 
-                if (httpCode == 200) {
+                if (httpCode == HttpURLConnection.HTTP_OK) {
                     if (listener != null) {
                         listener.onSuccess();
                     }

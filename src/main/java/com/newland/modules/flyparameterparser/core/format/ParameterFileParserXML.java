@@ -124,8 +124,8 @@ public class ParameterFileParserXML extends AbstractParameterFileParser implemen
 
                     if (nNode.getNodeType() == Node.ELEMENT_NODE) {
                         nodeName = nNode.getNodeName();
-                        Element eElement1 = (Element) nNode;
-                        Object obj = travelElement(eElement1);
+                        Element childElement = (Element) nNode;
+                        Object obj = travelElement(childElement);
                         // A child that has its own child elements is always wrapped in a list,
                         // even when it occurs once. For example, a single <item><id>1</id></item>
                         // gives item=[{id=1}].
@@ -156,16 +156,16 @@ public class ParameterFileParserXML extends AbstractParameterFileParser implemen
                             // list on the second occurrence. For example, <a>1</a><a>2</a> gives
                             // a=[1, 2], while a single <a>1</a> gives a=1.
                             if (map.containsKey(nodeName)) {
-                                Object nodeValue1 = map.get(nodeName);
+                                Object existing = map.get(nodeName);
                                 // If the name already holds a list, for instance from earlier
                                 // sibling elements with children, the leaf is appended to that
                                 // list.
-                                if(nodeValue1 instanceof List){
-                                    ((List)nodeValue1).add(obj);
+                                if(existing instanceof List){
+                                    ((List)existing).add(obj);
                                 }
                                 else{
                                     List list = new ArrayList<>();
-                                    list.add(nodeValue1);
+                                    list.add(existing);
                                     list.add(obj);
                                     map.put(nodeName,list);
                                 }

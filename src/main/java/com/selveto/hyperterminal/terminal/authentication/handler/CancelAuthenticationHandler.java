@@ -41,7 +41,7 @@ public class CancelAuthenticationHandler extends BaseHandler {
 
         String message = request.toJSONString(true)+"\n";
 
-        String json = (String)newCall(host,8422,5000,message).join();
+        String json = newCall(host,8422,5000,message).join();
         if (json==null) {
             Timber.v("%s cancelAuth response isEmpty!", host);
             return false;

@@ -52,7 +52,7 @@ public class DevCertAuthenticationHandler extends BaseHandler {
         try {
             AuthStepManager.getInstance().handeRequestorStep1(sn, "DEV_CERT", requestorRandom);
             String message = request.toJSONString(true)+"\n";
-            String responseJson = (String)newCall(host,8422,5000,message).join();
+            String responseJson = newCall(host,8422,5000,message).join();
             if (responseJson ==null) {
                 Timber.v("%s requestAuthDevCert response isEmpty!",host);
                 AuthStepManager.getInstance().cancelAuthentication(sn);
@@ -153,7 +153,7 @@ public class DevCertAuthenticationHandler extends BaseHandler {
 
         String message = request.toJSONString(true)+"\n";
 
-        String responseJson = (String)newCall(host,8422,5000,message).join();
+        String responseJson = newCall(host,8422,5000,message).join();
         if (responseJson ==null) {
             Timber.v("%s approveAuthDCA response isEmpty!",host);
             return false;

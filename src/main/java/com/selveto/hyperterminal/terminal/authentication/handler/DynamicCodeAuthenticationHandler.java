@@ -61,7 +61,7 @@ public class DynamicCodeAuthenticationHandler extends BaseHandler {
         try {
             String message = request.toJSONString(true)+"\n";
 
-            String responseJson = (String)newCall(host,8422,60 * 1000,message).join();
+            String responseJson = newCall(host,8422,60 * 1000,message).join();
             if (responseJson ==null) {
                 Timber.v("%s requsetAuthDCA response isEmpty!",host);
                 AuthStepUIManager.getInstance().hideDynamicCodeDialog();
@@ -151,7 +151,7 @@ public class DynamicCodeAuthenticationHandler extends BaseHandler {
 
         String message = request.toJSONString(true)+"\n";
 
-        String responseJson = (String)newCall(host,8422,5000,message).join();
+        String responseJson = newCall(host,8422,5000,message).join();
         if (responseJson ==null) {
             Timber.v("%s approveAuthDCA response isEmpty!",host);
             return false;

@@ -38,7 +38,7 @@ public class HandshakeHandler extends BaseHandler {
         HandshakeRequest request = AuthenticationMessageFactory.newHandshakeRequest(isP2p,protocolVersion);
         String str = request.toJSONString(!TextUtils.isEmpty(protocolVersion));
         String message = str+"\n";
-        String responseJson = (String)newCall(host, 8422,5000, message).join();
+        String responseJson = newCall(host, 8422,5000, message).join();
 
         DiscoverHandshakeHandler handshakeHandler = new DiscoverHandshakeHandler();
         handshakeHandler.doHandle(responseJson,isP2p? 10 :0);

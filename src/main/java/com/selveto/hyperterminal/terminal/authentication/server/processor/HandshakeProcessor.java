@@ -39,7 +39,7 @@ public class HandshakeProcessor extends AbstractProcessor<HandshakeRequest, Hand
     public HandshakeResponse execute() {
         Timber.v("start HandshakeResponse execute()");
         String sn = request.getSn();
-        List<String> list = ((HandshakeRequest) request).getAuthTypes ();
+        List<String> list = request.getAuthTypes ();
         String authType = AuthTypeProvider.decision (list);
         HandshakeResponse response = new HandshakeResponse ();
         if(TextUtils.isEmpty (sn)) {
@@ -112,16 +112,16 @@ public class HandshakeProcessor extends AbstractProcessor<HandshakeRequest, Hand
             updateTerminalChannel (channel);
 
             // update services
-            List<DiscoverServiceInfo> serviceInfos = ((HandshakeRequest) request).getServices ();
+            List<DiscoverServiceInfo> serviceInfos = request.getServices ();
             List<TerminalService> comingServices;
             if (serviceInfos != null){
                 comingServices = serviceInfos.stream ().map (DiscoverServiceInfo::toTerminalService).collect (Collectors.toList ());
             } else{
                 comingServices = new ArrayList<> ();
             }
-            List<TerminalService> storedServices = terminalServiceDao.getAllTerminalServiceBySn (((HandshakeRequest) request).getSn ());
+            List<TerminalService> storedServices = terminalServiceDao.getAllTerminalServiceBySn (request.getSn ());
 
-            Timber.v ("[%s] stored services: %s", ((HandshakeRequest) request).getSn (),
+            Timber.v ("[%s] stored services: %s", request.getSn (),
                     Arrays.toString (storedServices.stream ().map (ts -> ts.serviceType + ", " + ts.packageName + ", " + ts.serviceTypeName + ", " + ts.serviceId).toArray (String[]::new))
                     );
             // delete not exist services
@@ -133,7 +133,7 @@ public class HandshakeProcessor extends AbstractProcessor<HandshakeRequest, Hand
                 TerminalService[] newArray = comingServices.stream ().filter (comingService -> storedServices.stream ().noneMatch (existService -> isSameService(existService, comingService)))
                         .map (comingService -> {
                             TerminalService terminalService = new TerminalService();
-                            terminalService.sn = StringUtils.null2Length0 (((HandshakeRequest) request).getSn ());
+                            terminalService.sn = StringUtils.null2Length0 (request.getSn ());
                             terminalService.serviceType = StringUtils.null2Length0 (comingService.serviceType);
                             terminalService.packageName = StringUtils.null2Length0 (comingService.packageName);
                             terminalService.serviceTypeName = StringUtils.null2Length0 (comingService.serviceTypeName);
@@ -147,7 +147,7 @@ public class HandshakeProcessor extends AbstractProcessor<HandshakeRequest, Hand
                 // 批量插入新服务
                 terminalServiceDao.insert (newArray);
             }
-            terminalServiceDao.refreshTimeForTerminal (((HandshakeRequest) request).getSn (), System.currentTimeMillis ());
+            terminalServiceDao.refreshTimeForTerminal (request.getSn (), System.currentTimeMillis ());
         });
     }
 

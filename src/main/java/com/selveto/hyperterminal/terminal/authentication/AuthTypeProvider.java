@@ -52,8 +52,7 @@ public class AuthTypeProvider {
     }
 
     public static boolean supportToken() {
-        boolean isXTokenSupport = TokenManager.getInstance().isSupportAuthToken();
-        return isXTokenSupport;
+        return TokenManager.getInstance().isSupportAuthToken();
     }
 
     public static boolean supportDCA() {

@@ -88,7 +88,6 @@ public class DevCertAuthenticationHandler extends BaseHandler {
             }
 
 
-            Object[] args = new Object[2];
             byte[] acceptorEccPub = Base64.getDecoder().decode(response.getEccPub());
             byte[] acceptorSign = Base64.getDecoder().decode(response.getSign());
 
@@ -97,9 +96,7 @@ public class DevCertAuthenticationHandler extends BaseHandler {
             String signData = requestorRandom + acceptorRandom + BytesUtils.bytesToHex(acceptorEccPub);
 
             boolean verifySign = CertificateManager.getInstance().verifySign(acceptorRkiPulicKey,signData.getBytes(),acceptorSign);
-            args[0] = host;
-            args[1] = verifySign;
-            Timber.v("%s verify response: %s", args);
+            Timber.v("%s verify response: %s", host, verifySign);
             if (verifySign == false) {
                 Timber.v("%s Request auth verify Sign fail!",host);
                 ToastUtils.showShort("Request auth verify Sign fail!");

@@ -77,8 +77,6 @@ public class DynamicCodeAuthenticationHandler extends BaseHandler {
             }
 
 
-            Object[] args1 = null;
-
             String acceptorRandom = response.getRandom();
             byte[] acceptorEccPulicKey =  Base64.getDecoder().decode(response.getEccPub());
             byte[] acceptorSign = Base64.getDecoder().decode(response.getSign());
@@ -93,8 +91,7 @@ public class DynamicCodeAuthenticationHandler extends BaseHandler {
 
 
             boolean verifySign = SecurityUtils.verify(acceptorPulicKey, signData.getBytes(StandardCharsets.UTF_8), acceptorSign);
-            args1 = new Object[]{host, verifySign};
-            Timber.v("%s verify response: %s", args1);
+            Timber.v("%s verify response: %s", host, verifySign);
             if (verifySign == false) {
                 ToastUtils.showShort("Request auth fail!");
                 AuthStepManager.getInstance().cancelAuthentication(sn);

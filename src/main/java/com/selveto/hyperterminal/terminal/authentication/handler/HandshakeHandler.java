@@ -36,8 +36,7 @@ public class HandshakeHandler extends BaseHandler {
 
     public boolean newExchange(){
         HandshakeRequest request = AuthenticationMessageFactory.newHandshakeRequest(isP2p,protocolVersion);
-        String str = request.toJSONString(!TextUtils.isEmpty(protocolVersion));
-        String message = str+"\n";
+        String message = request.toJSONString(!TextUtils.isEmpty(protocolVersion))+"\n";
         String responseJson = newCall(host, 8422,5000, message).join();
 
         DiscoverHandshakeHandler handshakeHandler = new DiscoverHandshakeHandler();

@@ -159,8 +159,7 @@ public class TokenAuthenticationHandler extends BaseHandler {
                 if (!TextUtils.isEmpty(dataKcv)) {
                     AuthStepInfo authenticationInfo = AuthStepManager.getInstance().getAuthenticationInfo(sn);
                     String dataKey = authenticationInfo.deviceCertKeyInfo.dataKey;
-                    boolean isCheckKcvSuccess = AuthStepManager.getInstance().checkKcv(BytesUtils.hexToBytes(dataKey), dataKcv);
-                    return isCheckKcvSuccess;
+                    return AuthStepManager.getInstance().checkKcv(BytesUtils.hexToBytes(dataKey), dataKcv);
                 } else {
                     return true;
                 }

@@ -150,8 +150,7 @@ public class HandshakeRequest extends BaseRequest {
 
     public String calcSignature() {
         // md5 of the signature string, then md5 again with time appended
-        String s = Md5Util.md5Encrypt32Upper(Md5Util.md5Encrypt32Upper(this.toSignatureString()) + time);
-        return s;
+        return Md5Util.md5Encrypt32Upper(Md5Util.md5Encrypt32Upper(this.toSignatureString()) + time);
     }
 
     public boolean checkBean() {

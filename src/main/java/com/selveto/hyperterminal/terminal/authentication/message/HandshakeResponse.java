@@ -137,8 +137,7 @@ public class HandshakeResponse extends BaseResponse {
     }
 
     public String calcSignature() {
-        String signature = Md5Util.md5Encrypt32Upper(Md5Util.md5Encrypt32Upper(toSignatureString()) + time);
-        return signature;
+        return Md5Util.md5Encrypt32Upper(Md5Util.md5Encrypt32Upper(toSignatureString()) + time);
     }
 
     @Override

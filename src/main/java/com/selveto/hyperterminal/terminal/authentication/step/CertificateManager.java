@@ -179,8 +179,7 @@ public class CertificateManager {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             byte[] digest = messageDigest.digest(signData.getBytes());
             if (Objects.nonNull(crypto)) {
-                byte[] signAsym = crypto.signAsym(mfgKey, parameters, digest);
-                return signAsym;
+                return crypto.signAsym(mfgKey, parameters, digest);
             }
         } catch (Exception e) {
             Timber.w(e, "CertificateManager signByRkiPrivateKey exception!");

@@ -136,8 +136,7 @@ public class AESUtils {
             Cipher cipher = Cipher.getInstance(CBC_PKCS5_PADDING);
             cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             byte[] clearText = cipher.doFinal(cipherText);
-            String strClearText = new String(clearText);
-            return strClearText;
+            return new String(clearText);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -164,8 +163,7 @@ public class AESUtils {
             Cipher cipher = Cipher.getInstance(CBC_PKCS5_PADDING);
             cipher.init(Cipher.ENCRYPT_MODE, getKeyWithKeyStore());
             byte[] cipherText = cipher.doFinal(strClearText.getBytes());
-            String strBase64Content = Base64.encodeToString(cipherText, Base64.NO_WRAP);
-            return strBase64Content;
+            return Base64.encodeToString(cipherText, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -201,8 +199,7 @@ public class AESUtils {
             Cipher cipher = Cipher.getInstance(CBC_PKCS5_PADDING);
             cipher.init(Cipher.DECRYPT_MODE, getKeyWithKeyStore());
             byte[] clearText = cipher.doFinal(cipherText);
-            String strClearText = new String(clearText);
-            return strClearText;
+            return new String(clearText);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -214,8 +211,7 @@ public class AESUtils {
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.DECRYPT_MODE, getKeyWithKeyStore());
             byte[] clearText = cipher.doFinal(cipherText);
-            String strClearText = new String(clearText);
-            return strClearText;
+            return new String(clearText);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -41,8 +41,7 @@ public class WiFiDirectConfigManager {
      * @return 是否为Group Owner
      */
     public boolean isWifiDirectGroupOwner() {
-        final boolean isGroupOwner = ParamsUtils.getBoolean(WIFI_DIRECT_GROUP_OWNER, false);
-        return isGroupOwner;
+        return ParamsUtils.getBoolean(WIFI_DIRECT_GROUP_OWNER, false);
     }
 
     /**

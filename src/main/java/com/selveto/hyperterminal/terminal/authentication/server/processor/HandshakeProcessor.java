@@ -39,8 +39,7 @@ public class HandshakeProcessor extends AbstractProcessor<HandshakeRequest, Hand
     public HandshakeResponse execute() {
         Timber.v("start HandshakeResponse execute()");
         String sn = request.getSn();
-        List<String> list = request.getAuthTypes ();
-        String authType = AuthTypeProvider.decision (list);
+        String authType = AuthTypeProvider.decision (request.getAuthTypes ());
         HandshakeResponse response = new HandshakeResponse ();
         if(TextUtils.isEmpty (sn)) {
             response.setCode ("FAIL");

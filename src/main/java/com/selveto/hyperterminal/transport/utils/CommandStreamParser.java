@@ -89,13 +89,13 @@ public class CommandStreamParser {
             // gives an overflow of 424, so the first 424 held bytes go and the rest stay in order
             // before the new data.
             int overflow = (currentPos + newLen) - MAX_BUFFER_SIZE;
-            byte[] tmp = new byte[currentPos];
+            byte[] heldBytes = new byte[currentPos];
             this.buffer.flip();
-            this.buffer.get(tmp, 0, currentPos);
+            this.buffer.get(heldBytes, 0, currentPos);
             this.buffer.clear();
-            int keepStart = Math.min(overflow, tmp.length);
-            int keepLen = tmp.length - keepStart;
-            if (keepLen > 0) this.buffer.put(tmp, keepStart, keepLen);
+            int keepStart = Math.min(overflow, heldBytes.length);
+            int keepLen = heldBytes.length - keepStart;
+            if (keepLen > 0) this.buffer.put(heldBytes, keepStart, keepLen);
             this.buffer.put(newData);
             logBufferState("-------------->after overflow merge", this.buffer);
             return;
@@ -150,13 +150,13 @@ public class CommandStreamParser {
             // --- 命中 STX ---
             if (remaining < 4) break; // 连长度都读不全，等待
 
-            byte b1 = this.buffer.get(index + 1);
-            byte b2 = this.buffer.get(index + 2);
-            byte b3 = this.buffer.get(index + 3);
+            byte lenHigh = this.buffer.get(index + 1);
+            byte lenMid = this.buffer.get(index + 2);
+            byte lenLow = this.buffer.get(index + 3);
 
             int dataLength;
             try {
-                dataLength = parseBcdLength(b1, b2, b3);
+                dataLength = parseBcdLength(lenHigh, lenMid, lenLow);
             } catch (InvalidBcdException e) {
                 // 长度位不合法，可能是乱码里的 02，跳过
                 Timber.w(e, "Invalid BCD length at index %d, skip STX", index);
@@ -278,40 +278,40 @@ public class CommandStreamParser {
      * 解析3字节BCD码长度
      * 范围：0 - 999999
      */
-    public int parseBcdLength(byte b1, byte b2, byte b3) throws InvalidBcdException {
+    public int parseBcdLength(byte lenHigh, byte lenMid, byte lenLow) throws InvalidBcdException {
         // 1. 严格校验每个字节的高4位和低4位是否均为合法BCD值(0-9)
-        if (!isValidBcdDigit((byte) ((b1 & 0xF0) >> 4)) || !isValidBcdDigit((byte) (b1 & 0x0F)) ||
-                !isValidBcdDigit((byte) ((b2 & 0xF0) >> 4)) || !isValidBcdDigit((byte) (b2 & 0x0F)) ||
-                !isValidBcdDigit((byte) ((b3 & 0xF0) >> 4)) || !isValidBcdDigit((byte) (b3 & 0x0F))) {
+        if (!isValidBcdDigit((byte) ((lenHigh & 0xF0) >> 4)) || !isValidBcdDigit((byte) (lenHigh & 0x0F)) ||
+                !isValidBcdDigit((byte) ((lenMid & 0xF0) >> 4)) || !isValidBcdDigit((byte) (lenMid & 0x0F)) ||
+                !isValidBcdDigit((byte) ((lenLow & 0xF0) >> 4)) || !isValidBcdDigit((byte) (lenLow & 0x0F))) {
             Timber.e("----------Invalid BCD format");
             throw new InvalidBcdException("Invalid BCD format");
         }
 
-        // 2. 按位权累加：b1 [十万][万]，b2 [千][百]，b3 [十][个]
+        // 2. 按位权累加：lenHigh [十万][万]，lenMid [千][百]，lenLow [十][个]
         int length = 0;
         // Example: bytes 0x00 0x01 0x23 give 123.
-        length += ((b1 & 0xF0) >> 4) * 100000;
-        length += (b1 & 0x0F) * 10000;
-        length += ((b2 & 0xF0) >> 4) * 1000;
-        length += (b2 & 0x0F) * 100;
-        length += ((b3 & 0xF0) >> 4) * 10;
-        length += (b3 & 0x0F);
+        length += ((lenHigh & 0xF0) >> 4) * 100000;
+        length += (lenHigh & 0x0F) * 10000;
+        length += ((lenMid & 0xF0) >> 4) * 1000;
+        length += (lenMid & 0x0F) * 100;
+        length += ((lenLow & 0xF0) >> 4) * 10;
+        length += (lenLow & 0x0F);
 
         return length;
     }
 
     // --- 重载方法 (兼容 2字节) ---
-    public int parseBcdLength(byte b1, byte b2) throws InvalidBcdException {
-        if (!isValidBcdDigit((byte) ((b1 & 0xF0) >> 4)) || !isValidBcdDigit((byte) (b1 & 0x0F)) ||
-                !isValidBcdDigit((byte) ((b2 & 0xF0) >> 4)) || !isValidBcdDigit((byte) (b2 & 0x0F))) {
+    public int parseBcdLength(byte lenHigh, byte lenLow) throws InvalidBcdException {
+        if (!isValidBcdDigit((byte) ((lenHigh & 0xF0) >> 4)) || !isValidBcdDigit((byte) (lenHigh & 0x0F)) ||
+                !isValidBcdDigit((byte) ((lenLow & 0xF0) >> 4)) || !isValidBcdDigit((byte) (lenLow & 0x0F))) {
             throw new InvalidBcdException("Invalid BCD format");
         }
 
         int length = 0;
-        length += ((b1 & 0xF0) >> 4) * 1000;
-        length += (b1 & 0x0F) * 100;
-        length += ((b2 & 0xF0) >> 4) * 10;
-        length += (b2 & 0x0F);
+        length += ((lenHigh & 0xF0) >> 4) * 1000;
+        length += (lenHigh & 0x0F) * 100;
+        length += ((lenLow & 0xF0) >> 4) * 10;
+        length += (lenLow & 0x0F);
         return length;
     }
 
@@ -417,7 +417,7 @@ public class CommandStreamParser {
         System.arraycopy(end, 0, calcData, destPos, end.length);
 
         // This is the same XOR as calculateLrc, taken over length, data and ETX.
-        byte lrc = encrypt(calcData);
+        byte lrc = calculateLrc(calcData);
 
         // 组帧
         int totalLen = start.length + dataLen.length + data.length + end.length + 1; // +1 for LRC
@@ -453,13 +453,13 @@ public class CommandStreamParser {
         return bcd;
     }
 
-    private byte encrypt(byte[] bytes) {
-        byte key = 0;
-        if (bytes == null || bytes.length == 0) return key;
+    private byte calculateLrc(byte[] bytes) {
+        byte lrc = 0;
+        if (bytes == null || bytes.length == 0) return lrc;
         for (int i = 0; i < bytes.length; i++) {
-            key ^= bytes[i];
+            lrc ^= bytes[i];
         }
-        return key;
+        return lrc;
     }
 
     public synchronized void release() {

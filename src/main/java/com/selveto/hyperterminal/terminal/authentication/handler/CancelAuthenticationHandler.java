@@ -5,6 +5,7 @@ import android.os.Build;
 import com.blankj.utilcode.util.StringUtils;
 import com.selveto.hyperterminal.terminal.authentication.message.CancelAuthRequest;
 import com.selveto.hyperterminal.terminal.authentication.message.CancelAuthResponse;
+import com.selveto.hyperterminal.transport.lan.discover.LanDiscoverConst;
 import com.selveto.nexo.base.thread.ThreadManager;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.GsonReifiedUtils;
@@ -41,7 +42,7 @@ public class CancelAuthenticationHandler extends BaseHandler {
 
         String message = request.toJSONString(true)+"\n";
 
-        String json = newCall(host,8422,5000,message).join();
+        String json = newCall(host,LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT,5000,message).join();
         if (json==null) {
             Timber.v("%s cancelAuth response isEmpty!", host);
             return false;

@@ -11,6 +11,7 @@ import com.selveto.hyperterminal.terminal.authentication.message.RequestAuthResp
 import com.selveto.hyperterminal.terminal.authentication.step.AuthStepInfo;
 import com.selveto.hyperterminal.terminal.authentication.step.AuthStepManager;
 import com.selveto.hyperterminal.terminal.authentication.step.CertificateManager;
+import com.selveto.hyperterminal.transport.lan.discover.LanDiscoverConst;
 import com.selveto.nexo.base.utils.BytesUtils;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.GsonReifiedUtils;
@@ -52,7 +53,7 @@ public class DevCertAuthenticationHandler extends BaseHandler {
         try {
             AuthStepManager.getInstance().handeRequestorStep1(sn, "DEV_CERT", requestorRandom);
             String message = request.toJSONString(true)+"\n";
-            String responseJson = newCall(host,8422,5000,message).join();
+            String responseJson = newCall(host,LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT,5000,message).join();
             if (responseJson ==null) {
                 Timber.v("%s requestAuthDevCert response isEmpty!",host);
                 AuthStepManager.getInstance().cancelAuthentication(sn);
@@ -150,7 +151,7 @@ public class DevCertAuthenticationHandler extends BaseHandler {
 
         String message = request.toJSONString(true)+"\n";
 
-        String responseJson = newCall(host,8422,5000,message).join();
+        String responseJson = newCall(host,LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT,5000,message).join();
         if (responseJson ==null) {
             Timber.v("%s approveAuthDCA response isEmpty!",host);
             return false;

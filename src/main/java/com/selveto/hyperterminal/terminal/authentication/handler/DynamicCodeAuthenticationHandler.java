@@ -11,6 +11,7 @@ import com.selveto.hyperterminal.terminal.authentication.message.RequestAuthResp
 import com.selveto.hyperterminal.terminal.authentication.step.AuthStepInfo;
 import com.selveto.hyperterminal.terminal.authentication.step.AuthStepManager;
 import com.selveto.hyperterminal.terminal.authentication.step.AuthStepUIManager;
+import com.selveto.hyperterminal.transport.lan.discover.LanDiscoverConst;
 import com.selveto.nexo.base.utils.BytesUtils;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.GsonReifiedUtils;
@@ -61,7 +62,7 @@ public class DynamicCodeAuthenticationHandler extends BaseHandler {
         try {
             String message = request.toJSONString(true)+"\n";
 
-            String responseJson = newCall(host,8422,60 * 1000,message).join();
+            String responseJson = newCall(host,LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT,60 * 1000,message).join();
             if (responseJson ==null) {
                 Timber.v("%s requsetAuthDCA response isEmpty!",host);
                 AuthStepUIManager.getInstance().hideDynamicCodeDialog();
@@ -148,7 +149,7 @@ public class DynamicCodeAuthenticationHandler extends BaseHandler {
 
         String message = request.toJSONString(true)+"\n";
 
-        String responseJson = newCall(host,8422,5000,message).join();
+        String responseJson = newCall(host,LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT,5000,message).join();
         if (responseJson ==null) {
             Timber.v("%s approveAuthDCA response isEmpty!",host);
             return false;

@@ -10,6 +10,7 @@ import com.selveto.hyperterminal.terminal.authentication.message.AuthenticationM
 import com.selveto.hyperterminal.terminal.authentication.message.HandshakeRequest;
 import com.selveto.hyperterminal.terminal.authentication.message.HandshakeResponse;
 import com.selveto.hyperterminal.terminal.authentication.step.AuthStepManager;
+import com.selveto.hyperterminal.transport.lan.discover.LanDiscoverConst;
 import com.selveto.nexo.base.gson.JsonObjectWrapper;
 import com.selveto.nexo.base.thread.ThreadManager;
 import com.selveto.nexo.base.utils.GsonReifiedUtils;
@@ -37,7 +38,7 @@ public class HandshakeHandler extends BaseHandler {
     public boolean newExchange(){
         HandshakeRequest request = AuthenticationMessageFactory.newHandshakeRequest(isP2p,protocolVersion);
         String message = request.toJSONString(!TextUtils.isEmpty(protocolVersion))+"\n";
-        String responseJson = newCall(host, 8422,5000, message).join();
+        String responseJson = newCall(host, LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT,5000, message).join();
 
         DiscoverHandshakeHandler handshakeHandler = new DiscoverHandshakeHandler();
         handshakeHandler.doHandle(responseJson,isP2p? 10 :0);

@@ -12,6 +12,7 @@ import com.selveto.hyperterminal.terminal.authentication.step.AuthStepInfo;
 import com.selveto.hyperterminal.terminal.authentication.step.AuthStepManager;
 import com.selveto.hyperterminal.terminal.authentication.toms.TokenManager;
 import com.selveto.hyperterminal.terminal.authentication.toms.Validation;
+import com.selveto.hyperterminal.transport.lan.discover.LanDiscoverConst;
 import com.selveto.nexo.base.utils.BytesUtils;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.GsonReifiedUtils;
@@ -62,7 +63,7 @@ public class TokenAuthenticationHandler extends BaseHandler {
 
             //send request auth to device side
             String reqMsg = request.toJSONString(true) + "\n";
-            CompletableFuture<String> future = newCall(host, 8422, 60 * 1000, reqMsg);
+            CompletableFuture<String> future = newCall(host, LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT, 60 * 1000, reqMsg);
             String result = future.join();
 
             if (result != null) {
@@ -147,7 +148,7 @@ public class TokenAuthenticationHandler extends BaseHandler {
         }
 
         String reqMsg = approveAuthReq.toJSONString(true) + "\n";
-        CompletableFuture<String> future = newCall(host, 8422, 5 * 1000, reqMsg);
+        CompletableFuture<String> future = newCall(host, LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT, 5 * 1000, reqMsg);
         String result = future.join();
         if (result != null) {
             ApproveAuthResponse resultBean = GsonReifiedUtils.fromJson(result, new ApproveAuthResponse[0]);

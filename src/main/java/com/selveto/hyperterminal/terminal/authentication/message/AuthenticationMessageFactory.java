@@ -7,6 +7,7 @@ import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.service.DiscoverServiceInfo;
 import com.selveto.hyperterminal.terminal.authentication.AuthTypeProvider;
 import com.selveto.hyperterminal.transport.common.ChannelDataType;
+import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.WifiUtils;
 
@@ -30,7 +31,7 @@ public class AuthenticationMessageFactory {
         } else {
             localIPAddress = WifiUtils.localIP();
         }
-        request.setAddress(localIPAddress + ":" + 8080);
+        request.setAddress(localIPAddress + ":" + TransportConstants.DEFAULT_CASP_HTTP_LISTEN_PORT);
         request.setParameter("http, tcp");
 
         List<DiscoverServiceInfo> services = HyperTerminalDatabase.getInstance()

@@ -12,6 +12,7 @@ import com.selveto.hyperterminal.terminal.authentication.server.processor.Approv
 import com.selveto.hyperterminal.terminal.authentication.server.processor.CancelAuthProcessor;
 import com.selveto.hyperterminal.terminal.authentication.server.processor.HandshakeProcessor;
 import com.selveto.hyperterminal.terminal.authentication.server.processor.RequestAuthProcessor;
+import com.selveto.hyperterminal.transport.lan.discover.LanDiscoverConst;
 import com.selveto.nexo.base.gson.JsonObjectWrapper;
 import com.selveto.nexo.base.utils.GsonReifiedUtils;
 import com.selveto.nexo.base.utils.WifiUtils;
@@ -76,7 +77,7 @@ public class AuthenticationServer implements Runnable {
         try {
             Timber.d("-------*------start Authentication Server Listen.");
 
-            serverSocket = new ServerSocket(8422);
+            serverSocket = new ServerSocket(LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT);
             synchronized (this) {
                 if (this.isRunning()) {
                     listenResponseSocket = serverSocket;

@@ -6,6 +6,7 @@ import com.selveto.hyperterminal.transport.MessageRouter;
 import com.selveto.hyperterminal.transport.base.BaseChannelRespSender;
 import com.selveto.hyperterminal.transport.common.Channel;
 import com.selveto.hyperterminal.transport.common.ChannelDataType;
+import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.nexo.base.thread.ThreadManager;
 import com.selveto.nexo.base.utils.InputStreamUtils;
 import com.selveto.nexo.base.utils.NullUtils;
@@ -55,7 +56,7 @@ public class CaspHttpServer extends NanoHTTPD {
     private static CaspHttpServer INSTANCE = new CaspHttpServer();
 
     private CaspHttpServer() {
-        super(8080);
+        super(TransportConstants.DEFAULT_CASP_HTTP_LISTEN_PORT);
     }
 
     public static CaspHttpServer getInstance() {

@@ -19,6 +19,7 @@ import com.selveto.hyperterminal.data.terminal.DiscoveredTerminalDao;
 import com.selveto.hyperterminal.terminal.authentication.AuthTypeProvider;
 import com.selveto.hyperterminal.terminal.authentication.message.HandshakeRequest;
 import com.selveto.hyperterminal.terminal.authentication.message.HandshakeResponse;
+import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.WifiUtils;
 
@@ -62,7 +63,7 @@ public class HandshakeProcessor extends AbstractProcessor<HandshakeRequest, Hand
         response.setModel (Build.MODEL);
         response.setTime (String.valueOf (System.currentTimeMillis ()));
         response.setP2p (request.isP2p ());
-        response.setAddress (String.format ("%s:%s",ipString,8080));
+        response.setAddress (String.format ("%s:%s",ipString,TransportConstants.DEFAULT_CASP_HTTP_LISTEN_PORT));
         response.setParameter ("http, tcp");
         response.setAuthType (authType);
 

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.channel.TerminalChannelDao;
+import com.selveto.hyperterminal.transport.lan.discover.LanDiscoverConst;
 import com.selveto.nexo.base.utils.ServiceUtils;
 import com.selveto.nexo.scap.hyperterminal.core.R;
 
@@ -46,7 +47,7 @@ public class LanScannerManager {
         BaseLanScanner tcpScanner = tcpScannerMapping.get(scanner);
         if (tcpScanner != null) {
             // The handshake reconnects to the scanned address, so it uses this same port.
-            tcpScanner.startScan(8422);
+            tcpScanner.startScan(LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT);
 
             HyperTerminalDatabase.doWithTerminalChannelDao(TerminalChannelDao::updateLiveDataFlow);
         }

@@ -84,10 +84,10 @@ public class AuthenticationManager {
         return CompletableFuture.supplyAsync(() -> {
             TerminalChannelDao terminalChannelDao = HyperTerminalDatabase.getInstance().terminalChannelDao();
             List<TerminalChannel> terminalChannels = terminalChannelDao.getChannelsBySn(sn);
-            Collections.sort(terminalChannels,(o1, o2) -> Boolean.compare(o2.channel == 10, o1.channel == 10));
+            Collections.sort(terminalChannels,(o1, o2) -> Boolean.compare(o2.channel == TerminalChannel.CHANNEL_P2P, o1.channel == TerminalChannel.CHANNEL_P2P));
             if(terminalChannels.isEmpty()) return null;
             TerminalChannel terminalChannel = terminalChannels.get(0);
-            if(terminalChannel.channel != 0 && terminalChannel.channel != 10) {
+            if(terminalChannel.channel != TerminalChannel.CHANNEL_LAN && terminalChannel.channel != TerminalChannel.CHANNEL_P2P) {
                 return null;
             }
             return terminalChannel;
@@ -98,7 +98,7 @@ public class AuthenticationManager {
         return CompletableFuture.supplyAsync(() -> {
             AuthStepUIManager.getInstance().showLoadingDialog();
             String ip = terminalChannel.address.split(":")[0];
-            DevCertAuthenticationHandler handler = new DevCertAuthenticationHandler(terminalChannel.sn, ip, terminalChannel.channel == 10);
+            DevCertAuthenticationHandler handler = new DevCertAuthenticationHandler(terminalChannel.sn, ip, terminalChannel.channel == TerminalChannel.CHANNEL_P2P);
             boolean status = handler.requestAuth();
             AuthStepUIManager.getInstance().hideLoadingDialog();
             if(status) {
@@ -112,7 +112,7 @@ public class AuthenticationManager {
         return CompletableFuture.supplyAsync(() -> {
             AuthStepUIManager.getInstance().showLoadingDialog();
             String ip = terminalChannel.address.split(":")[0];
-            TokenAuthenticationHandler handler = new TokenAuthenticationHandler(terminalChannel.sn, ip, terminalChannel.channel == 10);
+            TokenAuthenticationHandler handler = new TokenAuthenticationHandler(terminalChannel.sn, ip, terminalChannel.channel == TerminalChannel.CHANNEL_P2P);
             boolean status = handler.requestAuth();
             AuthStepUIManager.getInstance().hideLoadingDialog();
             if(status) {
@@ -125,7 +125,7 @@ public class AuthenticationManager {
     public CompletableFuture<Boolean> requestAuthDCA(TerminalChannel terminalChannel) {
         return CompletableFuture.supplyAsync(() -> {
             String ip = terminalChannel.address.split(":")[0];
-            DynamicCodeAuthenticationHandler handler = new DynamicCodeAuthenticationHandler(terminalChannel.sn, ip, terminalChannel.channel == 10);
+            DynamicCodeAuthenticationHandler handler = new DynamicCodeAuthenticationHandler(terminalChannel.sn, ip, terminalChannel.channel == TerminalChannel.CHANNEL_P2P);
             boolean status = handler.requestAuth();
             if(status) {
                 ToastUtils.showShort("Device authorization success!");
@@ -185,10 +185,10 @@ public class AuthenticationManager {
             // 找连接
             TerminalChannelDao terminalChannelDao = HyperTerminalDatabase.getInstance().terminalChannelDao();
             List<TerminalChannel> terminalChannels = terminalChannelDao.getChannelsBySn(sn);
-            Collections.sort(terminalChannels,(o1, o2) -> Boolean.compare(o2.channel == 10, o1.channel == 10));
+            Collections.sort(terminalChannels,(o1, o2) -> Boolean.compare(o2.channel == TerminalChannel.CHANNEL_P2P, o1.channel == TerminalChannel.CHANNEL_P2P));
             if(terminalChannels.isEmpty()) return false;
             TerminalChannel terminalChannel = terminalChannels.get(0);
-            if(terminalChannel.channel != 0 && terminalChannel.channel != 10) {
+            if(terminalChannel.channel != TerminalChannel.CHANNEL_LAN && terminalChannel.channel != TerminalChannel.CHANNEL_P2P) {
                 return true;
             }
             String ip = terminalChannel.address.split(":")[0];

@@ -411,7 +411,7 @@ public class WanChannelManager extends BaseChannelManager {
         HyperTerminalDatabase.doWithTerminalChannelDao(dao -> {
             // Snapshot taken before the insert, so rows added below are never in the delete set.
             HashMap<String, TerminalChannel> localTerminalMapping = MapUtils.collection2Map(
-                    dao.getTerminalChannelsByChannel(5), tc -> tc.sn);
+                    dao.getTerminalChannelsByChannel(TerminalChannel.CHANNEL_WAN), tc -> tc.sn);
 
             dao.insertOrUpdate(
                     boundTerminals.stream().map(bean -> {
@@ -422,7 +422,7 @@ public class WanChannelManager extends BaseChannelManager {
                             // becomes 1_000_000 ms.
                             terminalChannel = new TerminalChannel();
                             terminalChannel.sn = bean.readerId;
-                            terminalChannel.channel = 5;
+                            terminalChannel.channel = TerminalChannel.CHANNEL_WAN;
                             terminalChannel.status = 1;
                             terminalChannel.firstDiscoverTime = bean.bindingTime == null ?
                                     System.currentTimeMillis() : bean.bindingTime.longValue() * 1000L;

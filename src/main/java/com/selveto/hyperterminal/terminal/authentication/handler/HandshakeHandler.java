@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.authentication.DeviceAuthInfo;
 import com.selveto.hyperterminal.data.authentication.DeviceAuthInfoDao;
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.services.remote.DiscoverHandshakeHandler;
 import com.selveto.hyperterminal.terminal.authentication.message.AuthenticationMessageFactory;
 import com.selveto.hyperterminal.terminal.authentication.message.HandshakeRequest;
@@ -41,7 +42,7 @@ public class HandshakeHandler extends BaseHandler {
         String responseJson = newCall(host, LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT,5000, message).join();
 
         DiscoverHandshakeHandler handshakeHandler = new DiscoverHandshakeHandler();
-        handshakeHandler.doHandle(responseJson,isP2p? 10 :0);
+        handshakeHandler.doHandle(responseJson,isP2p? TerminalChannel.CHANNEL_P2P :TerminalChannel.CHANNEL_LAN);
 
         JsonObjectWrapper jsonObjectWrapper = new JsonObjectWrapper(responseJson);
         if (jsonObjectWrapper.has("msgType")) {

@@ -40,7 +40,7 @@ public class QueryBindResultResponse {
     public TerminalChannel toNewTerminalChannel() {
         TerminalChannel v = new TerminalChannel();
         v.sn = readerId;
-        v.channel = 5;
+        v.channel = TerminalChannel.CHANNEL_WAN;
         v.status = 1;
         // 保存毫秒级时间
         v.firstDiscoverTime = bindingTime * 1000L;

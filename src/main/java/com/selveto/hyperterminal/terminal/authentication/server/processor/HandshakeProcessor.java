@@ -96,9 +96,9 @@ public class HandshakeProcessor extends AbstractProcessor<HandshakeRequest, Hand
              Timber.i("request/response from self, ignored!");
              return false;
          }
-         int channel = 0;
+         int channel = TerminalChannel.CHANNEL_LAN;
          if(request.isP2p ()){
-             channel = 10;
+             channel = TerminalChannel.CHANNEL_P2P;
          }
 
          updateDb(channel);

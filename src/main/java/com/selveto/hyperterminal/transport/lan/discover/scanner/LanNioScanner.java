@@ -1,5 +1,6 @@
 package com.selveto.hyperterminal.transport.lan.discover.scanner;
 
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.services.remote.DiscoverHandshakeHandler;
 import com.selveto.hyperterminal.services.remote.bean.DiscoverHandshakeBean;
 import com.selveto.nexo.base.thread.ThreadManager;
@@ -170,7 +171,7 @@ public class LanNioScanner extends BaseLanScanner {
             String data = in.readLine();
             Timber.i("handshake recv data: " + data);
 
-            new DiscoverHandshakeHandler().doHandle(data, 0);
+            new DiscoverHandshakeHandler().doHandle(data, TerminalChannel.CHANNEL_LAN);
         } catch (Exception e) {
             Timber.i("json handshake failed[%s]: %s", ((InetSocketAddress) socketAddress).getHostName(), e.getMessage());
         }

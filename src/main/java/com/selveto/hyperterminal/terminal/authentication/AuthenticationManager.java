@@ -175,7 +175,7 @@ public class AuthenticationManager {
             DeviceAuthInfoDao deviceAuthInfoDao = HyperTerminalDatabase.getInstance().deviceAuthInfoDao();
             DeviceAuthInfo dbInfo = deviceAuthInfoDao.getDeviceAuthInfoBySn(sn);
             if(dbInfo != null ) {
-                dbInfo.status = 0;
+                dbInfo.status = DeviceAuthInfo.STATUS_AUTH_NONE;
                 dbInfo.authTime = null;
                 deviceAuthInfoDao.update(dbInfo);
             }

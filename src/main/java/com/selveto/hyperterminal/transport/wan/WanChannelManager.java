@@ -423,7 +423,7 @@ public class WanChannelManager extends BaseChannelManager {
                             terminalChannel = new TerminalChannel();
                             terminalChannel.sn = bean.readerId;
                             terminalChannel.channel = TerminalChannel.CHANNEL_WAN;
-                            terminalChannel.status = 1;
+                            terminalChannel.status = TerminalChannel.STATUS_ENABLE;
                             terminalChannel.firstDiscoverTime = bean.bindingTime == null ?
                                     System.currentTimeMillis() : bean.bindingTime.longValue() * 1000L;
                         }

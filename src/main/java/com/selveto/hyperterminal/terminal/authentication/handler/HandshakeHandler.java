@@ -64,11 +64,11 @@ public class HandshakeHandler extends BaseHandler {
             DeviceAuthInfo deviceAuthInfo = deviceAuthInfoDao.getDeviceAuthInfoBySn(sn);
 
             if(deviceAuthInfo == null) {
-                deviceAuthInfo = new DeviceAuthInfo(sn,0,authType);
+                deviceAuthInfo = new DeviceAuthInfo(sn,DeviceAuthInfo.STATUS_AUTH_NONE,authType);
             }
 
             int authStatus = response.getAuthStatus();
-            if (authStatus == 1 &&  deviceAuthInfo.isDone()) {
+            if (authStatus == DeviceAuthInfo.STATUS_AUTH_DONE &&  deviceAuthInfo.isDone()) {
                 Timber.d("Both parties have completed authentication...");
                 return true;
             }
@@ -78,9 +78,9 @@ public class HandshakeHandler extends BaseHandler {
                 return true;
             }
 
-            if(authStatus == 0 && !deviceAuthInfo.isNone() && !deviceAuthInfo.isGuardPeriod()) {
+            if(authStatus == DeviceAuthInfo.STATUS_AUTH_NONE && !deviceAuthInfo.isNone() && !deviceAuthInfo.isGuardPeriod()) {
                 Timber.i("The other party has cleared the authentication status...");
-                deviceAuthInfo.status = 0;
+                deviceAuthInfo.status = DeviceAuthInfo.STATUS_AUTH_NONE;
             }
 
             deviceAuthInfo.authType = authType;

@@ -41,7 +41,7 @@ public class QueryBindResultResponse {
         TerminalChannel v = new TerminalChannel();
         v.sn = readerId;
         v.channel = TerminalChannel.CHANNEL_WAN;
-        v.status = 1;
+        v.status = TerminalChannel.STATUS_ENABLE;
         // 保存毫秒级时间
         v.firstDiscoverTime = bindingTime * 1000L;
         v.address = label;

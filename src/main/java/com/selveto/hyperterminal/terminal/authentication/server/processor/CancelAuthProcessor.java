@@ -29,7 +29,7 @@ public class CancelAuthProcessor extends AbstractProcessor<CancelAuthRequest, Ca
         DeviceAuthInfoDao deviceAuthInfoDao = HyperTerminalDatabase.getInstance().deviceAuthInfoDao();
         DeviceAuthInfo deviceAuthInfo = deviceAuthInfoDao.getDeviceAuthInfoBySn(sn);
         if (deviceAuthInfo != null) {
-            deviceAuthInfo.status = 0;
+            deviceAuthInfo.status = DeviceAuthInfo.STATUS_AUTH_NONE;
             deviceAuthInfo.authTime = null;
             deviceAuthInfoDao.update(deviceAuthInfo);
         }

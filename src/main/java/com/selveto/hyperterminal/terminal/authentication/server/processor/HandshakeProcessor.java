@@ -76,7 +76,7 @@ public class HandshakeProcessor extends AbstractProcessor<HandshakeRequest, Hand
         DeviceAuthInfoDao deviceAuthInfoDao = HyperTerminalDatabase.getInstance().deviceAuthInfoDao();
         DeviceAuthInfo deviceAuthInfo = deviceAuthInfoDao.getDeviceAuthInfoBySn (sn);
         if(deviceAuthInfo == null ) {
-            deviceAuthInfo = new DeviceAuthInfo (sn,0,authType);
+            deviceAuthInfo = new DeviceAuthInfo (sn,DeviceAuthInfo.STATUS_AUTH_NONE,authType);
         }
         if(deviceAuthInfo.isNone ()){
             deviceAuthInfo.authType = authType;
@@ -173,7 +173,7 @@ public class HandshakeProcessor extends AbstractProcessor<HandshakeRequest, Hand
         terminalChannel.channel =  channel;
         terminalChannel.address = request.getAddress ();
         terminalChannel.parameter = request.getParameter ();
-        terminalChannel.status = 1;
+        terminalChannel.status = TerminalChannel.STATUS_ENABLE;
         terminalChannel.firstDiscoverTime = Long.valueOf (request.getTime ());
         terminalChannel.lastDiscoverTime = terminalChannel.firstDiscoverTime;
         return terminalChannel;

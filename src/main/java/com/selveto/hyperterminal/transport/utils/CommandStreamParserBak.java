@@ -177,16 +177,16 @@ public class CommandStreamParserBak {
                 // need at least STX + 3 length bytes to parse length
                 if (remaining < 1 + 3) break;
 
-                byte b1 = buffer.get(index + 1);
-                byte b2 = buffer.get(index + 2);
-                byte b3 = buffer.get(index + 3);
+                byte lenHigh = buffer.get(index + 1);
+                byte lenMid = buffer.get(index + 2);
+                byte lenLow = buffer.get(index + 3);
                 int dataLength;
 
                 // Parse BCD length
                 try {
                     // A nibble above 9 (for example 0x0A) means this 0x02 is not a frame start.
                     // Skip one byte and keep scanning so the parser resynchronises.
-                    dataLength = parseBcdLength(b1, b2, b3);
+                    dataLength = parseBcdLength(lenHigh, lenMid, lenLow);
                 } catch (InvalidBcdException e) {
                     Timber.w(e, "Invalid BCD length at index %d, skip STX", index);
                     index++;
@@ -232,7 +232,7 @@ public class CommandStreamParserBak {
                 // LRC covers bytes from index+1 .. etxPos (inclusive)
                 int lrcPos = etxPos + 1;
                 // XOR over the length bytes, the data and ETX, with STX excluded. This matches the
-                // range that pack() feeds to encrypt().
+                // range that pack() feeds to calculateLrc().
                 byte calculatedLrc = calculateLrc(index + 1, etxPos);
                 byte receivedLrc = buffer.get(lrcPos);
 
@@ -411,7 +411,7 @@ public class CommandStreamParserBak {
         pos += data.length;
         System.arraycopy(etx, 0, toLrc, pos, etx.length);
         // Same XOR as calculateLrc, so frames built here pass the parser's check.
-        byte lrc = encrypt(toLrc);
+        byte lrc = calculateLrc(toLrc);
         byte[] payload = new byte[stx.length + bcdLength.length + data.length + etx.length + 1];
         pos = 0;
         System.arraycopy(stx, 0, payload, pos, stx.length);
@@ -439,7 +439,7 @@ public class CommandStreamParserBak {
         return out;
     }
 
-    private byte encrypt(byte[] data) {
+    private byte calculateLrc(byte[] data) {
         byte xor = 0;
         if (data == null || data.length == 0) return xor;
         for (int i = 0; i < data.length; i++) {

@@ -16,8 +16,7 @@ public class DefaultAnimator {
     private static final long DURATION_MS = 250;
 
     public Animator enterAnim(View view, WindowManager.LayoutParams params, WindowManager windowManager) {
-        int to = params.x;
-        return slide(view, params, windowManager, offScreenX(view, params), to);
+        return slide(view, params, windowManager, offScreenX(view, params), params.x);
     }
 
     public Animator exitAnim(View view, WindowManager.LayoutParams params, WindowManager windowManager) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selveto.hiservices.services.register.HiServiceRegisterInfo;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.data.service.DiscoverServiceInfo;
 import com.selveto.hyperterminal.services.remote.DiscoverHandshakeHandler;
 import com.selveto.hyperterminal.services.remote.bean.DiscoverHandshakeBean;
@@ -215,7 +216,7 @@ public final class Screens {
             bean.services.add(service);
         }
         bean.signature = bean.calcSignature();
-        new DiscoverHandshakeHandler().doHandle(bean, 0);
+        new DiscoverHandshakeHandler().doHandle(bean, TerminalChannel.CHANNEL_LAN);
         waitFor("terminal " + sn + " recorded", () -> HyperTerminalDatabase.getInstance().terminalServiceDao()
                 .getAllTerminalServiceBySn(sn).size() == serviceTypes.length
                 && HyperTerminalDatabase.getInstance().discoveredTerminalDao().getDiscoveredTerminalBySn(sn) != null);

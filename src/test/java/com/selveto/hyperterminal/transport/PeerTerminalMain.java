@@ -10,6 +10,7 @@ import com.newland.pospp.mtms.client.n900.ManagementApp;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.authentication.DeviceAuthInfo;
 import com.selveto.hyperterminal.data.authentication.DeviceCertKeyInfo;
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.data.terminal.DiscoveredTerminal;
 import com.selveto.hyperterminal.services.remote.worker.DiscoverLANWorker;
 import com.selveto.hyperterminal.terminal.authentication.step.AuthStepUIManager;
@@ -115,7 +116,7 @@ public class PeerTerminalMain {
         Map<String, String> terminals = new LinkedHashMap<>();
         for (DiscoveredTerminal terminal : HyperTerminalDatabase.getInstance().discoveredTerminalDao().getDiscoveredTerminalList()) {
             terminals.put(terminal.sn, HyperTerminalDatabase.getInstance().terminalChannelDao()
-                    .getTerminalChannelBySnAndChannel(terminal.sn, 0).address);
+                    .getTerminalChannelBySnAndChannel(terminal.sn, TerminalChannel.CHANNEL_LAN).address);
         }
         return GsonUtils.toJson(terminals);
     }

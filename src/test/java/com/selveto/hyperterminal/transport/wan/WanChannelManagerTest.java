@@ -69,7 +69,7 @@ public class WanChannelManagerTest {
     @After
     public void tearDown() {
         HyperTerminalDatabase.getInstance().terminalChannelDao().delete(
-                HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelsByChannel(5).toArray(new TerminalChannel[0]));
+                HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelsByChannel(TerminalChannel.CHANNEL_WAN).toArray(new TerminalChannel[0]));
         TransportTestRig.set(WanChannelConst.WAN_HOST_ADDRESS, "WanHostAddress", host);
         TransportTestRig.set(WanChannelConst.WAN_PAYMENT_VIRTUAL_TERMINAL_SN, "WanPaymentVirtualTerminalSn", virtualSn);
         TransportTestRig.set(WanChannelConst.WAN_PAYMENT_SECRET_KEY, "WanPaymentSecretKey", secretKey);
@@ -156,7 +156,7 @@ public class WanChannelManagerTest {
         server.bindings.put("T1", binding);
         WanChannelManager.getInstance().refreshBoundTerminalList();
         TransportTestRig.await("reader bound", () -> HyperTerminalDatabase.getInstance().terminalChannelDao()
-                .getTerminalChannelBySnAndChannel(request.recipientPartyId, 5) != null);
+                .getTerminalChannelBySnAndChannel(request.recipientPartyId, TerminalChannel.CHANNEL_WAN) != null);
         int tcpPort = TransportTestRig.freePort();
         TransportTestRig.enableLan(tcpPort);
 
@@ -188,7 +188,7 @@ public class WanChannelManagerTest {
         TransportTestRig.await("bind result", bound::isDone);
 
         assertEquals("SUCCESS", bound.get().status);
-        TerminalChannel channel = HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel("VT-1", 5);
+        TerminalChannel channel = HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel("VT-1", TerminalChannel.CHANNEL_WAN);
         assertNotNull(channel);
         assertEquals("Counter 1", channel.address);
         assertTrue(server.rejected.toString(), server.rejected.isEmpty());

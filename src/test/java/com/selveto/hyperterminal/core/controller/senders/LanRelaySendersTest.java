@@ -97,7 +97,7 @@ public class LanRelaySendersTest {
     }
 
     private static TerminalChannel channelOfPeer() {
-        return HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel(peer.sn, 0);
+        return HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel(peer.sn, TerminalChannel.CHANNEL_LAN);
     }
 
     /** A terminal whose HTTP answer breaks off mid-body: the relay reports failure instead of waiting forever. */

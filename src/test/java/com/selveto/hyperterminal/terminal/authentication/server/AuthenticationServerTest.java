@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.services.remote.bean.DiscoverHandshakeBean;
 import com.selveto.hyperterminal.transport.TransportTestRig;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
@@ -45,7 +46,7 @@ public class AuthenticationServerTest {
         assertEquals(DeviceIdentifierUtils.getIdentifier(), answer.get("sn").getAsString());
         TransportTestRig.await("terminal recorded", () ->
                 HyperTerminalDatabase.getInstance().discoveredTerminalDao().getDiscoveredTerminalBySn("ECR-T-1") != null);
-        assertNotNull(HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel("ECR-T-1", 0));
+        assertNotNull(HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel("ECR-T-1", TerminalChannel.CHANNEL_LAN));
     }
 
     /** A terminal's handshake (the form without a message type) asking for an answer. */

@@ -87,7 +87,7 @@ public class LanDiscoveryTest {
     }
 
     private static TerminalChannel channelOfPeer() {
-        return HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel(peer.sn, 0);
+        return HyperTerminalDatabase.getInstance().terminalChannelDao().getTerminalChannelBySnAndChannel(peer.sn, TerminalChannel.CHANNEL_LAN);
     }
 
     private static android.content.SharedPreferences.Editor preferences() {

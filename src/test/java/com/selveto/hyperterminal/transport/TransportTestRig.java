@@ -51,7 +51,7 @@ import java.util.concurrent.CompletionException;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support for the transport jobs: the program's start, settings written the way the settings
+ * Test support for the transport tests: the program's start, settings written the way the settings
  * screens write them, and waits that keep the main looper (LiveData, observers) running.
  */
 public final class TransportTestRig {

@@ -6,7 +6,6 @@ import com.selveto.hyperterminal.core.controller.interceptors.base.ExchangeInter
 import com.selveto.nexo.base.utils.NullUtils;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.OutputFormat3Code;
-import com.selveto.nexo.scap.retailer.sdk.framework.common.ActionMessageParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.display.DisplayParam;
 
 /**
@@ -33,7 +32,7 @@ public class FindDeviceRequestInterceptor extends ExchangeInterceptor {
         // This cast relies on a "Display" serviceType carrying a DisplayParam.
         DisplayParam request = (DisplayParam) context.exchangeRequest.getRequest();
         // Only the first display content is inspected.
-        ActionMessage7 nexoActionMessage = NullUtils.nullSafeGet(() -> ((ActionMessageParam) request.getDisplayContents().get(0)).toActionMessage());
+        ActionMessage7 nexoActionMessage = NullUtils.nullSafeGet(() -> request.getDisplayContents().get(0).toActionMessage());
         if (nexoActionMessage != null && nexoActionMessage.format == OutputFormat3Code.SREF) {
             return "selfLocationReport".equals(CaspDisplayRefWrapper.fromActionMessage(nexoActionMessage).refId);
         }

@@ -25,7 +25,6 @@ public class HyperterminalBootReceiver extends BroadcastReceiver {
 
     private boolean isKioskEnabled() {
         // Kiosk mode counts as off when the parameter is absent.
-        boolean enabled = ParameterApiManager.getBoolean("KioskMode", false);
-        return enabled;
+        return ParameterApiManager.getBoolean("KioskMode", false);
     }
 }

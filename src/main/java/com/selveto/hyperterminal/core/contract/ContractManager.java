@@ -73,8 +73,7 @@ public class ContractManager {
             String localIP = WifiUtils.localIP();
             Timber.i("getWifiLanContactInfo localIP: %s", localIP);
             if (TextUtils.isEmpty(localIP)) return null;
-            ContactInfo contactInfo = new ContactInfo("LAN", localIP + ":8080");
-            return contactInfo;
+            return new ContactInfo("LAN", localIP + ":8080");
         });
     }
 
@@ -103,8 +102,7 @@ public class ContractManager {
                     Timber.i("getWifiP2pContactInfo wifiP2pIp: %s", wifiP2pIp);
                     // A P2P contact carries the device name, not an IP. The peer later finds this
                     // device by that name, and the IP is only logged.
-                    ContactInfo contactInfo = new ContactInfo("P2P", deviceName);
-                    return contactInfo;
+                    return new ContactInfo("P2P", deviceName);
                 }
         );
     }

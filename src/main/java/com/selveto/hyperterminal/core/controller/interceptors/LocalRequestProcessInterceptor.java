@@ -179,8 +179,7 @@ public class LocalRequestProcessInterceptor extends ExchangeInterceptor.Async {
                 return null;
             }
             BaseParamMapper paramBeanMapper = BeanMapperFactory.getParamBeanMapper(paramClass);
-            DocumentWrapper wrapper = paramBeanMapper.param2Wrapper(typedRequest.request);
-            return wrapper;
+            return paramBeanMapper.param2Wrapper(typedRequest.request);
         } catch (Exception e) {
             Timber.e(e, "Unexpected error converting to XML, fallback to JSON");
             return null;

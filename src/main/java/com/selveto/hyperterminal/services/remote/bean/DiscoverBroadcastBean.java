@@ -30,8 +30,7 @@ public class DiscoverBroadcastBean {
     }
 
     private String calcSignature() {
-        String signature = Md5Util.md5Encrypt32Upper(Md5Util.md5Encrypt32Upper(time + "") + (Md5Util.md5Encrypt32Upper(time + "000997")) + "000997");
-        return signature;
+        return Md5Util.md5Encrypt32Upper(Md5Util.md5Encrypt32Upper(time + "") + (Md5Util.md5Encrypt32Upper(time + "000997")) + "000997");
     }
 
     public boolean checkBean() {

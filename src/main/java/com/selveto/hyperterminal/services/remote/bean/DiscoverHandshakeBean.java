@@ -161,8 +161,7 @@ public class DiscoverHandshakeBean {
     }
 
     public String calcSignature(){
-        String signature = Md5Util.md5Encrypt32Upper(Md5Util.md5Encrypt32Upper(toSignatureString()) + time);
-        return signature;
+        return Md5Util.md5Encrypt32Upper(Md5Util.md5Encrypt32Upper(toSignatureString()) + time);
     }
 
     /**
@@ -183,8 +182,7 @@ public class DiscoverHandshakeBean {
         }
         try {
             String calcSignature = calcSignature();
-            boolean isMatch = calcSignature.equals(signature);
-            return isMatch;
+            return calcSignature.equals(signature);
         }catch (Exception e){
             e.printStackTrace();
             return false;

@@ -18,6 +18,7 @@ import com.selveto.hipos.parameter.data.Setting;
 import com.selveto.hyperterminal.core.common.HiPOSUtils;
 import com.selveto.hyperterminal.core.common.NetworkUtils;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.data.devicelist.DeviceAccess;
 import com.selveto.hyperterminal.data.service.TerminalService;
 import com.selveto.hyperterminal.data.terminal.DiscoveredTerminal;
@@ -533,7 +534,7 @@ public class DiscoverManager {
             }).map((tm) -> tm.sn).collect(Collectors.toList());
             if (!deleteList.isEmpty()) {
                 // 4 is the Bluetooth channel code used in initChannelList.
-                HyperTerminalDatabase.getInstance().terminalChannelDao().disconnectPeripheral(deleteList, 4);
+                HyperTerminalDatabase.getInstance().terminalChannelDao().disconnectPeripheral(deleteList, TerminalChannel.CHANNEL_BT);
             }
         });
     }

@@ -36,6 +36,7 @@ import com.selveto.hyperterminal.core.dialog.ConfirmDialog;
 import com.selveto.hyperterminal.core.dialog.MoreTerminalDialogFragment;
 import com.selveto.hyperterminal.core.settingv2.SettingsFragmentV2;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.data.service.TerminalService;
 import com.selveto.hyperterminal.data.terminal.DiscoveredTerminal;
 import com.selveto.hyperterminal.terminal.authentication.AuthenticationManager;
@@ -592,7 +593,7 @@ public class HyperTerminalFragment extends BaseFragment<FragmentHyperTerminalBin
                             return false;
                         }).map(terminal -> terminal.sn).collect(Collectors.toList());
                 if (!deleteList.isEmpty()) {
-                    HyperTerminalDatabase.getInstance().terminalChannelDao().disconnectPeripheral(deleteList, 4);
+                    HyperTerminalDatabase.getInstance().terminalChannelDao().disconnectPeripheral(deleteList, TerminalChannel.CHANNEL_BT);
                 }
             });
         }

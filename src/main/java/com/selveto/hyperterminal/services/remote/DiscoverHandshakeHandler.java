@@ -99,7 +99,7 @@ public class DiscoverHandshakeHandler {
             }
             // Channel 10 for P2P, otherwise 0. The target overload derives the P2P channel from
             // isP2p again anyway.
-            doHandle(discoverHandshakeBean, discoverHandshakeBean.isP2p ? 10 : 0);
+            doHandle(discoverHandshakeBean, discoverHandshakeBean.isP2p ? TerminalChannel.CHANNEL_P2P : TerminalChannel.CHANNEL_LAN);
         } catch (Exception e) {
             e.printStackTrace();
             Timber.e("data parse error!");
@@ -114,7 +114,7 @@ public class DiscoverHandshakeHandler {
         try {
             DiscoverHandshakeBean discoverHandshakeBean = null;
             discoverHandshakeBean = GsonReifiedUtils.fromJson(data, new DiscoverHandshakeBean[0]);
-            doHandle(discoverHandshakeBean, discoverHandshakeBean.isP2p ? 10 : 0);
+            doHandle(discoverHandshakeBean, discoverHandshakeBean.isP2p ? TerminalChannel.CHANNEL_P2P : TerminalChannel.CHANNEL_LAN);
         } catch (Exception e) {
             e.printStackTrace();
             Timber.e("data parse error!");
@@ -168,7 +168,7 @@ public class DiscoverHandshakeHandler {
             Timber.v("override address: %s -> %s", discoverHandshakeBean.address, overrideAddress);
             // On channels 0 and 10 the address is host:port, and only the host is replaced.
             // Example: "a:9000" with override "b" gives "b:9000", and "a" gives "b:8080".
-            if (channel == 0 || channel == 10) {
+            if (channel == TerminalChannel.CHANNEL_LAN || channel == TerminalChannel.CHANNEL_P2P) {
                 String[] splittedAddress = discoverHandshakeBean.address.split(":");
                 if (splittedAddress.length > 1) {
                     discoverHandshakeBean.address = overrideAddress + ":" + splittedAddress[1];
@@ -196,13 +196,13 @@ public class DiscoverHandshakeHandler {
                 }
                 // Channel-specific replies are checked after the P2P/LAN choice, so a match here
                 // replaces that bean.
-                if (channel == 3) {
+                if (channel == TerminalChannel.CHANNEL_USB) {
                     discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnUsbWithSelfInfo(false);
                 }
-                if (channel == 1) {
+                if (channel == TerminalChannel.CHANNEL_UART) {
                     discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnUartWithSelfInfo(false);
                 }
-                if (channel == 4) {
+                if (channel == TerminalChannel.CHANNEL_BT) {
                     discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnBTWithSelfInfo(false, isManual);
                 }
                 // The reply uses the structured format only when the request carried both
@@ -260,7 +260,7 @@ public class DiscoverHandshakeHandler {
         }
         if (!StringUtils.isEmpty(overrideAddress)) {
             Timber.v("override address: %s -> %s", discoverHandshakeBean.address, overrideAddress);
-            if (channel == 0 || channel == 10) {
+            if (channel == TerminalChannel.CHANNEL_LAN || channel == TerminalChannel.CHANNEL_P2P) {
                 String[] splittedAddress = discoverHandshakeBean.address.split(":");
                 if (splittedAddress.length > 1) {
                     discoverHandshakeBean.address = overrideAddress + ":" + splittedAddress[1];
@@ -282,10 +282,10 @@ public class DiscoverHandshakeHandler {
                 } else {
                     discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localAddr, false, isManual);
                 }
-                if (channel == 3) {
+                if (channel == TerminalChannel.CHANNEL_USB) {
                     discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnUsbWithSelfInfo(false);
                 }
-                if (channel == 4) {
+                if (channel == TerminalChannel.CHANNEL_BT) {
                     discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnBTWithSelfInfo(false, isManual);
                 }
                 Boolean result = responseSender.invoke(discoverHandshakeBean1.toJSONString(!TextUtils.isEmpty(discoverHandshakeBean.contentType) && !TextUtils.isEmpty(discoverHandshakeBean.protocolVersion)));

@@ -31,19 +31,19 @@ public class TerminalInfoConnectionModeAdapter extends BaseAdapter<TerminalChann
         int res = 0;
         holder.binding.tvDisconnect.setTag(item);
         switch (item.channel) {
-            case 1:
+            case TerminalChannel.CHANNEL_UART:
                 res = R.string.serial_port;
                 holder.binding.tvDisconnect.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case TerminalChannel.CHANNEL_DOCK:
                 res = R.string.dock;
                 holder.binding.tvDisconnect.setVisibility(View.VISIBLE);
                 break;
-            case 0:
+            case TerminalChannel.CHANNEL_LAN:
                 res = R.string.lan;
                 holder.binding.tvDisconnect.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case TerminalChannel.CHANNEL_USB:
                 res = R.string.usb;
                 // For USB, the action is shown only when the discovered terminal is not a
                 // communication device. The lookup runs through the DAO helper and the result is
@@ -61,7 +61,7 @@ public class TerminalInfoConnectionModeAdapter extends BaseAdapter<TerminalChann
                             }
                         });
                 break;
-            case 4:
+            case TerminalChannel.CHANNEL_BT:
                 res = R.string.bluetooth;
                 // Same rule and lookup as USB.
                 Observable.create((ObservableOnSubscribe<DiscoveredTerminal>) emitter -> HyperTerminalDatabase.doWithDiscoveredTerminalDao(dao -> {

@@ -216,37 +216,37 @@ public class TerminalInfoFragment extends BaseFragment<FragmentDeviceInfoBinding
             for (TerminalChannel channel : terminalChannelList) {
                 // channel codes: 0 LAN, 1 serial, 2 dock, 3 USB, 4 bluetooth, 6 wireless dock, 10 Wi-Fi P2P
                 switch (channel.channel) {
-                    case 0:
+                    case TerminalChannel.CHANNEL_LAN:
                         if (TransportSettings.lanTransportEnable().get()) {
                             channelNames.add(getString(R.string.lan));
                         }
                         break;
-                    case 1:
+                    case TerminalChannel.CHANNEL_UART:
                         if (TransportSettings.serialTransportEnable().get()) {
                             channelNames.add(getString(R.string.serial_port));
                         }
                         break;
-                    case 3:
+                    case TerminalChannel.CHANNEL_USB:
                         if (TransportSettings.usbTransportEnable().get()) {
                             channelNames.add(getString(R.string.usb));
                         }
                         break;
-                    case 4:
+                    case TerminalChannel.CHANNEL_BT:
                         if (TransportSettings.btTransportEnable().get()) {
                             channelNames.add(getString(R.string.bluetooth));
                         }
                         break;
-                    case 2:
+                    case TerminalChannel.CHANNEL_DOCK:
                         if (TransportSettings.dockTransportEnable().get()) {
                             channelNames.add(getString(R.string.dock));
                         }
                         break;
-                    case 6:
+                    case TerminalChannel.CHANNEL_WIRELESS_DOCK:
                         if (TransportSettings.wirelessDockTransportEnable().get()) {
                             channelNames.add(getString(R.string.wireless_dock));
                         }
                         break;
-                    case 10:
+                    case TerminalChannel.CHANNEL_P2P:
                         if (TransportSettings.p2pTransportEnable().get()) {
                             channelNames.add(getString(R.string.wifi_ptop));
                         }

@@ -77,13 +77,13 @@ public class ChooseTargetManuallyInterceptor extends ExchangeInterceptor.Async {
                         // 按别名更新通道类型
                         switch (data.alias) {
                             case "usb1":
-                                currentAttemptChannel.channel = 7;
+                                currentAttemptChannel.channel = TerminalChannel.CHANNEL_WIRELESS_DOCK_USB1;
                                 break;
                             case "usb2":
-                                currentAttemptChannel.channel = 8;
+                                currentAttemptChannel.channel = TerminalChannel.CHANNEL_WIRELESS_DOCK_USB2;
                                 break;
                             case "serial":
-                                currentAttemptChannel.channel = 9;
+                                currentAttemptChannel.channel = TerminalChannel.CHANNEL_WIRELESS_DOCK_SERIAL;
                                 break;
                         }
                         terminalChannelDao.insertOrUpdate(currentAttemptChannel);

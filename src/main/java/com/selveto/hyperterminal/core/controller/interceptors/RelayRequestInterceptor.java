@@ -88,7 +88,7 @@ public class RelayRequestInterceptor extends ExchangeInterceptor.Async {
         // onReject, onNext or the response callback.
         new Thread(() -> {
             List<TerminalChannel> channels = HyperTerminalDatabase.getInstance().terminalChannelDao().getChannelsBySn(finalSn);
-            channels.sort((o1, o2) -> Integer.compare(o2.channel == 10 ? 1 : 0, o1.channel == 10 ? 1 : 0));
+            channels.sort((o1, o2) -> Integer.compare(o2.channel == TerminalChannel.CHANNEL_P2P ? 1 : 0, o1.channel == TerminalChannel.CHANNEL_P2P ? 1 : 0));
             Timber.i("relay channel order: %s", channels.stream().map(tc -> tc.channel + ", ").collect(Collectors.joining()));
             boolean isSuccess = false;
             // Each failed channel is removed and the next is tried. A failure on USB (3) rejects
@@ -101,11 +101,11 @@ public class RelayRequestInterceptor extends ExchangeInterceptor.Async {
                     // update status
                     context.exchange.status = 5;
                     HyperTerminalDatabase.getInstance().caspExchangeDao().update(context.exchange);
-                } else if (channels.size() == 1 && channels.get(0).channel == 3) {
+                } else if (channels.size() == 1 && channels.get(0).channel == TerminalChannel.CHANNEL_USB) {
                     onReject(RejectReason1Code.UNPR, "USB is disconnected!");
                     channels.remove(0);
                     return;
-                } else if (currentAttemptChannel.channel == 3) {
+                } else if (currentAttemptChannel.channel == TerminalChannel.CHANNEL_USB) {
                     // 如果是usb通道，连不上就需要通知失败，然后放弃执行
                     onReject(RejectReason1Code.UNPR, "USB is disconnected!");
                     channels.remove(0);
@@ -222,23 +222,23 @@ public class RelayRequestInterceptor extends ExchangeInterceptor.Async {
         BaseRelaySender sender = null;
         // Channels 0 and 10 pick HTTP or TCP from the parameter text. Channel 4 supports only
         // "bt_classic". Unmatched cases return null, which the caller counts as a failed attempt.
-        if (target.channel == 0 || target.channel == 10) {
+        if (target.channel == TerminalChannel.CHANNEL_LAN || target.channel == TerminalChannel.CHANNEL_P2P) {
             if (target.parameter.contains("http"))
                 sender = new LanHttpRelaySender();
             else if (target.parameter.contains("tcp"))
                 sender = new LanTcpRelaySender();
-        } else if (target.channel == 5)
+        } else if (target.channel == TerminalChannel.CHANNEL_WAN)
             sender = new WanRelaySender();
-        else if (target.channel == 1)
+        else if (target.channel == TerminalChannel.CHANNEL_UART)
             sender = new UartRelaySender();
-        else if (target.channel == 3)
+        else if (target.channel == TerminalChannel.CHANNEL_USB)
             sender = new UsbRelaySender();
-        else if (target.channel == 2)
+        else if (target.channel == TerminalChannel.CHANNEL_DOCK)
             sender = new DockRelaySender();
-        else if (target.channel == 4) {
+        else if (target.channel == TerminalChannel.CHANNEL_BT) {
             if ("bt_classic".equals(target.parameter))
                 sender = new BtRelaySender();
-        } else if (target.channel == 6)
+        } else if (target.channel == TerminalChannel.CHANNEL_WIRELESS_DOCK)
             sender = new WirelessDockRelaySender();
         if (sender != null) {
             return sender.setTarget(target)

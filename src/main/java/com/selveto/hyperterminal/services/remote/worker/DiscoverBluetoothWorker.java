@@ -60,7 +60,7 @@ public class DiscoverBluetoothWorker extends Worker {
         //查询所有已配对的终端
         List<AssociateBluetoothDevice> pairedTerminals = BluetoothSPPManager.getInstance().getAssociatedDevices();
         var tcDao = HyperTerminalDatabase.getInstance().terminalChannelDao();
-        var btTerminals = tcDao.getTerminalChannelsByChannel(4);
+        var btTerminals = tcDao.getTerminalChannelsByChannel(TerminalChannel.CHANNEL_BT);
         //主机模式：目标设备不在配对列表中时删除旧数据
         if (TransportSettings.bluetoothMode().get() == 0) {
             // If the configured target is not among the associated devices, every channel-4

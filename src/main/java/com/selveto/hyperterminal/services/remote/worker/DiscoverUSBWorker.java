@@ -9,6 +9,7 @@ import androidx.work.WorkerParameters;
 
 import com.selveto.hyperterminal.core.common.HiPOSUtils;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.services.remote.bean.DiscoverHandshakeBean;
 import com.selveto.hyperterminal.transport.common.ChannelDataType;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
@@ -65,7 +66,7 @@ public class DiscoverUSBWorker extends Worker {
                         if (code == CommonUsbConstant.WRITE_FAIL) {
                             if (NSDKDeviceSDK.getInstance().isNewlandDevice()) {
                                 Timber.e("------------discover usb connect failed.");
-                                HyperTerminalDatabase.getInstance().terminalChannelDao().offlineAllDeviceByChannel(3);
+                                HyperTerminalDatabase.getInstance().terminalChannelDao().offlineAllDeviceByChannel(TerminalChannel.CHANNEL_USB);
                             }
                         }
                     }));

@@ -30,7 +30,7 @@ public class DiscoverWanWorker extends Worker {
         HyperTerminalDatabase.doWithTerminalChannelDao(dao -> {
             // Targets channel-5 terminals. Each handshake is its own pool task, so one slow
             // request does not hold up the others.
-            List<TerminalChannel> channels = dao.getTerminalChannelsByChannel(5);
+            List<TerminalChannel> channels = dao.getTerminalChannelsByChannel(TerminalChannel.CHANNEL_WAN);
             channels.forEach(channel ->  ThreadManager.execute(() -> doHandshakeWithSingleTerminal(channel)));
         });
 

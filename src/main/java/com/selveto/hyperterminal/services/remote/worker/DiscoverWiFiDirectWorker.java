@@ -47,7 +47,7 @@ public class DiscoverWiFiDirectWorker extends Worker {
 
         // 刷新上次已连接成功的P2P设备
         HyperTerminalDatabase.doWithTerminalChannelDao(dao -> {
-            final List<TerminalChannel> terminals = dao.getTerminalChannelsByChannel(10);
+            final List<TerminalChannel> terminals = dao.getTerminalChannelsByChannel(TerminalChannel.CHANNEL_P2P);
             terminals.stream().filter(terminalChannel -> terminalChannel.failCount < 10).forEach(terminal -> ThreadManager.execute(() -> {
                 if(terminal.parameter.contains("no_handshake")) {
                     doRefreshSingleTerminalByDetectService(terminal);
@@ -115,7 +115,7 @@ public class DiscoverWiFiDirectWorker extends Worker {
                 Timber.w("[%s]refresh single response is empty!", channel.sn);
                 return;
             }
-            new DiscoverHandshakeHandler().doHandle(response, 10);
+            new DiscoverHandshakeHandler().doHandle(response, TerminalChannel.CHANNEL_P2P);
         } catch (Exception e) {
             channel.failCount++;
             String errMsg = e.getMessage();

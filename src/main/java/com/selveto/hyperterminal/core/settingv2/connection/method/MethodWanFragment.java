@@ -107,7 +107,7 @@ public class MethodWanFragment extends BaseCommSettingFragment<FragmentMethodWan
             binding.tvStatus.setText("Status: Activated");
             binding.btnAddTerminals.setVisibility(View.VISIBLE);
             // 控件就绪后observe数据库.
-            HyperTerminalDatabase.getInstance().terminalChannelDao().observeTerminalChannelsByChannel(5)
+            HyperTerminalDatabase.getInstance().terminalChannelDao().observeTerminalChannelsByChannel(TerminalChannel.CHANNEL_WAN)
                     .observe(this, new DistinctListLiveDataObserver<>(terminalChannels -> adapter.refreshData(terminalChannels)));
             // 刷新绑定终端
             WanChannelManager.getInstance().refreshBoundTerminalList();

@@ -57,7 +57,7 @@ public class CaspExchangeManager {
             // Status becomes 5 only when the chosen target is another device. For a local target,
             // the status is left unchanged.
             if (!DeviceIdentifierUtils.getIdentifier().equals(chooseTargetResult.sn)) {
-                exchange.status = 5;
+                exchange.status = CaspExchange.EXCHANGE_STATUS_RELAYED;
             }
             dao.update(exchange);
             synchronized (exchanges) {

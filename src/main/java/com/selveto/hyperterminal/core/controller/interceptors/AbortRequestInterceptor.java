@@ -124,7 +124,7 @@ public class AbortRequestInterceptor extends ExchangeInterceptor {
         // also copies it onto the current exchange.
         context.exchangeRequest.recipientPartyId = oriCaspExchange.relayTarget;
         //中继情况，保持中继目标。
-        if (oriCaspExchange.status == 4 || oriCaspExchange.status == 5) {
+        if (oriCaspExchange.status == CaspExchange.EXCHANGE_STATUS_PREPARE_RELAY || oriCaspExchange.status == CaspExchange.EXCHANGE_STATUS_RELAYED) {
             Timber.d("[%s] original exchange status is relay related, relay current request", context.requestId);
             context.exchange.relayTarget = oriCaspExchange.relayTarget;
             context.exchangeRequest.recipientPartyId = oriCaspExchange.relayTarget;
@@ -132,7 +132,7 @@ public class AbortRequestInterceptor extends ExchangeInterceptor {
             Timber.d("[%s] original exchange status is not relay related, process current request locally", context.requestId);
         }
         //修改原请求被暂停的状态
-        oriCaspExchange.isAborted = 1;
+        oriCaspExchange.isAborted = CaspExchange.EXCHANGE_ABORTED;
 
         // Both rows are saved here: the current exchange with any relay target, and the original
         // with isAborted = 1.

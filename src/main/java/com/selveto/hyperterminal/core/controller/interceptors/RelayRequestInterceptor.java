@@ -19,6 +19,7 @@ import com.selveto.hyperterminal.core.controller.senders.WanRelaySender;
 import com.selveto.hyperterminal.core.controller.senders.WirelessDockRelaySender;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.channel.TerminalChannel;
+import com.selveto.hyperterminal.data.exchange.CaspExchange;
 import com.selveto.hyperterminal.transport.MessageRouter;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.NullUtils;
@@ -99,7 +100,7 @@ public class RelayRequestInterceptor extends ExchangeInterceptor.Async {
                 isSuccess = doSendRequest(currentAttemptChannel);
                 if (isSuccess) {
                     // update status
-                    context.exchange.status = 5;
+                    context.exchange.status = CaspExchange.EXCHANGE_STATUS_RELAYED;
                     HyperTerminalDatabase.getInstance().caspExchangeDao().update(context.exchange);
                 } else if (channels.size() == 1 && channels.get(0).channel == TerminalChannel.CHANNEL_USB) {
                     onReject(RejectReason1Code.UNPR, "USB is disconnected!");
@@ -185,7 +186,7 @@ public class RelayRequestInterceptor extends ExchangeInterceptor.Async {
 
         if (isSuccess) {
             // update status
-            context.exchange.status = 5;
+            context.exchange.status = CaspExchange.EXCHANGE_STATUS_RELAYED;
             HyperTerminalDatabase.getInstance().caspExchangeDao().update(context.exchange);
         } else {
             MessageRouter.getInstance().unregisterCaspResponseCallback(context.exchangeRequest.exchangeIdentification,

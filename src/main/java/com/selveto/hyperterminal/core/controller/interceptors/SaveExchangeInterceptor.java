@@ -66,8 +66,8 @@ public class SaveExchangeInterceptor extends ExchangeInterceptor {
         exchange.requestId = context.requestId;
         exchange.channel = context.channel.name();
         exchange.channelSource = context.channelSource;
-        exchange.direction = 0;
-        exchange.status = 0;
+        exchange.direction = CaspExchange.EXCHANGE_DIRECTION_IN;
+        exchange.status = CaspExchange.EXCHANGE_STATUS_INITIATING;
         exchange.receiveTime = System.currentTimeMillis();
 
         // 金融类交易记录交易号

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.selveto.hyperterminal.core.controller.interceptors.base.ExchangeContext;
 import com.selveto.hyperterminal.core.controller.interceptors.base.ExchangeInterceptor;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.exchange.CaspExchange;
 import com.selveto.hyperterminal.data.exchange.CaspExchangeDao;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.RejectReason1Code;
@@ -47,7 +48,7 @@ public class UpdateChooseResultInterceptor extends ExchangeInterceptor{
         // Only remote targets get status 5. A local target keeps the status it already had.
         if (!DeviceIdentifierUtils.getIdentifier().equals(context.chooseTargetResult.sn)) {
             // 需要中转
-            context.exchange.status = 5;
+            context.exchange.status = CaspExchange.EXCHANGE_STATUS_RELAYED;
         }
         CaspExchangeDao exchangeDao = HyperTerminalDatabase.getInstance().caspExchangeDao();
         exchangeDao.update(context.exchange);

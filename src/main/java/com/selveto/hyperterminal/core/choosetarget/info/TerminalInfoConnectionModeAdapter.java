@@ -86,7 +86,7 @@ public class TerminalInfoConnectionModeAdapter extends BaseAdapter<TerminalChann
         holder.binding.tvInfo.setText(item.address);
         // Status 1 means connected, so the button offers disconnect; any other value offers
         // connect.
-        boolean isEnabled = item.status == 1;
+        boolean isEnabled = item.status == TerminalChannel.STATUS_ENABLE;
         holder.binding.tvDisconnect.setText(isEnabled ? R.string.disconnect : R.string.connect);
         holder.binding.tvDisconnect.setOnClickListener(v -> {
             // Not cancelable, so the user must pick OK or Cancel.
@@ -97,7 +97,7 @@ public class TerminalInfoConnectionModeAdapter extends BaseAdapter<TerminalChann
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                         // Flips from the state captured at bind time, then writes the whole
                         // channel row back.
-                        item.status = isEnabled ? 0 : 1;
+                        item.status = isEnabled ? TerminalChannel.STATUS_DISABLE : TerminalChannel.STATUS_ENABLE;
                         HyperTerminalDatabase.doWithTerminalChannelDao(dao -> {
                             dao.update(item);
                         });

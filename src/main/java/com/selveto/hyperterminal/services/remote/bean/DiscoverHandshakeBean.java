@@ -207,7 +207,7 @@ public class DiscoverHandshakeBean {
         terminalChannel.channel = channel;
         terminalChannel.address = this.address;
         terminalChannel.parameter = this.parameter;
-        terminalChannel.status = 1;
+        terminalChannel.status = TerminalChannel.STATUS_ENABLE;
         terminalChannel.firstDiscoverTime = Long.parseLong(this.time);
         terminalChannel.lastDiscoverTime = terminalChannel.firstDiscoverTime;
 

@@ -227,13 +227,13 @@ public class MethodWanFragment extends BaseCommSettingFragment<FragmentMethodWan
             binding.tvBindTime.setText(TimeUtils.date2String(new Date(terminalChannel.firstDiscoverTime)));
             // Status 1 shows as checked; any other value shows as unchecked.
             binding.cbStatus.setOnCheckedChangeListener(null);
-            binding.cbStatus.setChecked(terminalChannel.status == 1);
+            binding.cbStatus.setChecked(terminalChannel.status == TerminalChannel.STATUS_ENABLE);
             binding.cbStatus.setOnCheckedChangeListener((v, isChecked) -> {
                 ToastUtils.showShort("Change " + terminalChannel.sn + " to " + (isChecked?"enable":"disable"));
                 HyperTerminalDatabase.doWithTerminalChannelDao(dao -> {
                     // The bound object is changed and saved inside the DAO task. The database
                     // observer then refreshes the list.
-                    terminalChannel.status = isChecked ? 1 : 0;
+                    terminalChannel.status = isChecked ? TerminalChannel.STATUS_ENABLE : TerminalChannel.STATUS_DISABLE;
                     dao.update(terminalChannel);
                 });
             });

@@ -40,7 +40,7 @@ public class DiscoverServiceTask {
 
     private final AtomicBoolean isRunning = new AtomicBoolean(false);
     private Timer discoverTimer;
-    private ScheduledExecutorService scheduler1;
+    private ScheduledExecutorService scheduler;
     WifiManager manager = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
     private AlertDialog wifiDialog = null;
     private String methods;
@@ -64,11 +64,11 @@ public class DiscoverServiceTask {
 
         }
         // 自定义定时发现
-        scheduler1 = Executors.newScheduledThreadPool(1);
+        scheduler = Executors.newScheduledThreadPool(1);
         // The first round runs at once, then every 3 s, on the single scheduler thread, so rounds
         // never overlap; a slow round delays the next. Any exception thrown out of startDiscover
         // cancels all later runs.
-        scheduler1.scheduleAtFixedRate(
+        scheduler.scheduleAtFixedRate(
                 this::startDiscover,
                 0,
                 3,
@@ -96,22 +96,22 @@ public class DiscoverServiceTask {
         }
 
         // 优雅地关闭scheduler
-        if (scheduler1 != null && !scheduler1.isShutdown()) {
+        if (scheduler != null && !scheduler.isShutdown()) {
             // Give the running round up to 5 s to finish before interrupting it.
-            scheduler1.shutdown();
+            scheduler.shutdown();
             try {
                 // 等待最多 5 秒终止现有任务
-                if (!scheduler1.awaitTermination(5, TimeUnit.SECONDS)) {
+                if (!scheduler.awaitTermination(5, TimeUnit.SECONDS)) {
                     // 超时后强制关闭
-                    scheduler1.shutdownNow();
+                    scheduler.shutdownNow();
                 }
             } catch (InterruptedException e) {
                 // 如果等待被中断，强制关闭并恢复中断状态
-                scheduler1.shutdownNow();
+                scheduler.shutdownNow();
                 Thread.currentThread().interrupt();
             } finally {
                 // Nulling the scheduler lets a later start() build a fresh one.
-                scheduler1 = null;
+                scheduler = null;
             }
         }
 

@@ -43,7 +43,7 @@ import timber.log.Timber;
  * more than maxCount unpaused rounds have run.
  */
 public class DiscoverTask {
-    private ScheduledExecutorService scheduler1;
+    private ScheduledExecutorService scheduler;
     WifiManager manager = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
     private Timer discoverTimer;
     private int count = 0;
@@ -87,22 +87,22 @@ public class DiscoverTask {
                 }
 
                 // 清理 scheduler
-                if (scheduler1 != null && !scheduler1.isShutdown()) {
+                if (scheduler != null && !scheduler.isShutdown()) {
                     // This blocks the thread delivering onDestroy for up to 5 s while the current
                     // round finishes.
-                    scheduler1.shutdown();
+                    scheduler.shutdown();
                     try {
                         // 等待最多 5 秒终止现有任务
-                        if (!scheduler1.awaitTermination(5, TimeUnit.SECONDS)) {
+                        if (!scheduler.awaitTermination(5, TimeUnit.SECONDS)) {
                             // 超时后强制关闭
-                            scheduler1.shutdownNow();
+                            scheduler.shutdownNow();
                         }
                     } catch (InterruptedException e) {
                         // 如果等待被中断，强制关闭并恢复中断状态
-                        scheduler1.shutdownNow();
+                        scheduler.shutdownNow();
                         Thread.currentThread().interrupt();
                     } finally {
-                        scheduler1 = null;
+                        scheduler = null;
                     }
                 }
 
@@ -120,9 +120,9 @@ public class DiscoverTask {
         }
         
         // 自定义定时发现
-        scheduler1 = Executors.newScheduledThreadPool(1);
+        scheduler = Executors.newScheduledThreadPool(1);
         // The interval is read once here and stays fixed for the life of the task.
-        scheduler1.scheduleAtFixedRate(
+        scheduler.scheduleAtFixedRate(
                 this::startDiscover,
                 0,
                 getDiscoverIntervalSeconds(),

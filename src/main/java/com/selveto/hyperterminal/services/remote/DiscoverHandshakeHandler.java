@@ -188,26 +188,26 @@ public class DiscoverHandshakeHandler {
             if (discoverHandshakeBean.requireResponse) {
                 // parameter must be non-null whenever a response is required.
                 boolean isManual = discoverHandshakeBean.parameter.contains("manual");
-                DiscoverHandshakeBean discoverHandshakeBean1 = null;
+                DiscoverHandshakeBean responseBean = null;
                 if (discoverHandshakeBean.isP2p) {
-                    discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnP2pWithSelfInfo(false, isManual);
+                    responseBean = DiscoverHandshakeBean.newBeanOnP2pWithSelfInfo(false, isManual);
                 } else {
-                    discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localAddr, false, isManual);
+                    responseBean = DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localAddr, false, isManual);
                 }
                 // Channel-specific replies are checked after the P2P/LAN choice, so a match here
                 // replaces that bean.
                 if (channel == TerminalChannel.CHANNEL_USB) {
-                    discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnUsbWithSelfInfo(false);
+                    responseBean = DiscoverHandshakeBean.newBeanOnUsbWithSelfInfo(false);
                 }
                 if (channel == TerminalChannel.CHANNEL_UART) {
-                    discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnUartWithSelfInfo(false);
+                    responseBean = DiscoverHandshakeBean.newBeanOnUartWithSelfInfo(false);
                 }
                 if (channel == TerminalChannel.CHANNEL_BT) {
-                    discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnBTWithSelfInfo(false, isManual);
+                    responseBean = DiscoverHandshakeBean.newBeanOnBTWithSelfInfo(false, isManual);
                 }
                 // The reply uses the structured format only when the request carried both
                 // contentType and protocolVersion.
-                Boolean result = responseSender.invoke(discoverHandshakeBean1.toJSONString(!TextUtils.isEmpty(discoverHandshakeBean.contentType) && !TextUtils.isEmpty(discoverHandshakeBean.protocolVersion)));
+                Boolean result = responseSender.invoke(responseBean.toJSONString(!TextUtils.isEmpty(discoverHandshakeBean.contentType) && !TextUtils.isEmpty(discoverHandshakeBean.protocolVersion)));
                 // Only an explicit FALSE counts as a failed send. A null result leaves the channel
                 // untouched.
                 if (Boolean.FALSE.equals(result)) {
@@ -276,19 +276,19 @@ public class DiscoverHandshakeHandler {
         if (responseSender != null) {
             if (discoverHandshakeBean.requireResponse) {
                 boolean isManual = discoverHandshakeBean.parameter.contains("manual");
-                DiscoverHandshakeBean discoverHandshakeBean1 = null;
+                DiscoverHandshakeBean responseBean = null;
                 if (discoverHandshakeBean.isP2p) {
-                    discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnP2pWithSelfInfo(false, isManual);
+                    responseBean = DiscoverHandshakeBean.newBeanOnP2pWithSelfInfo(false, isManual);
                 } else {
-                    discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localAddr, false, isManual);
+                    responseBean = DiscoverHandshakeBean.newBeanOnLanWithSelfInfo(localAddr, false, isManual);
                 }
                 if (channel == TerminalChannel.CHANNEL_USB) {
-                    discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnUsbWithSelfInfo(false);
+                    responseBean = DiscoverHandshakeBean.newBeanOnUsbWithSelfInfo(false);
                 }
                 if (channel == TerminalChannel.CHANNEL_BT) {
-                    discoverHandshakeBean1 = DiscoverHandshakeBean.newBeanOnBTWithSelfInfo(false, isManual);
+                    responseBean = DiscoverHandshakeBean.newBeanOnBTWithSelfInfo(false, isManual);
                 }
-                Boolean result = responseSender.invoke(discoverHandshakeBean1.toJSONString(!TextUtils.isEmpty(discoverHandshakeBean.contentType) && !TextUtils.isEmpty(discoverHandshakeBean.protocolVersion)));
+                Boolean result = responseSender.invoke(responseBean.toJSONString(!TextUtils.isEmpty(discoverHandshakeBean.contentType) && !TextUtils.isEmpty(discoverHandshakeBean.protocolVersion)));
                 if (Boolean.FALSE.equals(result)) {
                     int finalChannel = channel;
                     HyperTerminalDatabase.doWithTerminalChannelDao(tcDao -> {

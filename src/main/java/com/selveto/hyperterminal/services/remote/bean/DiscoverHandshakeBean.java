@@ -19,6 +19,7 @@ import com.selveto.hyperterminal.data.channel.TerminalChannel;
 import com.selveto.hyperterminal.data.service.DiscoverServiceInfo;
 import com.selveto.hyperterminal.data.terminal.DiscoveredTerminal;
 import com.selveto.hyperterminal.transport.common.ChannelDataType;
+import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.nexo.base.thread.ThreadManager;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.Md5Util;
@@ -60,7 +61,7 @@ public class DiscoverHandshakeBean {
 
     public static DiscoverHandshakeBean newBeanOnLanWithSelfInfo(String address, boolean requireResponse, boolean isManual){
         DiscoverHandshakeBean bean = newBeanWithSelfInfo(requireResponse, isManual);
-        bean.address =  (address == null? NetworkUtils.getIpAddr(): address) + ":" + 8080;
+        bean.address =  (address == null? NetworkUtils.getIpAddr(): address) + ":" + TransportConstants.DEFAULT_CASP_HTTP_LISTEN_PORT;
 
         return bean;
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.selveto.hyperterminal.terminal.authentication.handler.HandshakeHandler;
+import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.hyperterminal.transport.wan.WanChannelManager;
 import com.selveto.hyperterminal.transport.wifip2p.WiFiDirectManager;
 import com.selveto.nexo.base.future.CallbackFuture;
@@ -73,7 +74,7 @@ public class ContractManager {
             String localIP = WifiUtils.localIP();
             Timber.i("getWifiLanContactInfo localIP: %s", localIP);
             if (TextUtils.isEmpty(localIP)) return null;
-            return new ContactInfo("LAN", localIP + ":8080");
+            return new ContactInfo("LAN", localIP + ":" + TransportConstants.DEFAULT_CASP_HTTP_LISTEN_PORT);
         });
     }
 

@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.selveto.hipos.parameter.ParameterApiManager;
 import com.selveto.hipos.parameter.data.DatabaseManager;
 import com.selveto.hyperterminal.core.dialog.InputPasswordDialogFragment;
+import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.nexo.scap.hyperterminal.core.R;
 import com.selveto.nexo.scap.hyperterminal.core.databinding.ActivityKioskBinding;
@@ -106,7 +107,7 @@ public class KioskActivity extends AppCompatActivity {
             // only while the activity exists.
             TransportSettings.tcpTransportPort().observe(this.getLifecycle(), port -> passthroughPort = port);
         } else {
-            passthroughPort = 8080;
+            passthroughPort = TransportConstants.DEFAULT_CASP_HTTP_LISTEN_PORT;
         }
 
         // The parameter is expected to be JSON with a "path" field pointing to an image file.

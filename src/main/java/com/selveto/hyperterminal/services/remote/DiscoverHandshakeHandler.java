@@ -14,6 +14,7 @@ import com.selveto.hyperterminal.data.terminal.DiscoveredTerminal;
 import com.selveto.hyperterminal.data.terminal.DiscoveredTerminalDao;
 import com.selveto.hyperterminal.services.remote.bean.DiscoverHandshakeBean;
 import com.selveto.hyperterminal.transport.common.Channel;
+import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.hyperterminal.transport.usb.USBDiscoverManager;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
@@ -173,7 +174,7 @@ public class DiscoverHandshakeHandler {
                 if (splittedAddress.length > 1) {
                     discoverHandshakeBean.address = overrideAddress + ":" + splittedAddress[1];
                 } else {
-                    discoverHandshakeBean.address = overrideAddress + ":8080";
+                    discoverHandshakeBean.address = overrideAddress + ":" + TransportConstants.DEFAULT_CASP_HTTP_LISTEN_PORT;
                 }
             } else {
                 // On other channels the override replaces the whole address.
@@ -265,7 +266,7 @@ public class DiscoverHandshakeHandler {
                 if (splittedAddress.length > 1) {
                     discoverHandshakeBean.address = overrideAddress + ":" + splittedAddress[1];
                 } else {
-                    discoverHandshakeBean.address = overrideAddress + ":8080";
+                    discoverHandshakeBean.address = overrideAddress + ":" + TransportConstants.DEFAULT_CASP_HTTP_LISTEN_PORT;
                 }
             } else {
                 discoverHandshakeBean.address = overrideAddress;

@@ -3,6 +3,7 @@ package com.selveto.hyperterminal.services.remote.worker;
 import android.text.TextUtils;
 
 import com.selveto.hyperterminal.services.remote.bean.DiscoverBroadcastBean;
+import com.selveto.hyperterminal.transport.lan.discover.LanDiscoverConst;
 import com.selveto.nexo.base.utils.WifiUtils;
 
 import java.net.DatagramPacket;
@@ -61,7 +62,7 @@ public class DiscoverWiFiDirectBroadcastSender {
             var buff = ByteString.encodeUtf8(broadcastBean.toJSONString()).toByteArray();
             var requestPacket = new DatagramPacket(buff, buff.length);
             requestPacket.setAddress(InetAddress.getByName(destIp));
-            requestPacket.setPort(8421);
+            requestPacket.setPort(LanDiscoverConst.DISCOVER_BROADCAST_LISTEN_PORT);
             // Any failure here, including a socket left null by createDetectSocket, is logged and
             // swallowed, so it never reaches the caller.
             detectSocket.send(requestPacket);

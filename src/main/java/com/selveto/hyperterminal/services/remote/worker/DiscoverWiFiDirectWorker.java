@@ -16,6 +16,7 @@ import com.selveto.hyperterminal.data.terminal.DiscoveredTerminalDao;
 import com.selveto.hyperterminal.services.remote.DiscoverHandshakeHandler;
 import com.selveto.hyperterminal.terminal.authentication.message.AuthenticationMessageFactory;
 import com.selveto.hyperterminal.terminal.authentication.message.HandshakeRequest;
+import com.selveto.hyperterminal.transport.lan.discover.LanDiscoverConst;
 import com.selveto.hyperterminal.transport.wifip2p.WiFiDirectManager;
 import com.selveto.hyperterminal.transport.wifip2p.service.WiFiDirectReconnectionService;
 import com.selveto.nexo.base.thread.ThreadManager;
@@ -98,7 +99,7 @@ public class DiscoverWiFiDirectWorker extends Worker {
         long startTime = System.currentTimeMillis();
         Socket socket = null;
         try {
-            socket = new Socket(addressArray[0], 8422);
+            socket = new Socket(addressArray[0], LanDiscoverConst.DISCOVER_RESPONSE_HANDSHAKE_PORT);
             HandshakeRequest request = AuthenticationMessageFactory.newHandshakeRequest(true, "1.0.01");
             Timber.v("%s start refresh terminal: %s", socket.getInetAddress().toString(), request.toJSONString(true));
             String requestString = request.toJSONString(true) + "\n";

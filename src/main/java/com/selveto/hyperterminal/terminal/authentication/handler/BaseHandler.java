@@ -1,6 +1,7 @@
 package com.selveto.hyperterminal.terminal.authentication.handler;
 
 import com.blankj.utilcode.util.CloseUtils;
+import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.nexo.base.future.CallbackFuture;
 
 import java.io.BufferedReader;
@@ -31,7 +32,7 @@ public abstract class BaseHandler {
             socket.setReuseAddress(true);
             socket.setTcpNoDelay(true);
             socket.setSoLinger(true, 0);
-            socket.setSoTimeout(timeout > 0 ? timeout : 5 * 60 * 1000);
+            socket.setSoTimeout(timeout > 0 ? timeout : TransportConstants.DEFAULT_TCP_TIMEOUT);
 
             Timber.v("[tcp] connect socket [%s:%d] : %s", ipAddr, port, request);
             socket.connect(new InetSocketAddress(ipAddr, port));

@@ -12,6 +12,7 @@ import com.selveto.hyperterminal.terminal.authentication.server.processor.Approv
 import com.selveto.hyperterminal.terminal.authentication.server.processor.CancelAuthProcessor;
 import com.selveto.hyperterminal.terminal.authentication.server.processor.HandshakeProcessor;
 import com.selveto.hyperterminal.terminal.authentication.server.processor.RequestAuthProcessor;
+import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.hyperterminal.transport.lan.discover.LanDiscoverConst;
 import com.selveto.nexo.base.gson.JsonObjectWrapper;
 import com.selveto.nexo.base.utils.GsonReifiedUtils;
@@ -87,7 +88,7 @@ public class AuthenticationServer implements Runnable {
             Timber.d("-------*------start Authentication Server success.");
             while (this.isRunning()) {
                 Socket client = serverSocket.accept();
-                client.setSoTimeout(5 * 60 * 1000);
+                client.setSoTimeout(TransportConstants.DEFAULT_TCP_TIMEOUT);
                 executorService.execute(new AuthenticationServer.ClientHandler(client));
             }
             Timber.d("-------*------start Authentication Server finish.");

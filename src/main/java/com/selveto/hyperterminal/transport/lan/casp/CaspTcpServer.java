@@ -3,6 +3,7 @@ package com.selveto.hyperterminal.transport.lan.casp;
 import com.selveto.hyperterminal.transport.MessageRouter;
 import com.selveto.hyperterminal.transport.common.Channel;
 import com.selveto.hyperterminal.transport.common.ChannelDataType;
+import com.selveto.hyperterminal.transport.common.TransportConstants;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.hyperterminal.transport.lan.TcpRespSender;
 import com.selveto.hyperterminal.transport.utils.PassThroughInterceptor;
@@ -66,7 +67,7 @@ public class CaspTcpServer {
                 server.bind(new InetSocketAddress(TransportSettings.tcpTransportPort().get()));
                 // The 5-minute accept timeout only wakes the loop. Timeouts are caught and
                 // listening continues.
-                server.setSoTimeout(5 * 60 * 1000);
+                server.setSoTimeout(TransportConstants.DEFAULT_TCP_TIMEOUT);
                 while (!server.isClosed()) {
                     try {
                         Socket accept = server.accept();

@@ -137,6 +137,12 @@ public class ShareParameterManager {
                 if (!shareParameterFile.exists()) {
                     return "PARAMETER_FILE_NOT_FOUND";
                 }
+                // The path comes with a broadcast any app can send, so only a file kept inside the
+                // shared parameter folder is taken.
+                String shareParameterDir = new File("/data/share/hipos/parameter").getCanonicalPath() + File.separator;
+                if (!shareParameterFile.getCanonicalPath().startsWith(shareParameterDir)) {
+                    return "PARAMETER_FILE_NOT_FOUND";
+                }
 
                 String shareParameterFileMd5 = Md5Util.md5(shareParameterFile);
 

@@ -4,6 +4,7 @@ import static com.selveto.hyperterminal.core.Screens.click;
 import static com.selveto.hyperterminal.core.Screens.forgetSetup;
 import static com.selveto.hyperterminal.core.Screens.startApp;
 import static com.selveto.hyperterminal.core.Screens.waitFor;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
+
+import cn.hutool.core.io.FileUtil;
 
 import com.newland.pospp.mtms.client.n900.ManagementApp;
 import com.newland.pospp.mtms.client.n900.ParamterManageService;
@@ -39,7 +42,11 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParameterUpdateTest {
+    /** Where the sharing app puts the parameter file on a terminal. */
+    private static final File SHARED = new File("/data/share/hipos/parameter/parameter.zip");
     private Application app;
+    /** The outermost folder of that path this test made (removed again afterwards). */
+    private File createdFolder;
 
     @Before
     public void setUp() {
@@ -51,23 +58,32 @@ public class ParameterUpdateTest {
         UsageModeManager.getInstance().initUsageMode();
         // The prompt is an overlay window: the user has granted "draw over other apps".
         ShadowSettings.setCanDrawOverlays(true);
+        for (File folder = SHARED.getParentFile(); folder != null && !folder.exists(); folder = folder.getParentFile()) {
+            createdFolder = folder;
+        }
     }
 
     @After
     public void tearDown() {
         ParamsUtils.remove("SHARE_PARAMETER_FILE_MD5");
         forgetSetup();
+        SHARED.delete();
+        if (createdFolder != null) {
+            FileUtil.del(createdFolder);
+        }
     }
 
+    /** The file named by the broadcast is taken from the shared parameter folder only. */
     @Test
     public void broadcastParameterFileAsksToApplyIt() throws Exception {
-        File zip = ManagementApp.zip(new File(app.getFilesDir(), "share/parameter.zip"), "PARAMETER.CFG",
-                "{\"header\":{\"app\":\"" + app.getPackageName() + "\",\"templateVersion\":\"HT-2\",\"sn\":\"N7NL0002\","
-                        + "\"version\":2},\"body\":{\"InstantUpdate\":\"true\",\"MerchantName\":\"Night Shop\","
-                        + "\"Usage\":{\"UsageMode\":\"1\"}}}");
-        app.sendBroadcast(new Intent("com.selveto.hyperterminal.ACTION_PARAMETER_UPDATE")
-                .putExtra("packageName", app.getPackageName())
-                .putExtra("path", zip.getAbsolutePath()));
+        String parameters = "{\"header\":{\"app\":\"" + app.getPackageName() + "\",\"templateVersion\":\"HT-2\",\"sn\":\"N7NL0002\","
+                + "\"version\":2},\"body\":{\"InstantUpdate\":\"true\",\"MerchantName\":\"Night Shop\","
+                + "\"Usage\":{\"UsageMode\":\"1\"}}}";
+        sendParameterUpdate(ManagementApp.zip(new File(app.getFilesDir(), "share/parameter.zip"), "PARAMETER.CFG", parameters));
+        waitFor("file elsewhere not taken", () -> resultSent("PARAMETER_FILE_NOT_FOUND"));
+        assertNull(shownPrompt());
+
+        sendParameterUpdate(ManagementApp.zip(SHARED, "PARAMETER.CFG", parameters));
 
         View[] prompt = new View[1];
         waitFor("update prompt", () -> (prompt[0] = shownPrompt()) != null);
@@ -93,6 +109,12 @@ public class ParameterUpdateTest {
                 .putExtra("packageName", app.getPackageName())).create().startCommand(0, 1);
 
         waitFor("update prompt", () -> shownPrompt() != null);
+    }
+
+    private void sendParameterUpdate(File zip) {
+        app.sendBroadcast(new Intent("com.selveto.hyperterminal.ACTION_PARAMETER_UPDATE")
+                .putExtra("packageName", app.getPackageName())
+                .putExtra("path", zip.getAbsolutePath()));
     }
 
     private View shownPrompt() {

@@ -64,10 +64,7 @@ public class ChooseTargetActivity extends BaseResultActivity<ActivityHyperTermin
         serviceId = StringUtils.null2Length0(getIntent().getStringExtra(KEY_SERVICE_ID));
 
 
-        // The requester built below starts at once. The one built in this method replaces the
-        // field once the config read completes, so onActivityResult forwards to whichever was
-        // assigned last.
-        initPermissionRequesterWithCompletableFuture();
+        // The requester built below starts at once; onActivityResult forwards to it.
         hiPOSPermissionRequester = new HiPOSPermissionRequester(this, false, (allGranted, ifNavigateToSystemConfig, deniedPermissions) -> {
             if (!allGranted) {
                 handlePermissionDenied(buildPermissionDeniedReason(deniedPermissions));

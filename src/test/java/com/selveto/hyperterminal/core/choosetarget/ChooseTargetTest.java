@@ -5,12 +5,14 @@ import static com.selveto.hyperterminal.core.Screens.discoverTerminal;
 import static com.selveto.hyperterminal.core.Screens.findText;
 import static com.selveto.hyperterminal.core.Screens.forgetSetup;
 import static com.selveto.hyperterminal.core.Screens.onWifiLan;
+import static com.selveto.hyperterminal.core.Screens.settle;
 import static com.selveto.hyperterminal.core.Screens.startApp;
 import static com.selveto.hyperterminal.core.Screens.startedActivity;
 import static com.selveto.hyperterminal.core.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import android.os.PowerManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selveto.hipos.parameter.ParameterApiManager;
@@ -178,6 +181,19 @@ public class ChooseTargetTest {
 
         activity.findViewById(R.id.btn_bluetooth).performClick();
         assertFalse(shadowOf(countdown).hasStarted());
+        screen.pause().stop().destroy();
+    }
+
+    /** With every permission in place the screen shows its choice once, and that page stays. */
+    @Test
+    public void chooseScreenIsShownOnce() throws Exception {
+        ActivityController<ChooseTargetActivity> screen = Robolectric.buildActivity(ChooseTargetActivity.class,
+                new Intent().putExtra("serviceType", "Purchase")).setup();
+        Fragment shown = screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(shown instanceof ChooseTargetFragment);
+        Thread.sleep(300);
+        settle();
+        assertSame(shown, screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container));
         screen.pause().stop().destroy();
     }
 

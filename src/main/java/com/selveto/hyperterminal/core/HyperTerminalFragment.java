@@ -430,6 +430,7 @@ public class HyperTerminalFragment extends BaseFragment<FragmentHyperTerminalBin
                     .discoveredTerminalDao()
                     .observeCurrentAvailableTerminals(channelList, whitelistEnabled);
             discoverTerminalObservable.observe(this, data -> {
+                otherTerminalServices = data;
                 // Prevent update too frequently
                 if ((System.currentTimeMillis() - lastUpdateTime.get()) < 1000) {
                     return;
@@ -437,7 +438,6 @@ public class HyperTerminalFragment extends BaseFragment<FragmentHyperTerminalBin
                 lastUpdateTime.set(System.currentTimeMillis());
 
                 // Update to UI
-                otherTerminalServices = data;
                 updateDiscoverList();
             });
         });

@@ -6,6 +6,7 @@ import static com.selveto.hyperterminal.core.Screens.discoverTerminal;
 import static com.selveto.hyperterminal.core.Screens.findEdit;
 import static com.selveto.hyperterminal.core.Screens.findText;
 import static com.selveto.hyperterminal.core.Screens.forgetSetup;
+import static com.selveto.hyperterminal.core.Screens.fragmentIn;
 import static com.selveto.hyperterminal.core.Screens.onWifiLan;
 import static com.selveto.hyperterminal.core.Screens.registerLocalServiceApp;
 import static com.selveto.hyperterminal.core.Screens.settle;
@@ -44,6 +45,7 @@ import com.selveto.hyperterminal.core.choosetarget.views.HyperTerminalItemBean;
 import com.selveto.hyperterminal.core.controller.HyperTerminalRequestInitiator;
 import com.selveto.hyperterminal.core.parameter.UsageModeManager;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
+import com.selveto.hyperterminal.data.terminal.DiscoveredTerminal;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.ParamsUtils;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
@@ -62,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 
 /**
@@ -130,6 +133,24 @@ public class HomeScreenTest {
         List<HyperTerminalItemBean> rows = ReflectionHelpers.getField(list.getAdapter(), "data");
         waitFor("this terminal's new service listed", 1000, () -> rows.stream().anyMatch(row ->
                 DeviceIdentifierUtils.getIdentifier().equals(row.sn) && "Scanner".equals(row.serviceType)));
+    }
+
+    /**
+     * A terminal found within the second after a redraw (here for a new service of this terminal)
+     * is kept though its own redraw is skipped, so the next redraw lists it.
+     */
+    @Test
+    public void terminalFoundWithinTheSecondIsKeptForTheNextRedraw() throws Exception {
+        RecyclerView list = home.findViewById(R.id.rvTerminals);
+        waitForListed(list, DeviceIdentifierUtils.getIdentifier(), "Local");
+        Thread.sleep(1000);
+        // This terminal's new service is drawn; the terminal found right after skips its redraw.
+        registerLocalServiceApp("com.example.reader", "TestReader", "Reader");
+        discoverTerminal("N950HS0003", "N950", otherTerminal.address(), "Printer");
+        Thread.sleep(300);
+        settle();
+        Map<DiscoveredTerminal, ?> kept = ReflectionHelpers.getField(fragmentIn(home, R.id.fl_container), "otherTerminalServices");
+        assertTrue(kept.keySet().stream().anyMatch(terminal -> "N950HS0003".equals(terminal.sn)));
     }
 
     @Test

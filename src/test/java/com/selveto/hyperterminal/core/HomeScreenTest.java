@@ -40,12 +40,14 @@ import com.selveto.hipos.parameter.ParameterApiManager;
 import com.selveto.hipos.parameter.data.DatabaseManager;
 import com.selveto.hipos.parameter.data.Setting;
 import com.selveto.hyperterminal.core.choosetarget.ChooseTargetActivity;
+import com.selveto.hyperterminal.core.choosetarget.DiscoverCountdownTimer;
 import com.selveto.hyperterminal.core.choosetarget.info.TerminalInfoFragment;
 import com.selveto.hyperterminal.core.choosetarget.views.HyperTerminalItemBean;
 import com.selveto.hyperterminal.core.controller.HyperTerminalRequestInitiator;
 import com.selveto.hyperterminal.core.parameter.UsageModeManager;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.terminal.DiscoveredTerminal;
+import com.selveto.nexo.base.ui.BaseFragment;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.ParamsUtils;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
@@ -151,6 +153,24 @@ public class HomeScreenTest {
         settle();
         Map<DiscoveredTerminal, ?> kept = ReflectionHelpers.getField(fragmentIn(home, R.id.fl_container), "otherTerminalServices");
         assertTrue(kept.keySet().stream().anyMatch(terminal -> "N950HS0003".equals(terminal.sn)));
+    }
+
+    /** A countdown made while the home screen is already shown ticks down and runs out. */
+    @Test
+    public void countdownMadeOnTheShownScreenRunsOut() {
+        boolean[] finished = new boolean[1];
+        new DiscoverCountdownTimer(2, (BaseFragment<?>) fragmentIn(home, R.id.fl_container))
+                .setOnCountdownListener(new DiscoverCountdownTimer.OnCountdownListener() {
+                    @Override
+                    public void onTick(int remainingTime) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        finished[0] = true;
+                    }
+                });
+        waitFor("countdown run out", 1000, () -> finished[0]);
     }
 
     @Test

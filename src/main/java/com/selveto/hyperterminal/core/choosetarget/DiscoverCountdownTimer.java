@@ -27,10 +27,10 @@ public class DiscoverCountdownTimer implements LifecycleObserver {
         this.initialCountdown = initialCountdown;
         this.countdown = initialCountdown;
         this.fragment = fragment;
+        setupTimer();
         // If the fragment is already resumed, registering delivers ON_RESUME right away, which
         // calls start().
         this.fragment.getLifecycle().addObserver(this);
-        setupTimer();
     }
 
     private void setupTimer() {

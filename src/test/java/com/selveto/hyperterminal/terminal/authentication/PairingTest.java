@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.util.Base64;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,6 +18,8 @@ import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.authentication.DeviceAuthInfo;
 import com.selveto.hyperterminal.data.authentication.DeviceCertKeyInfo;
 import com.selveto.hyperterminal.data.channel.TerminalChannel;
+import com.selveto.hyperterminal.terminal.authentication.message.AuthenticationMessageFactory;
+import com.selveto.hyperterminal.terminal.authentication.message.RequestAuthRequest;
 import com.selveto.hyperterminal.terminal.authentication.toms.TokenManager;
 import com.selveto.hyperterminal.transport.PeerTerminal;
 import com.selveto.hyperterminal.transport.TransportTestRig;
@@ -179,6 +182,16 @@ public class PairingTest {
         TransportTestRig.await("paired", paired::isDone, 60);
         assertTrue(paired.join());
         assertPairedOnBothSides("DEV_CERT");
+    }
+
+    /** A pairing request carries the manufacturer's sub-CA and the RKI certificate each in its own field. */
+    @Test
+    public void requestAuthCarriesSubCaAndRkiCertificate() {
+        RequestAuthRequest request = AuthenticationMessageFactory.newRequestAuthRequest("DEV_CERT", "12345678",
+                new byte[]{1, 2, 3}, new byte[]{4, 5, 6}, null, null);
+
+        assertEquals(Base64.encodeToString(new byte[]{1, 2, 3}, Base64.DEFAULT), request.getMfgSubCa());
+        assertEquals(Base64.encodeToString(new byte[]{4, 5, 6}, Base64.DEFAULT), request.getRkiCert());
     }
 
     private static File resource(String name) throws Exception {

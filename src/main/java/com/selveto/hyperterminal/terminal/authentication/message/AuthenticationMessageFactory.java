@@ -53,7 +53,7 @@ public class AuthenticationMessageFactory {
             request.setMfgSubCa(Base64.encodeToString(mfgSubCa, Base64.DEFAULT));
         }
         if (rkiCert != null) {
-            request.setMfgSubCa(Base64.encodeToString(rkiCert, Base64.DEFAULT));
+            request.setRkiCert(Base64.encodeToString(rkiCert, Base64.DEFAULT));
         }
         request.setToken(token);
         request.setInitiation(initiation);

@@ -76,23 +76,27 @@ class TOMSClientAPIManager {
             Intent intent = new Intent();
             intent.setPackage("com.newland.pospp.mtms.client.n900");
             intent.setAction("com.newland.pospp.openapi.services.INewlandAuthorizedService");
-            // A false result is logged and ends the pending bind; queued listeners receive neither
-            // onConnected nor onFailed.
+            // A false result, like an exception, ends the pending bind, and every queued listener
+            // receives onFailed.
             serviceConnection = new TomsServiceConnection();
             bindContext = context;
             boolean isSuccess = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             Log.d(TAG, "bindService isSuccess = " + isSuccess);
             if (!isSuccess) {
-                synchronized (pendingListeners) {
-                    pendingListeners.clear();
-                    isBinding = false;
-                }
+                throw new IllegalStateException("bindService returned false");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            List<IServiceConnectListener> listeners;
             synchronized (pendingListeners) {
+                listeners = new ArrayList<>(pendingListeners);
                 pendingListeners.clear();
                 isBinding = false;
+            }
+            for (IServiceConnectListener listener : listeners) {
+                if (listener != null) {
+                    listener.onFailed(MSSReason.MSS_1011.getMessage());
+                }
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.selveto.mss.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -144,6 +146,21 @@ public class ReceiptApiManagerTest {
 
         assertEquals("https://receipts.test/r/R-000123", ManagementApp.await(result, 30));
         assertEquals("SMS", new JSONObject(received.get(API + "/receipt/device/" + SN + "/notice")).getString("noticeType"));
+    }
+
+    @Test
+    public void getReceiptUrlFailsWhenTheTokenServiceCannotBeBound() throws Exception {
+        // The SDK keeps the token service for the process; this test's app starts unbound.
+        Field connected = TOMSClientAPIManager.class.getDeclaredField("isConnect");
+        connected.setAccessible(true);
+        connected.set(null, false);
+        shadowOf(app).declareActionUnbindable("com.newland.pospp.openapi.services.INewlandAuthorizedService");
+        CompletableFuture<String> result = new CompletableFuture<>();
+
+        ReceiptApiManager.getInstance().getReceiptUrl(app, "", "R-000123", "SMS", listener(result));
+
+        ExecutionException failure = assertThrows(ExecutionException.class, () -> ManagementApp.await(result, 10));
+        assertEquals("-1 Failed to connect to TOMS service", failure.getCause().getMessage());
     }
 
     @Test

@@ -68,16 +68,13 @@ class TOMSClientAPIManager {
             intent.setPackage("com.newland.pospp.mtms.client.n900");
             intent.setAction("com.newland.pospp.openapi.services.INewlandAuthorizedService");
             // After a successful bind, onConnected arrives later from onServiceConnected on the
-            // main thread. onFailed is reported only if binding throws.
+            // main thread. onFailed is reported if binding throws or returns false.
             serviceConnection = new TomsServiceConnection();
             bindContext = context;
             boolean isSuccess = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             Log.d(TAG, "bindService isSuccess = " + isSuccess);
             if (!isSuccess) {
-                synchronized (pendingListeners) {
-                    pendingListeners.clear();
-                    isBinding = false;
-                }
+                throw new IllegalStateException("bindService returned false");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,8 @@ package com.selveto.key.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.util.Base64;
 
@@ -31,6 +33,7 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -78,6 +81,26 @@ public class IotPaymentManagerTest {
 
     @Test
     public void initReturnsTheTerminalKey() throws Exception {
+        startApp();
+
+        assertEquals(Arrays.asList("VT0000001", terminalKey), Arrays.asList(ManagementApp.await(init(), 30)));
+        assertFalse(request.get().getString("tomsToken").isEmpty());
+    }
+
+    @Test
+    public void initFailsWhenTheTokenServiceCannotBeBound() throws Exception {
+        startApp();
+        // The SDK keeps the token service for the process; this test's app starts unbound.
+        Field connected = TOMSClientAPIManager.class.getDeclaredField("isConnect");
+        connected.setAccessible(true);
+        connected.set(null, false);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.newland.pospp.openapi.services.INewlandAuthorizedService");
+
+        ExecutionException failure = assertThrows(ExecutionException.class, () -> ManagementApp.await(init(), 10));
+        assertEquals("2654 Failed to connect to TOMS service", failure.getCause().getMessage());
+    }
+
+    private static void startApp() throws Exception {
         ManagementApp.install();
         // androidx.startup runs an initializer once per process, and the tests of this JVM share one:
         // this start of the app runs the key SDK's start-up again.
@@ -85,8 +108,11 @@ public class IotPaymentManagerTest {
         initialized.setAccessible(true);
         ((Map<?, ?>) initialized.get(AppInitializer.getInstance(RuntimeEnvironment.getApplication()))).remove(NLKeyInitInitializer.class);
         AppStart.start();
-        CompletableFuture<String[]> result = new CompletableFuture<>();
+    }
 
+    /** Key init as an app calls it: the device serial and terminal key, or the failure's code and message. */
+    private static CompletableFuture<String[]> init() {
+        CompletableFuture<String[]> result = new CompletableFuture<>();
         IotPaymentManager.getInstance().init(new InitCallback() {
             @Override
             public void onSuccess(String deviceSn, String key) {
@@ -98,9 +124,7 @@ public class IotPaymentManagerTest {
                 result.completeExceptionally(new AssertionError(code + " " + message));
             }
         });
-
-        assertEquals(Arrays.asList("VT0000001", terminalKey), Arrays.asList(ManagementApp.await(result, 30)));
-        assertFalse(request.get().getString("tomsToken").isEmpty());
+        return result;
     }
 
     /** The key server: the terminal key RSA-encrypted under the posted public key, with its check value. */

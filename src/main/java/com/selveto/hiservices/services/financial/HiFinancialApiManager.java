@@ -45,6 +45,7 @@ public class HiFinancialApiManager extends BaseServiceApiManager<HiFinancialServ
         Method method = SERVICE_DISPATCH.get(serviceType);
         if (method == null) {
             Timber.e("No dispatch method for serviceType: %s", serviceType);
+            callBack.onResult(generateExchangeResult(exchangeRequest, "Invalid service type: " + serviceType));
             return;
         }
 
@@ -54,6 +55,7 @@ public class HiFinancialApiManager extends BaseServiceApiManager<HiFinancialServ
             method.invoke(api, exchangeRequest.getRequest(), new FinancialCallbackImpl<>(exchangeRequest, callBack));
         } catch (Exception e) {
             Timber.e(e, "Error invoking service: %s", serviceType);
+            callBack.onResult(generateExchangeResult(exchangeRequest, "Failed request to deliver to method: " + method.getName()));
         }
     }
 

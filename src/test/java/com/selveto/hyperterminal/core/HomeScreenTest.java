@@ -41,6 +41,8 @@ import com.selveto.hipos.parameter.data.DatabaseManager;
 import com.selveto.hipos.parameter.data.Setting;
 import com.selveto.hyperterminal.core.choosetarget.ChooseTargetActivity;
 import com.selveto.hyperterminal.core.choosetarget.DiscoverCountdownTimer;
+import com.selveto.hyperterminal.core.choosetarget.display.CaspDisplayRefWrapper;
+import com.selveto.hyperterminal.core.choosetarget.display.DisplayReportLocationDialog;
 import com.selveto.hyperterminal.core.choosetarget.info.TerminalInfoFragment;
 import com.selveto.hyperterminal.core.choosetarget.views.HyperTerminalItemBean;
 import com.selveto.hyperterminal.core.controller.HyperTerminalRequestInitiator;
@@ -51,6 +53,7 @@ import com.selveto.nexo.base.ui.BaseFragment;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.ParamsUtils;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
+import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
 import com.selveto.nexo.scap.hyperterminal.core.R;
 
 import org.junit.After;
@@ -191,6 +194,16 @@ public class HomeScreenTest {
         // Find: the report-location request goes to the other terminal's address.
         click(info.findViewById(R.id.btn_find));
         waitFor("report-location request at the other terminal", () -> otherTerminal.received("N950HS0001", "selfLocationReport"));
+    }
+
+    @Test
+    public void reportLocationDisplayReadsBackAsItsOwnClass() {
+        ActionMessage7 message = new ActionMessage7();
+        message.messageContent = new CaspDisplayRefWrapper<>(new DisplayReportLocationDialog.RefDataBean("N950HS0001", "N950")).toString();
+
+        CaspDisplayRefWrapper<DisplayReportLocationDialog.RefDataBean> location = CaspDisplayRefWrapper.fromActionMessageReified(message);
+
+        assertEquals("N950HS0001", location.getData().sn);
     }
 
     @Test

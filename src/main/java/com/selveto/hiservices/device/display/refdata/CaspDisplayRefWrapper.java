@@ -2,6 +2,7 @@ package com.selveto.hiservices.device.display.refdata;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
+import com.selveto.nexo.base.utils.ReifiedUtils;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
 
 public class CaspDisplayRefWrapper<T> {
@@ -47,14 +48,16 @@ public class CaspDisplayRefWrapper<T> {
     }
 
     /**
-     * Unlike fromActionMessage, parse exceptions here propagate to the caller.
+     * Unlike fromActionMessage, parse exceptions here propagate to the caller. Call it with no
+     * varargs, e.g. CaspDisplayRefWrapper<DisplayShoppingCartRefData> w =
+     * fromActionMessageReified(message); the empty array the compiler creates gives data its class.
      */
-    public static <T> CaspDisplayRefWrapper<T> fromActionMessageReified(ActionMessage7 actionMessage) {
+    public static <T> CaspDisplayRefWrapper<T> fromActionMessageReified(ActionMessage7 actionMessage, final T... reified) {
         if (actionMessage == null) {
             return null;
         }
-        return GsonUtils.fromJson(actionMessage.messageContent, new TypeToken<CaspDisplayRefWrapper<T>>() {
-        }.getType());
+        return GsonUtils.fromJson(actionMessage.messageContent, TypeToken.getParameterized(CaspDisplayRefWrapper.class,
+                ReifiedUtils.getClassFromReifiedParameter(reified)).getType());
     }
 
     @Override

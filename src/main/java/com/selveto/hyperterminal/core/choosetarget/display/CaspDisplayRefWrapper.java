@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.reflect.TypeToken;
+import com.selveto.nexo.base.utils.ReifiedUtils;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
 
 /**
@@ -51,14 +52,19 @@ public class CaspDisplayRefWrapper<T> {
         return fromMsgContent(actionMessage.messageContent);
     }
 
-    public static <T> CaspDisplayRefWrapper<T> fromActionMessageReified(ActionMessage7 actionMessage) {
+    /**
+     * Call it with no varargs, e.g. CaspDisplayRefWrapper<DisplayReportLocationDialog.RefDataBean>
+     * w = fromActionMessageReified(message); the empty array the compiler creates gives data its
+     * class.
+     */
+    public static <T> CaspDisplayRefWrapper<T> fromActionMessageReified(ActionMessage7 actionMessage, final T... reified) {
         if (actionMessage == null) {
             return null;
         }
         return GsonUtils.fromJson(
                 actionMessage.messageContent,
-                new TypeToken<CaspDisplayRefWrapper<T>>() {
-                }.getType() // 使用 Type 而不是 Class
+                TypeToken.getParameterized(CaspDisplayRefWrapper.class,
+                        ReifiedUtils.getClassFromReifiedParameter(reified)).getType() // 使用 Type 而不是 Class
         );
     }
 

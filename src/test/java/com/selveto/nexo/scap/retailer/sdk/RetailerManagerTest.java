@@ -8,8 +8,11 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 
 import com.selveto.hiservices.HiServiceSDKManager;
+import com.selveto.hiservices.device.display.refdata.CaspDisplayRefWrapper;
+import com.selveto.hiservices.device.display.refdata.DisplayShoppingCartRefData;
 import com.selveto.hyperterminal.HyperTerminalService;
 import com.selveto.hyperterminal.transport.TransportManager;
+import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.retailer.sdk.executors.local.LocalServiceManager;
 import com.selveto.nexo.scap.retailer.sdk.framework.Exchange;
@@ -129,6 +132,17 @@ public class RetailerManagerTest {
 
         assertEquals(Response5Code.FAIL, result.getResponse());
         assertEquals("Service not supported!", result.getAdditionalResponseInformation());
+    }
+
+    @Test
+    public void shoppingCartDisplayReadsBackAsItsOwnClass() {
+        ActionMessage7 message = new ActionMessage7();
+        message.messageContent = new CaspDisplayRefWrapper<>(new DisplayShoppingCartRefData("20.00", "0.00", "7.50", "12.50")).toString();
+
+        CaspDisplayRefWrapper<DisplayShoppingCartRefData> cart = CaspDisplayRefWrapper.fromActionMessageReified(message);
+
+        assertEquals(CaspDisplayRefWrapper.SHOPPING_CART_REF_ID, cart.refId);
+        assertEquals("12.50", cart.getData().actualHarvest);
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.selveto.nexo.scap.casp.msgdef.message.components.amount.DetailedAmount;
 import com.selveto.nexo.scap.casp.msgdef.message.components.card.transaction.CardPaymentTransaction100;
+import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ResponseType9;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardAccountType3Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardPaymentServiceType9Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.iso.ISO4217ActiveCurrency;
@@ -108,5 +109,17 @@ public class DocumentWrapperTest {
         CardPaymentTransaction100 transaction = new CardPaymentTransaction100();
         transaction.additionalService = Collections.singletonList(CardPaymentServiceType9Code.INSA);
         assertFalse(transaction.checkNexoConstraint());
+    }
+
+    /** An administrative response carries its body as AdmstvRspn, and a body sent so reads back. */
+    @Test
+    public void administrativeResponseBodyIsAdmstvRspn() {
+        DocumentWrapper response = new DocumentWrapper(RetailerMessage1Code.SAAP, null);
+        response.saleToPOIAdminstrativeResponse.adminstrativeResponse.response = new ResponseType9();
+        response.saleToPOIAdminstrativeResponse.adminstrativeResponse.response.response = Response5Code.SUCC;
+        String xml = response.toXML();
+        assertTrue(xml, xml.contains("<AdmstvRspn>"));
+        assertEquals(Response5Code.SUCC, DocumentWrapper.fromString(xml)
+                .saleToPOIAdminstrativeResponse.adminstrativeResponse.response.response);
     }
 }

@@ -18,7 +18,7 @@ public class SaleToPOIAdminstrativeResponseV02 extends BaseSaleToPOIV02<Adminstr
     private static final long serialVersionUID = 1L;
 
     @Mandatory
-    @XStreamAlias("SsnMgmtRspn")
+    @XStreamAlias("AdmstvRspn")
     public AdminstrativeResponse3 adminstrativeResponse;
 
 

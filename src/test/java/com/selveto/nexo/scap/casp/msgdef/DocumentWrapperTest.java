@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.selveto.nexo.scap.casp.msgdef.device.DeviceRequest3;
+import com.selveto.nexo.scap.casp.msgdef.device.reqs.DeviceInputRequest2;
 import com.selveto.nexo.scap.casp.msgdef.message.components.amount.DetailedAmount;
 import com.selveto.nexo.scap.casp.msgdef.message.components.card.transaction.CardPaymentTransaction100;
+import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ResponseType9;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardAccountType3Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardPaymentServiceType9Code;
@@ -121,5 +124,19 @@ public class DocumentWrapperTest {
         assertTrue(xml, xml.contains("<AdmstvRspn>"));
         assertEquals(Response5Code.SUCC, DocumentWrapper.fromString(xml)
                 .saleToPOIAdminstrativeResponse.adminstrativeResponse.response.response);
+    }
+
+    /** A display output is written after the input data. */
+    @Test
+    public void deviceDisplayOutputComesLast() {
+        DocumentWrapper input = new DocumentWrapper(RetailerMessage1Code.SDDR, null);
+        DeviceRequest3 request = input.saleToPOIDeviceRequest.deviceRequest;
+        request.inputRequest = new DeviceInputRequest2();
+        request.inputRequest.displayOutput = new ActionMessage7();
+        request.inputRequest.displayOutput.messageContent = "Amount?";
+        request.inputRequest.inputData = new DeviceInputRequest2.InputData2();
+        request.inputRequest.inputData.notifyCardInputFlag = false;
+        String xml = input.toXML();
+        assertTrue(xml, xml.contains("</InptData><DispOutpt>"));
     }
 }

@@ -39,22 +39,22 @@ public class DeviceInputRequest2 implements Serializable {
 
     /**
      * Kept at 1 so serialized instances still load. XStream writes fields in declaration order, so
-     * displayOutput comes before InptData in the output, and moving a field changes the element
+     * InptData comes before displayOutput in the output, and moving a field changes the element
      * order. A null displayOutput writes no DispOutpt element.
      */
     private static final long serialVersionUID = 1L;
 
-    /**
-     * Optional action message to display on the terminal display.
-     */
-    @XStreamAlias("DispOutpt")
-    public ActionMessage7 displayOutput;
     /**
      * Data of the requested input.
      */
     @Mandatory
     @XStreamAlias("InptData")
     public InputData2 inputData;
+    /**
+     * Optional action message to display on the terminal display.
+     */
+    @XStreamAlias("DispOutpt")
+    public ActionMessage7 displayOutput;
 
     /**
      * InptData

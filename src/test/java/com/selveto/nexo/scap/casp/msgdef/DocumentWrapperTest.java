@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.selveto.nexo.scap.casp.msgdef.device.DeviceRequest3;
 import com.selveto.nexo.scap.casp.msgdef.device.reqs.DeviceInputRequest2;
+import com.selveto.nexo.scap.casp.msgdef.device.reqs.DevicePoweroffCardReaderRequest2;
 import com.selveto.nexo.scap.casp.msgdef.message.components.amount.DetailedAmount;
 import com.selveto.nexo.scap.casp.msgdef.message.components.card.transaction.CardPaymentTransaction100;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
@@ -126,7 +127,7 @@ public class DocumentWrapperTest {
                 .saleToPOIAdminstrativeResponse.adminstrativeResponse.response.response);
     }
 
-    /** A display output is written after the input data. */
+    /** A display output is written after the input data and after the power-off waiting time. */
     @Test
     public void deviceDisplayOutputComesLast() {
         DocumentWrapper input = new DocumentWrapper(RetailerMessage1Code.SDDR, null);
@@ -138,5 +139,13 @@ public class DocumentWrapperTest {
         request.inputRequest.inputData.notifyCardInputFlag = false;
         String xml = input.toXML();
         assertTrue(xml, xml.contains("</InptData><DispOutpt>"));
+
+        request.inputRequest = null;
+        request.powerOffCardReaderRequest = new DevicePoweroffCardReaderRequest2();
+        request.powerOffCardReaderRequest.displayOutput = new ActionMessage7();
+        request.powerOffCardReaderRequest.displayOutput.messageContent = "Remove card";
+        request.powerOffCardReaderRequest.powerOffMaximumWaitingTime = 30L;
+        xml = input.toXML();
+        assertTrue(xml, xml.contains("</PwrOffMaxWtgTm><DispOutpt>"));
     }
 }

@@ -23,15 +23,15 @@ public class DevicePoweroffCardReaderRequest2 implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Optional action message to display on the terminal display during card reader power-off.
-     */
-    @XStreamAlias("DispOutpt")
-    public ActionMessage7 displayOutput;
-
-    /**
      * Waiting time after which the POI sends back a response indicating the timeout.
      */
     @XStreamAlias("PwrOffMaxWtgTm")
     public Long powerOffMaximumWaitingTime;
+
+    /**
+     * Optional action message to display on the terminal display during card reader power-off.
+     */
+    @XStreamAlias("DispOutpt")
+    public ActionMessage7 displayOutput;
 
 }

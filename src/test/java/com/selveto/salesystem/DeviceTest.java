@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.retailer.sdk.RetailerManager;
 import com.selveto.nexo.scap.retailer.sdk.RetailerManagerTest;
+import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfire.CommandMode;
+import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfirelight.MifareDESFireLightCardBuilder;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintResult;
 import com.selveto.paymentapp.PaymentAppDeviceService;
@@ -27,12 +29,13 @@ import java.util.Arrays;
 import java.util.Map;
 
 import static com.selveto.salesystem.SaleSystemScreen.json;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The device exchanges: an NFC tag and its abort, a printed receipt as an image and as ESC/POS, and
- * a document's text printed.
+ * The device exchanges: an NFC tag and its abort, a printed receipt as an image and as ESC/POS, a
+ * document's text printed, and the value commands a card reader exchange sends to a card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
@@ -99,6 +102,16 @@ public class DeviceTest {
         assertEquals(Response5Code.SUCC, esc.getResponse());
         assertEquals("Printed ESC/POS commands, 10 bytes", esc.getAdditionalResponseInformation());
         assertPrintedText(1, paper);
+    }
+
+    /** A DESFire Light credit, debit or limited credit carries its value: 1000 as 00 00 03 E8. */
+    @Test
+    public void desfireLightValueCommandsCarryTheValue() {
+        MifareDESFireLightCardBuilder builder = new MifareDESFireLightCardBuilder();
+        byte[] value = {0x00, 0x00, 0x03, (byte) 0xE8};
+        assertArrayEquals(value, builder.buildLightCreditCommand(1000, CommandMode.PLAIN).getData());
+        assertArrayEquals(value, builder.buildLightDebitCommand(1000, CommandMode.PLAIN).getData());
+        assertArrayEquals(value, builder.buildLightLimitedCreditCommand(1000, CommandMode.PLAIN).getData());
     }
 
     /** A Newland terminal whose printer's paper is a new folder. */

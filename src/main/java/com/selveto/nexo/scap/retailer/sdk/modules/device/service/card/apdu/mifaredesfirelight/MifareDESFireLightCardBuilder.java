@@ -482,8 +482,8 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
         byte[] parameter1 = new byte[]{(byte) 0x00}; // P1 fixed to 0x00
         byte[] parameter2 = new byte[]{commandMode.getValue()}; // P2 set to the command mode value
 
-        // Data field is empty
-        byte[] valueData = new byte[]{};
+        // Data field: the 4-byte value, most significant byte first (1000 becomes 00 00 03 E8)
+        byte[] valueData = new byte[]{(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
         byte[] data = new byte[valueData.length];
         System.arraycopy(valueData, 0, data, 0, valueData.length);
 
@@ -513,8 +513,8 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
         byte[] parameter1 = new byte[]{(byte) 0x00}; // P1 fixed to 0x00
         byte[] parameter2 = new byte[]{commandMode.getValue()}; // P2 set to the command mode value
 
-        // Data field is empty
-        byte[] valueData = new byte[]{};
+        // Data field: the 4-byte value, most significant byte first (1000 becomes 00 00 03 E8)
+        byte[] valueData = new byte[]{(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
         byte[] data = new byte[valueData.length];
         System.arraycopy(valueData, 0, data, 0, valueData.length);
 
@@ -544,8 +544,8 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
         byte[] parameter1 = new byte[]{(byte) 0x00}; // P1 fixed to 0x00
         byte[] parameter2 = new byte[]{commandMode.getValue()}; // P2 set to the command mode value
 
-        // Data field is empty
-        byte[] valueData = new byte[]{};
+        // Data field: the 4-byte value, most significant byte first (1000 becomes 00 00 03 E8)
+        byte[] valueData = new byte[]{(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
         byte[] data = new byte[valueData.length];
         System.arraycopy(valueData, 0, data, 0, valueData.length);
 

@@ -68,10 +68,11 @@ public class RetailerSettingsHandler {
      */
     public void chooseDefaultTerminal(String sn, FunctionVoid1<Boolean> chooseDefaultTerminalFuncVoid1) {
         HyperTerminalAIDLConnectionManager.getInstance().chooseDefaultTerminal(sn, hasSucc -> {
-            // A failed choice only shows a short toast.
+            // A failed choice also shows a short toast.
             if(!hasSucc) {
                 ToastUtils.showShort("choose default terminal failed!");
             }
+            chooseDefaultTerminalFuncVoid1.invoke(hasSucc);
         });
     }
 

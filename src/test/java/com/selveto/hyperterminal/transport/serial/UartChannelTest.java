@@ -2,6 +2,7 @@ package com.selveto.hyperterminal.transport.serial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.google.gson.JsonObject;
@@ -15,11 +16,13 @@ import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentParam;
+import com.selveto.nexo.scap.sdkal.communication.rs232.UART3PresenterImpl;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -90,5 +93,34 @@ public class UartChannelTest {
         relay.join(10000);
         assertFalse(relay.isAlive());
         manager.disableChannel();
+    }
+
+    /** The SDK's RS232 presenter opens the line at the baud it is given (the device SDK logs the line's settings). */
+    @Test
+    public void presenterOpensTheLineAtTheGivenBaud() throws Exception {
+        cable = new LoopbackCable();
+        System.setProperty("nsdk.serialport.RS232", cable.port());
+        TransportTestRig.start();
+        AtomicReference<String> reason = new AtomicReference<>();
+        UART3PresenterImpl presenter = new UART3PresenterImpl(false, new UART3PresenterImpl.UART3CallBack() {
+            @Override
+            public void onConnectResult(boolean result, String failure) {
+                reason.set(failure);
+            }
+
+            @Override
+            public void onWriteResult(boolean result) {
+            }
+
+            @Override
+            public void onReadResult(byte[] readResult) {
+            }
+        });
+
+        presenter.connect("9600");
+        presenter.close();
+
+        assertEquals("", reason.get());
+        assertTrue(ShadowLog.getLogsForTag("NSDK").stream().anyMatch(log -> log.msg.startsWith("nsdk.serialport.RS232 open at BPS9600/")));
     }
 }

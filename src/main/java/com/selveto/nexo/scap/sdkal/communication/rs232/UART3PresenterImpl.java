@@ -84,8 +84,15 @@ public class UART3PresenterImpl implements UART3Presenter {
             if (serialPort != null) {
                 serialPort.close();
             }
-            // Port settings are fixed: 115200 bps, 8 data bits, no parity, one stop bit.
-            serialPort = serialPortManager.createInstance(type, new SerialPortSettings(BaudRate.BPS115200, DataBits.DATA_BIT_8, ParityBit.NO_CHECK, StopBits.STOP_BIT_ONE, false));
+            // The port opens at the given baud, e.g. "9600", with 8 data bits, no parity and one
+            // stop bit; a baud that BaudRate does not name opens at 115200.
+            BaudRate baudRate = BaudRate.BPS115200;
+            for (BaudRate rate : BaudRate.values()) {
+                if (rate.name().equals("BPS" + baud)) {
+                    baudRate = rate;
+                }
+            }
+            serialPort = serialPortManager.createInstance(type, new SerialPortSettings(baudRate, DataBits.DATA_BIT_8, ParityBit.NO_CHECK, StopBits.STOP_BIT_ONE, false));
             serialPort.open();
             serialPort.flush();
             // Success is reported only after open and flush both succeed. Any NSDKException

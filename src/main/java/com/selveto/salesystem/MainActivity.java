@@ -352,6 +352,7 @@ public class MainActivity extends AppCompatActivity {
         PreAuthCompletionParam preAuthCompletionParam = PreAuthCompletionParam.newBuilder()
                 .transactionReference(String.valueOf(System.currentTimeMillis()))
                 .totalAmount("1.01")
+                .orgTransactionReference(lastPreAuthResult.getTransactionReference())
                 .orgAuthorisationCode(lastPreAuthResult.getAuthorisationCode())
                 .build();
         showSendMsg(SaleGsonUtils.toJson(preAuthCompletionParam));

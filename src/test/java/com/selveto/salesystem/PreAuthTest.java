@@ -27,6 +27,7 @@ public class PreAuthTest {
         SaleSystemScreen screen = SaleSystemScreen.start();
         JsonObject preAuth = preAuth(screen);
         screen.click(R.id.btn_pre_auth_complete);
+        assertEquals(preAuth.get("transactionReference"), json(screen.sent()).get("orgTransactionReference"));
         JsonObject completion = json(screen.awaitReceived("PreAuthCompletion Result:"));
         assertEquals("SUCC", completion.get("response").getAsString());
         assertEquals("1.01", completion.get("totalAmount").getAsString());

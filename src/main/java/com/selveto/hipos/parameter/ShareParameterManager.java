@@ -139,7 +139,7 @@ public class ShareParameterManager {
                 }
                 // The path comes with a broadcast any app can send, so only a file kept inside the
                 // shared parameter folder is taken.
-                String shareParameterDir = new File("/data/share/hipos/parameter").getCanonicalPath() + File.separator;
+                String shareParameterDir = new File(ParameterConstant.SHARE_PARAMETER_FILE_PATH_DEFULT).getParentFile().getCanonicalPath() + File.separator;
                 if (!shareParameterFile.getCanonicalPath().startsWith(shareParameterDir)) {
                     return "PARAMETER_FILE_NOT_FOUND";
                 }

@@ -9,6 +9,7 @@ import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Resp
 import com.selveto.nexo.scap.retailer.sdk.RetailerManager;
 import com.selveto.nexo.scap.retailer.sdk.RetailerManagerTest;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfire.CommandMode;
+import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfire.MifareDESFireCardBuilder;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfirelight.MifareDESFireLightCardBuilder;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintResult;
@@ -112,6 +113,15 @@ public class DeviceTest {
         assertArrayEquals(value, builder.buildLightCreditCommand(1000, CommandMode.PLAIN).getData());
         assertArrayEquals(value, builder.buildLightDebitCommand(1000, CommandMode.PLAIN).getData());
         assertArrayEquals(value, builder.buildLightLimitedCreditCommand(1000, CommandMode.PLAIN).getData());
+    }
+
+    /** A DESFire read of 300 bytes asks the card for all it returns (Le 00), not the low byte 0x2C. */
+    @Test
+    public void desfireReadDataLongerThanLeAsksForAll() {
+        MifareDESFireCardBuilder builder = new MifareDESFireCardBuilder();
+        assertArrayEquals(new byte[]{0x00}, builder.buildReadDataCommand((byte) 1, 0, 300).getExpectedLength());
+        assertArrayEquals(new byte[]{0x00}, builder.buildReadDataWithModeCommand((byte) 1, 0, 300, CommandMode.PLAIN, false).getExpectedLength());
+        assertArrayEquals(new byte[]{0x10}, builder.buildReadDataCommand((byte) 1, 0, 16).getExpectedLength());
     }
 
     /** A Newland terminal whose printer's paper is a new folder. */

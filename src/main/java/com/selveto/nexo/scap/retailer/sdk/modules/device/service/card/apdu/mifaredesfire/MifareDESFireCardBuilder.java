@@ -432,14 +432,14 @@ public class MifareDESFireCardBuilder implements IAPDUCardBuilder {
         System.arraycopy(offsetBytes, 0, transmitData, 1, 3);
         System.arraycopy(lengthBytes, 0, transmitData, 4, 3);
         
-        // Le is only the low byte of length, while the body still carries all three length bytes.
-        // A length of 16 gives Le 0x10, 300 (0x00012C) gives 0x2C, and 256 gives 0x00.
+        // The body carries all three length bytes. Le is the length when it fits one byte, and
+        // 0x00 (all the card returns) above that: 16 gives Le 0x10, while 256 and 300 give 0x00.
         CardReaderAPDUParam commandParam = CardReaderAPDUParam.newBuilder().clazz(new byte[]{CLA_STANDARD}).    // CLA = 0x90
         instruction(new byte[]{INS_READ_DATA}).                    // INS = 0xBD
         parameter1(new byte[]{0x00}).                              // P1 = 0x00 (扩展APDU标志，默认不扩展)
         parameter2(new byte[]{0x00}).                              // P2 = 0x00 (0b000000 00 固定)
         data(transmitData).                                       // 传输数据
-        expectedLength(new byte[]{ (byte) length}).                     // 期望返回长度
+        expectedLength(new byte[]{ (byte) (length > 0xFF ? 0x00 : length)}).                     // 期望返回长度
         build();
         
         return commandParam;
@@ -480,7 +480,7 @@ public class MifareDESFireCardBuilder implements IAPDUCardBuilder {
             parameter1(new byte[]{(byte)0xFF}).                              // P1 = 0xFF
             parameter2(new byte[]{commandMode.getValue()}).            // P2 = 0bnnnnnn cc nn通信设置；cc访问模式设置
             data(transmitData).                                   // 传输数据
-            expectedLength(new byte[]{(byte) length}).                       // 期望返回长度
+            expectedLength(new byte[]{(byte) (length > 0xFF ? 0x00 : length)}).                       // 期望返回长度
             build();
 
             return commandParam;
@@ -490,7 +490,7 @@ public class MifareDESFireCardBuilder implements IAPDUCardBuilder {
             parameter1(new byte[]{0x00}).                              // P1 = 0x00
             parameter2(new byte[]{commandMode.getValue()}).            // P2 = 0bnnnnnn cc nn通信设置；cc访问模式设置
             data(transmitData).                                   // 传输数据
-            expectedLength(new byte[]{ (byte) length}).                     // 期望返回长度
+            expectedLength(new byte[]{ (byte) (length > 0xFF ? 0x00 : length)}).                     // 期望返回长度
             build();
 
             return commandParam;

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.retailer.sdk.RetailerManager;
 import com.selveto.nexo.scap.retailer.sdk.RetailerManagerTest;
+import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.CardReaderAPDUParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfire.CommandMode;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfire.MifareDESFireCardBuilder;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfirelight.MifareDESFireLightCardBuilder;
@@ -122,6 +123,18 @@ public class DeviceTest {
         assertArrayEquals(new byte[]{0x00}, builder.buildReadDataCommand((byte) 1, 0, 300).getExpectedLength());
         assertArrayEquals(new byte[]{0x00}, builder.buildReadDataWithModeCommand((byte) 1, 0, 300, CommandMode.PLAIN, false).getExpectedLength());
         assertArrayEquals(new byte[]{0x10}, builder.buildReadDataCommand((byte) 1, 0, 16).getExpectedLength());
+    }
+
+    /** DESFire Light binary reads and writes name file 3 (P1 0x83) and offset 0x10 (P2). */
+    @Test
+    public void desfireLightBinaryCommandsNameFileAndOffset() {
+        MifareDESFireLightCardBuilder builder = new MifareDESFireLightCardBuilder();
+        CardReaderAPDUParam read = builder.buildLightReadBinaryCommand((byte) 3, 0x10, 32);
+        CardReaderAPDUParam update = builder.buildLightUpdateBinaryCommand((byte) 3, 0x10, new byte[]{0x55});
+        for (CardReaderAPDUParam command : new CardReaderAPDUParam[]{read, update}) {
+            assertArrayEquals(new byte[]{(byte) 0x83}, command.getParameter1());
+            assertArrayEquals(new byte[]{0x10}, command.getParameter2());
+        }
     }
 
     /** A Newland terminal whose printer's paper is a new folder. */

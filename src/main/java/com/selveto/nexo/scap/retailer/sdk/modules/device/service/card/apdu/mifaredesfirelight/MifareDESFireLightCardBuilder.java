@@ -261,20 +261,20 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
     /**
      * LightReadBinary
      *
-     * @param fileNo Selected file number
-     * @param offset Offset for reading
+     * @param fileNo File number, sent as the short file identifier
+     * @param offset Offset for reading (0-255)
      * @param length Length to read
      */
     public CardReaderAPDUParam buildLightReadBinaryCommand(byte fileNo, int offset, int length) {
         // Validate fileNo, offset, and length
         validateFileNo(fileNo);
-        validateOffset(offset);
+        validateBinaryOffset(offset);
         validateLength(length);
 
         byte[] clazz = new byte[]{CLA_STANDARD};
         byte[] instruction = new byte[]{INS_LIGHT_READ_BINARY};
-        byte[] parameter1 = new byte[]{(byte) 0x00}; // P1 fixed to 0x00
-        byte[] parameter2 = new byte[]{(byte) 0x00}; // P2 fixed to 0x00
+        byte[] parameter1 = new byte[]{(byte) (0x80 | fileNo)}; // P1 bit 8 set, fileNo as short file identifier
+        byte[] parameter2 = new byte[]{(byte) offset}; // P2 = offset
 
         // Data field is empty
         byte[] data = new byte[]{};
@@ -292,20 +292,20 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
     /**
      * LightUpdateBinary
      *
-     * @param fileNo File number
-     * @param offset Offset within the file
+     * @param fileNo File number, sent as the short file identifier
+     * @param offset Offset within the file (0-255)
      * @param data   Data to be written
      */
     public CardReaderAPDUParam buildLightUpdateBinaryCommand(byte fileNo, int offset, byte[] data) {
         // Validate fileNo, offset, and data
         validateFileNo(fileNo);
-        validateOffset(offset);
+        validateBinaryOffset(offset);
         validateData(data);
 
         byte[] clazz = new byte[]{CLA_STANDARD};
         byte[] instruction = new byte[]{INS_LIGHT_UPDATE_BINARY};
-        byte[] parameter1 = new byte[]{(byte) 0x00}; // P1 fixed to 0x00
-        byte[] parameter2 = new byte[]{(byte) 0x00}; // P2 fixed to 0x00
+        byte[] parameter1 = new byte[]{(byte) (0x80 | fileNo)}; // P1 bit 8 set, fileNo as short file identifier
+        byte[] parameter2 = new byte[]{(byte) offset}; // P2 = offset
 
         // Data field: empty header + data
         byte[] header = new byte[]{};
@@ -817,6 +817,13 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
     private void validateOffset(int offset) {
         if (offset < 0) {
             throw new IllegalArgumentException("Offset must be non-negative");
+        }
+    }
+
+    private void validateBinaryOffset(int offset) {
+        // With the file number in P1, the offset has only P2
+        if (offset < 0 || offset > 0xFF) {
+            throw new IllegalArgumentException("Offset must be between 0 and 255");
         }
     }
 

@@ -137,6 +137,16 @@ public class DeviceTest {
         }
     }
 
+    /** DESFire Light ReadData and WriteData carry file 3 and offset 0x10 ahead of the length or data. */
+    @Test
+    public void desfireLightDataCommandsNameFileAndOffset() {
+        MifareDESFireLightCardBuilder builder = new MifareDESFireLightCardBuilder();
+        assertArrayEquals(new byte[]{0x03, 0x00, 0x00, 0x10, 0x00, 0x00, 0x20},
+                builder.buildLightReadDataCommand((byte) 3, 0x10, 32, CommandMode.PLAIN).getData());
+        assertArrayEquals(new byte[]{0x03, 0x00, 0x00, 0x10, 0x55},
+                builder.buildLightWriteDataCommand((byte) 3, 0x10, new byte[]{0x55}, CommandMode.PLAIN).getData());
+    }
+
     /** A Newland terminal whose printer's paper is a new folder. */
     private static File newlandPrinterPaper() throws IOException {
         File paper = Files.createTempDirectory("paper").toFile();

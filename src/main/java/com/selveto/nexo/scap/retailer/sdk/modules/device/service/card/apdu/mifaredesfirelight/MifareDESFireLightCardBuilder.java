@@ -341,8 +341,9 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
         byte[] parameter1 = new byte[]{(byte) 0x00}; // P1 fixed to 0x00
         byte[] parameter2 = new byte[]{commandMode.getValue()}; // P2 set to the command mode value
 
-        // Data field is empty
-        byte[] data = new byte[]{};
+        // Data field: fileNo, then offset and length as three bytes each, most significant first
+        byte[] data = new byte[]{fileNo, (byte) (offset >> 16), (byte) (offset >> 8), (byte) offset,
+                (byte) (length >> 16), (byte) (length >> 8), (byte) length};
 
         return CardReaderAPDUParam.newBuilder()
                 .clazz(clazz)
@@ -350,7 +351,7 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
                 .parameter2(parameter2)
                 .instruction(instruction)
                 .data(data)
-                .expectedLength(new byte[]{(byte) length}) // Expect length bytes back
+                .expectedLength(new byte[]{(byte) (length > 0xFF ? 0x00 : length)}) // Expect length bytes back, or all (0x00) above 255
                 .build();
     }
 
@@ -374,8 +375,8 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
         byte[] parameter1 = new byte[]{(byte) 0x00}; // P1 fixed to 0x00
         byte[] parameter2 = new byte[]{commandMode.getValue()}; // P2 set to the command mode value
 
-        // Data field: empty header + data
-        byte[] header = new byte[]{};
+        // Data field: fileNo and the offset as three bytes, most significant first, then the data
+        byte[] header = new byte[]{fileNo, (byte) (offset >> 16), (byte) (offset >> 8), (byte) offset};
         byte[] fullData = new byte[header.length + data.length];
         System.arraycopy(header, 0, fullData, 0, header.length);
         System.arraycopy(data, 0, fullData, header.length, data.length);

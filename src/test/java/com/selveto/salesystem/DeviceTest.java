@@ -12,6 +12,7 @@ import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.CardR
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfire.CommandMode;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfire.MifareDESFireCardBuilder;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.mifaredesfirelight.MifareDESFireLightCardBuilder;
+import com.selveto.nexo.scap.retailer.sdk.modules.device.service.card.apdu.ntag424dna.NTAG424DNACardBuilder;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.device.service.print.PrintResult;
 import com.selveto.paymentapp.PaymentAppDeviceService;
@@ -145,6 +146,18 @@ public class DeviceTest {
                 builder.buildLightReadDataCommand((byte) 3, 0x10, 32, CommandMode.PLAIN).getData());
         assertArrayEquals(new byte[]{0x03, 0x00, 0x00, 0x10, 0x55},
                 builder.buildLightWriteDataCommand((byte) 3, 0x10, new byte[]{0x55}, CommandMode.PLAIN).getData());
+    }
+
+    /** NTAG 424 DNA binary reads and writes name file 2 (P1 0x82) and offset 0x10 (P2). */
+    @Test
+    public void ntag424BinaryCommandsNameFileAndOffset() {
+        NTAG424DNACardBuilder builder = new NTAG424DNACardBuilder();
+        CardReaderAPDUParam read = builder.buildReadBinaryCommand((byte) 2, 0x10, 32);
+        CardReaderAPDUParam update = builder.buildUpdateBinaryCommand((byte) 2, 0x10, new byte[]{0x55});
+        for (CardReaderAPDUParam command : new CardReaderAPDUParam[]{read, update}) {
+            assertArrayEquals(new byte[]{(byte) 0x82}, command.getParameter1());
+            assertArrayEquals(new byte[]{0x10}, command.getParameter2());
+        }
     }
 
     /** A Newland terminal whose printer's paper is a new folder. */

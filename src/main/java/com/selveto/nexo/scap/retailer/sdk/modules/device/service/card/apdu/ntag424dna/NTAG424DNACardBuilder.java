@@ -198,19 +198,20 @@ public class NTAG424DNACardBuilder implements IAPDUCardBuilder {
     /**
      * Builds a Read Binary command for NTAG424DNA.
      *
-     * @param fileId File ID
-     * @param offset Offset in the file
+     * @param fileId File ID, sent as the short file identifier (0-31)
+     * @param offset Offset in the file (0-255)
      * @param length Length to read
      * @return CardReaderAPDUParam containing the command
      */
     public CardReaderAPDUParam buildReadBinaryCommand(byte fileId, int offset, int length) {
         validateFileId(fileId);
         validateOffsetLength(offset, length);
+        validateBinaryOffset(offset);
 
-        // The offset is sent big-endian in P1 and P2, so only its low 16 bits reach the card. For
-        // example, offset 0x0123 gives P1 0x01 and P2 0x23.
-        byte p1 = (byte) ((offset >> 8) & 0xFF);
-        byte p2 = (byte) (offset & 0xFF);
+        // P1 has bit 8 set and the file ID as short file identifier, and P2 is the offset. For
+        // example, file 0x02 at offset 0x10 gives P1 0x82 and P2 0x10.
+        byte p1 = (byte) (0x80 | fileId);
+        byte p2 = (byte) offset;
 
         // Le is the low byte of length, so both 0 and 256 are sent as 0x00, and 200 is sent as
         // 0xC8.
@@ -318,19 +319,19 @@ public class NTAG424DNACardBuilder implements IAPDUCardBuilder {
     /**
      * Builds an Update Binary command for NTAG424DNA.
      *
-     * @param fileId File ID for the binary file
-     * @param offset Starting offset in the file
+     * @param fileId File ID for the binary file, sent as the short file identifier (0-31)
+     * @param offset Starting offset in the file (0-255)
      * @param data Data to be written
      * @return CardReaderAPDUParam containing the command
      */
     public CardReaderAPDUParam buildUpdateBinaryCommand(byte fileId, int offset, byte[] data) {
         validateFileId(fileId);
+        validateBinaryOffset(offset);
         validateData(data);
 
-        // Same big-endian split as Read Binary, and only the low 16 bits are sent. For example,
-        // offset 0x0200 gives P1 0x02 and P2 0x00.
-        byte p1 = (byte) ((offset >> 8) & 0xFF);
-        byte p2 = (byte) (offset & 0xFF);
+        // Same P1 and P2 as Read Binary: file 0x02 at offset 0x20 gives P1 0x82 and P2 0x20.
+        byte p1 = (byte) (0x80 | fileId);
+        byte p2 = (byte) offset;
 
         return CardReaderAPDUParam.newBuilder()
                 .clazz(new byte[]{CLA_STANDARD})
@@ -398,9 +399,9 @@ public class NTAG424DNACardBuilder implements IAPDUCardBuilder {
     }
 
     private void validateFileId(byte fileId) {
-        // As with file numbers, the signed byte limits file IDs to 0x00 to 0x7F.
-        if (fileId < 0) {
-            throw new IllegalArgumentException("File ID must be non-negative");
+        // The file ID travels in the five low bits of P1, so only 0x00 to 0x1F fit.
+        if (fileId < 0 || fileId > 0x1F) {
+            throw new IllegalArgumentException("File ID must be between 0 and 31");
         }
     }
 
@@ -418,6 +419,13 @@ public class NTAG424DNACardBuilder implements IAPDUCardBuilder {
         // just like 0.
         if (length < 0 || length > 256) {
             throw new IllegalArgumentException("Length must be between 0 and 256");
+        }
+    }
+
+    private void validateBinaryOffset(int offset) {
+        // With the file ID in P1, the offset has only P2.
+        if (offset < 0 || offset > 0xFF) {
+            throw new IllegalArgumentException("Offset must be between 0 and 255");
         }
     }
 

@@ -24,7 +24,7 @@ public class SubReportResponse implements Parcelable {
             return subReportResponseData;
       }
 
-      public SubReportResponse(List<EODResponseData> eodResponseDataList) {
+      public SubReportResponse(List<SubReportResponseData> subReportResponseData) {
             this.subReportResponseData = subReportResponseData;
       }
 

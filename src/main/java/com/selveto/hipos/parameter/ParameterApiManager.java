@@ -62,8 +62,7 @@ public class ParameterApiManager {
         Setting setting = dao.getSetting(key);
         if(setting == null)
             setting = new Setting(key, value);
-        // false is stored as null, so a later getBoolean returns defVal rather than false.
-        setting.value = value ? String.valueOf(value) : null;
+        setting.value = value != null ? String.valueOf(value) : null;
         dao.insert(setting);
     }
 

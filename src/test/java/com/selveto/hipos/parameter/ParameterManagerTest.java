@@ -54,7 +54,7 @@ public class ParameterManagerTest {
         // The app's preferences and parameter.db outlive the test in this JVM: back to a terminal that never started.
         ParamsUtils.remove("IS_FIRST_LAUNCH");
         ParamsUtils.remove("PARAMETER_FILE_MD5");
-        for (String key : new String[]{"MerchantName", "UsageMode", "ReceiptCopies"}) {
+        for (String key : new String[]{"MerchantName", "UsageMode", "ReceiptCopies", "UsbOneToOne"}) {
             DatabaseManager.getInstance().settingDao().deleteByKey(key);
         }
         for (SettingHistory history : ParameterApiManager.getParameterHistory()) {
@@ -137,5 +137,12 @@ public class ParameterManagerTest {
     public void negativeIntegerReadsBack() {
         ParameterApiManager.setInteger("ReceiptCopies", -1);
         assertEquals(Integer.valueOf(-1), ParameterApiManager.getInteger("ReceiptCopies", 1));
+    }
+
+    /** A switch turned off reads back off, even where it is on by default. */
+    @Test
+    public void falseReadsBackOverATrueDefault() {
+        ParameterApiManager.setBoolean("UsbOneToOne", false);
+        assertFalse(ParameterApiManager.getBoolean("UsbOneToOne", true));
     }
 }

@@ -1,15 +1,19 @@
 package com.selveto.hyperterminal.transport.wireless_dock;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import com.blankj.utilcode.util.Utils;
 import com.newland.dockservice.DockService;
 import com.newland.nsdk.dock.DockManager;
 import com.selveto.hyperterminal.transport.LoopbackCable;
 import com.selveto.hyperterminal.transport.TransportTestRig;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
+import com.selveto.hyperterminal.transport.wireless_dock.device.WirelessDockInterface;
+import com.selveto.hyperterminal.transport.wireless_dock.device.WirelessDockManager;
 import com.selveto.hyperterminal.transport.wireless_dock.device.WirelessDockPortType;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.scap.retailer.sdk.framework.base.ExchangeRequest;
@@ -22,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class WirelessDockChannelTest {
     private static final String DOCK_PORT = "dockservice.port." + WirelessDockPortType.RS232.getType();
@@ -31,7 +38,9 @@ public class WirelessDockChannelTest {
     public void tearDown() throws Exception {
         TransportTestRig.set(TransportSettings.wirelessDockTransportEnable(), "WirelessDockTransportEnable", false);
         System.clearProperty(DOCK_PORT);
-        cable.close();
+        if (cable != null) {
+            cable.close();
+        }
     }
 
     /** The cash register on the wireless dock's RS232 port sends a framed payment and gets the payment app's framed answer. */
@@ -52,5 +61,17 @@ public class WirelessDockChannelTest {
 
         ExchangeRequest<PaymentParam> request = TransportTestRig.paymentRequest(DeviceIdentifierUtils.getIdentifier());
         TransportTestRig.assertPaid(request, cable.connected().exchange(request.toJSONSting()));
+    }
+
+    /** When the dock service cannot be bound, opening and closing a dock port answer false instead of waiting for ever. */
+    @Test
+    public void dockPortOpenAndCloseFailWhenTheDockCannotStart() throws Exception {
+        DockManager.getDock(RuntimeEnvironment.getApplication()).release();
+        Utils.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.newland.dockcontrol.client.bind");
+        WirelessDockInterface port = new WirelessDockManager().getWirelessDockRS232(WirelessDockPortType.RS232.getType(), "115200,8,N,1");
+
+        assertFalse(CompletableFuture.supplyAsync(port::open).get(10, TimeUnit.SECONDS));
+        assertFalse(CompletableFuture.supplyAsync(port::close).get(10, TimeUnit.SECONDS));
     }
 }

@@ -69,9 +69,13 @@ public class WirelessDockChannelTest {
         DockManager.getDock(RuntimeEnvironment.getApplication()).release();
         Utils.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.newland.dockcontrol.client.bind");
-        WirelessDockInterface port = new WirelessDockManager().getWirelessDockRS232(WirelessDockPortType.RS232.getType(), "115200,8,N,1");
+        WirelessDockManager manager = new WirelessDockManager();
 
-        assertFalse(CompletableFuture.supplyAsync(port::open).get(10, TimeUnit.SECONDS));
-        assertFalse(CompletableFuture.supplyAsync(port::close).get(10, TimeUnit.SECONDS));
+        for (WirelessDockInterface port : new WirelessDockInterface[]{
+                manager.getWirelessDockRS232(WirelessDockPortType.RS232.getType(), "115200,8,N,1"),
+                manager.getWirelessDockUSB(WirelessDockPortType.USB1.getType())}) {
+            assertFalse(CompletableFuture.supplyAsync(port::open).get(10, TimeUnit.SECONDS));
+            assertFalse(CompletableFuture.supplyAsync(port::close).get(10, TimeUnit.SECONDS));
+        }
     }
 }

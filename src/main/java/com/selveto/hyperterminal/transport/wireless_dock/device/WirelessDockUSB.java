@@ -22,35 +22,42 @@ public class WirelessDockUSB implements WirelessDockInterface {
     @Override
     public boolean open() {
         // Waits for dock initialization on an io thread, and blockingSingle makes open()
-        // synchronous. A DockException gives false instead of being thrown.
-        Observable<Boolean> objectObservable = Observable.create(emitter -> manager.doAfterInitialized(() -> {
-            try {
-                dockUSB.open();
-                emitter.onNext(true);
-            } catch (DockException e) {
-                emitter.onNext(false);
-            }
+        // synchronous. A DockException or a failed initialization gives false instead of being
+        // thrown.
+        Observable<Boolean> objectObservable = Observable.create(emitter -> {
+            manager.doAfterInitialized(() -> {
+                try {
+                    dockUSB.open();
+                    emitter.onNext(true);
+                } catch (DockException e) {
+                    emitter.onNext(false);
+                }
+            });
             emitter.onComplete();
-        }));
+        });
 
-        // blockingSingle needs exactly one item, so each path emits once and then completes.
-        return objectObservable.subscribeOn(Schedulers.io()).blockingSingle();
+        // Completes without an item when initialization fails or the wait is interrupted, which
+        // gives false.
+        return objectObservable.subscribeOn(Schedulers.io()).blockingSingle(false);
     }
 
     @Override
     public boolean close() {
-        // Same pattern as open(): waits for initialization, and a DockException gives false.
-        Observable<Boolean> objectObservable = Observable.create(emitter -> manager.doAfterInitialized(() -> {
-            try {
-                dockUSB.close();
-                emitter.onNext(true);
-            } catch (DockException e) {
-                emitter.onNext(false);
-            }
+        // Same pattern as open(): waits for initialization, and a DockException or a failed
+        // initialization gives false.
+        Observable<Boolean> objectObservable = Observable.create(emitter -> {
+            manager.doAfterInitialized(() -> {
+                try {
+                    dockUSB.close();
+                    emitter.onNext(true);
+                } catch (DockException e) {
+                    emitter.onNext(false);
+                }
+            });
             emitter.onComplete();
-        }));
+        });
 
-        return objectObservable.subscribeOn(Schedulers.io()).blockingSingle();
+        return objectObservable.subscribeOn(Schedulers.io()).blockingSingle(false);
     }
 
     @Override

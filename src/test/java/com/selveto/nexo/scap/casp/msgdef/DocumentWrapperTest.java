@@ -1,5 +1,6 @@
 package com.selveto.nexo.scap.casp.msgdef;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,13 +11,18 @@ import com.selveto.nexo.scap.casp.msgdef.device.reqs.DevicePoweroffCardReaderReq
 import com.selveto.nexo.scap.casp.msgdef.message.components.amount.DetailedAmount;
 import com.selveto.nexo.scap.casp.msgdef.message.components.card.transaction.CardPaymentTransaction100;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
+import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.AggregationTransaction3;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ResponseType9;
+import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.at3.DetailedAmount21;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardAccountType3Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.card.CardPaymentServiceType9Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.iso.ISO4217ActiveCurrency;
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.others.ReceiptOutputTarget;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.response.Response5Code;
 import com.selveto.nexo.scap.casp.msgdef.message.datatypes.codeset.retailer.RetailerMessage1Code;
+import com.selveto.nexo.scap.casp.msgdef.message.datatypes.datetime.ISODateTime;
 import com.selveto.nexo.scap.casp.msgdef.xstream.DocumentWrapperSerializer;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.common.PrintReceipt;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.constant.TransactionType;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentParamMapper;
@@ -24,6 +30,8 @@ import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.Paym
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.payment.PaymentResultMapper;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.completion.PreAuthCompletionParam;
 import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.preauth.completion.PreAuthCompletionParamMapper;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reprint.ReprintParam;
+import com.selveto.nexo.scap.retailer.sdk.modules.financial.service.reprint.ReprintParamMapper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.Date;
 import java.util.function.Function;
 
 /** A payment request and its response travel as CASP XML and as CASP JSON and come back whole. */
@@ -147,5 +156,22 @@ public class DocumentWrapperTest {
         request.powerOffCardReaderRequest.powerOffMaximumWaitingTime = 30L;
         xml = input.toXML();
         assertTrue(xml, xml.contains("</PwrOffMaxWtgTm><DispOutpt>"));
+    }
+
+    /** A receipt signed with a certificate chain keeps every certificate of the chain. */
+    @Test
+    public void signedReceiptKeepsEveryCertificate() throws Exception {
+        PaymentParam param = PaymentParam.newBuilder().totalAmount("10.01").transactionReference("REF-4").build();
+        DocumentWrapper request = DocumentWrapper.fromString(new PaymentParamMapper().param2Wrapper(param).toXML());
+        PaymentResult result = new PaymentResult();
+        result.setResponse(Response5Code.SUCC);
+        result.setPrintReceipts(Collections.singletonList(new PrintReceipt()));
+        result.getPrintReceipts().get(0).setMessageContent("RECEIPT");
+        result.getPrintReceipts().get(0).setDocumentQualifier(ReceiptOutputTarget.CRCP);
+        String xml = new PaymentResultMapper().result2Wrapper(result, request).toXML().replace("<MsgCntt>RECEIPT</MsgCntt>",
+                "<MsgCntt>RECEIPT</MsgCntt><MsgCnttSgntr><SgndData><Cert>AAEC</Cert><Cert>AwQF</Cert></SgndData></MsgCnttSgntr>");
+        assertTrue(xml, xml.contains("<Cert>AwQF</Cert>"));
+        String back = DocumentWrapper.fromString(xml).toXML();
+        assertTrue(back, back.contains("<Cert>AAEC</Cert><Cert>AwQF</Cert>"));
     }
 }

@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class SignedData5 implements Serializable {
     /**
-     * Every field is optional. The signer field is an implicit list of repeated Sgnr elements and
-     * is null when none are read. The certificate field is a single byte array, written as Base64
-     * text by default, so it holds only one certificate.
+     * Every field is optional. The signer and certificate fields are implicit lists of repeated
+     * Sgnr and Cert elements and are null when none are read. Each certificate is written as
+     * Base64 text by default.
      */
     private static final long serialVersionUID = 1L;
     /**
@@ -50,5 +50,6 @@ public class SignedData5 implements Serializable {
      * O 证书
      */
     @XStreamAlias("Cert")
-    public byte[] certificate;
+    @XStreamImplicit(itemFieldName = "Cert")
+    public List<byte[]> certificate;
 }

@@ -174,4 +174,23 @@ public class DocumentWrapperTest {
         String back = DocumentWrapper.fromString(xml).toXML();
         assertTrue(back, back.contains("<Cert>AAEC</Cert><Cert>AwQF</Cert>"));
     }
+
+    /** ICC data that a payment response carries only in its aggregated individual payment reaches the result. */
+    @Test
+    public void aggregatedPaymentIccDataReachesTheResult() throws Exception {
+        PaymentParam param = PaymentParam.newBuilder().totalAmount("10.01").transactionReference("REF-5")
+                .transactionType(TransactionType.CRDP).build();
+        DocumentWrapper request = DocumentWrapper.fromString(new PaymentParamMapper().param2Wrapper(param).toXML());
+        PaymentResult result = new PaymentResult();
+        result.setResponse(Response5Code.SUCC);
+        result.setPoiTransactionIdentification("POI-8");
+        DocumentWrapper response = new PaymentResultMapper().result2Wrapper(result, request);
+        AggregationTransaction3 aggregation = new AggregationTransaction3();
+        aggregation.individualPayment = Collections.singletonList(new DetailedAmount21());
+        aggregation.individualPayment.get(0).iCCRelatedData = new byte[]{(byte) 0x9F, 0x26};
+        response.saleToPOIServiceResponse.serviceResponse.paymentResponse.retailerPaymentResult
+                .requestedTransaction.transactionDetails.aggregationTransaction = aggregation;
+        PaymentResult resultBack = new PaymentResultMapper().wrapper2Result(DocumentWrapper.fromString(response.toXML()), request);
+        assertArrayEquals(new byte[]{(byte) 0x9F, 0x26}, resultBack.getIccRelatedData());
+    }
 }

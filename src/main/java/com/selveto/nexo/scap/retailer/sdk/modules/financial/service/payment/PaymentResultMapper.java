@@ -201,9 +201,9 @@ public class PaymentResultMapper extends BaseFinancialResultMapper<PaymentResult
 
         //aggregationTransaction 交易数据
         result.setIccRelatedData(NullUtils.nullSafeGet(() -> serviceResponse.paymentResponse.retailerPaymentResult.requestedTransaction.transactionDetails.aggregationTransaction.individualPayment.get(0).iCCRelatedData));
-        // This second assignment replaces the aggregation value set just above, so the direct
-        // transactionDetails value is what the result keeps.
-        result.setIccRelatedData(NullUtils.nullSafeGet(() -> serviceResponse.paymentResponse.retailerPaymentResult.requestedTransaction.transactionDetails.iCCRelatedData));
+        // A direct transactionDetails value, when present, replaces the aggregation value set
+        // just above; without one the aggregation value is kept.
+        NullUtils.ifNotNullDo(() -> serviceResponse.paymentResponse.retailerPaymentResult.requestedTransaction.transactionDetails.iCCRelatedData, result::setIccRelatedData);
         // Hook for subclasses that need extra fields from paymentResponse. The base version
         // returns the result unchanged, and the return value is ignored here.
         processSuccResult(result, serviceResponse.paymentResponse, requestWrapper);

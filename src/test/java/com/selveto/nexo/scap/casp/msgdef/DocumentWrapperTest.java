@@ -193,4 +193,15 @@ public class DocumentWrapperTest {
         PaymentResult resultBack = new PaymentResultMapper().wrapper2Result(DocumentWrapper.fromString(response.toXML()), request);
         assertArrayEquals(new byte[]{(byte) 0x9F, 0x26}, resultBack.getIccRelatedData());
     }
+
+    /** A reprint request read on the terminal names the cashier who asked for it. */
+    @Test
+    public void reprintRequestKeepsItsCashier() throws Exception {
+        ReprintParam param = ReprintParam.newBuilder().orgExchangeIdentification("EX-1").orgTransactionReference("REF-1")
+                .exchangeIdentification("EX-2").cashierIdentification("CASHIER-1").build();
+        DocumentWrapper request = DocumentWrapper.fromString(new ReprintParamMapper().param2Wrapper(param).toXML());
+        ReprintParam paramBack = new ReprintParamMapper().wrapper2Param(request);
+        assertEquals("CASHIER-1", paramBack.getCashierIdentification());
+        assertEquals("EX-1", paramBack.getOrgExchangeIdentification());
+    }
 }

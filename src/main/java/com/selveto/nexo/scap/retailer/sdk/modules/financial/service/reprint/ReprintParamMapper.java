@@ -29,6 +29,8 @@ public class ReprintParamMapper extends BaseParamMapper<ReprintParam> {
                 header.receiptReprintFlag = true;
                 header.additionalReprintFlag = true;
             });
+            NullUtils.ifNotNullDo(param::getCashierIdentification, cashierIdentification ->
+                    statusRequest.context.saleContext = ScopeFunctions.alsoNew(saleContext -> saleContext.cashierIdentification = cashierIdentification));
             statusRequest.supplementaryData = new ArrayList<>();
             SupplementaryData1 element = ScopeFunctions.alsoNew(value -> value.placeAndName = String.valueOf(param.isRunInBackground()));
             statusRequest.supplementaryData.add(element);
@@ -48,7 +50,7 @@ public class ReprintParamMapper extends BaseParamMapper<ReprintParam> {
     @Override
     protected void doWrapper2Param(DocumentWrapper documentWrapper, ReprintParam param) throws MapperException {
         param.setExchangeIdentification(NullUtils.nullSafeGet(() -> documentWrapper.saleToPOIMessageStatusRequest.statusRequest.messageStatusRequestData.exchangeIdentification));
-        param.setCashierIdentification(NullUtils.nullSafeGet(() -> documentWrapper.saleToPOIMessageStatusRequest.statusRequest.messageStatusRequestData.exchangeIdentification));
+        param.setCashierIdentification(NullUtils.nullSafeGet(() -> documentWrapper.saleToPOIMessageStatusRequest.statusRequest.context.saleContext.cashierIdentification));
         param.initiatingPartyIdentification = NullUtils.nullSafeGet(() -> documentWrapper.saleToPOIMessageStatusRequest.statusRequest.messageStatusRequestData.initiatingParty.identification);
         param.orgTransactionReference = NullUtils.nullSafeGet(() -> documentWrapper.saleToPOIMessageStatusRequest.statusRequest.supplementaryData.get(1).placeAndName);
         param.orgExchangeIdentification = NullUtils.nullSafeGet(() -> documentWrapper.saleToPOIMessageStatusRequest.statusRequest.messageStatusRequestData.exchangeIdentification);

@@ -204,4 +204,14 @@ public class DocumentWrapperTest {
         assertEquals("CASHIER-1", paramBack.getCashierIdentification());
         assertEquals("EX-1", paramBack.getOrgExchangeIdentification());
     }
+
+    /** A date and time made on this device is written as xsd:dateTime, offset with a colon, and reads back the same. */
+    @Test
+    public void dateTimeIsWrittenAsXsdDateTime() {
+        Date date = new Date(1700000000123L);
+        String value = new ISODateTime(date).value;
+        assertTrue(value, value.matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}(Z|[+-]\\d\\d:\\d\\d)"));
+        assertEquals(date, new ISODateTime(value).date);
+        assertEquals(date, new ISODateTime("2023-11-15T06:13:20.123+0800").date);
+    }
 }

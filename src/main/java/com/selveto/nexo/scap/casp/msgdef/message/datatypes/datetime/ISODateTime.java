@@ -24,15 +24,15 @@ public class ISODateTime implements DataTypeValidate, Serializable {
 	
 	public ISODateTime() {		
 		this.date = new Date();
-		synchronized (UTC_TIME_FORMAT) {		
-			this.value = UTC_TIME_FORMAT.format(date);
+		synchronized (LOCAL_TIME_WITH_UTC_OFFSET_FORMAT) {		
+			this.value = LOCAL_TIME_WITH_UTC_OFFSET_FORMAT.format(date);
 		}		
 	}
 	
 	public ISODateTime(Date date) {
-		synchronized (UTC_TIME_FORMAT) {		
+		synchronized (LOCAL_TIME_WITH_UTC_OFFSET_FORMAT) {		
 			this.date = date;
-			this.value = UTC_TIME_FORMAT.format(date);
+			this.value = LOCAL_TIME_WITH_UTC_OFFSET_FORMAT.format(date);
 		}
 	}
 	

@@ -42,6 +42,8 @@ import timber.log.Timber;
  * Started-only service: onBind returns null, so clients cannot bind to it.
  */
 public class HyperTerminalService extends Service {
+    private BroadcastReceiver rssiReceiver;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -82,7 +84,7 @@ public class HyperTerminalService extends Service {
         // Analysis runs once now, then every 30 s, and again on each RSSI change.
         ThreadManager.executeWithInterval(30000, () -> startNetworkQualityAnalysis(wifiManager));
         // 注册广播接收器
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(rssiReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 信号强度改变时调用
@@ -224,6 +226,7 @@ public class HyperTerminalService extends Service {
         super.onDestroy();
         // Also removes the foreground notification.
         stopForeground(true);
+        unregisterReceiver(rssiReceiver);
     }
 
 

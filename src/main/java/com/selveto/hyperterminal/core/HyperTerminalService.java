@@ -34,6 +34,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 import java.util.stream.Collectors;
 
 import timber.log.Timber;
@@ -43,6 +44,7 @@ import timber.log.Timber;
  */
 public class HyperTerminalService extends Service {
     private BroadcastReceiver rssiReceiver;
+    private Timer networkQualityTimer;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -82,7 +84,7 @@ public class HyperTerminalService extends Service {
         IntentFilter filter = new IntentFilter(WifiManager.RSSI_CHANGED_ACTION);
         startNetworkQualityAnalysis(wifiManager);
         // Analysis runs once now, then every 30 s, and again on each RSSI change.
-        ThreadManager.executeWithInterval(30000, () -> startNetworkQualityAnalysis(wifiManager));
+        networkQualityTimer = ThreadManager.executeWithInterval(30000, () -> startNetworkQualityAnalysis(wifiManager));
         // 注册广播接收器
         registerReceiver(rssiReceiver = new BroadcastReceiver() {
             @Override
@@ -227,6 +229,7 @@ public class HyperTerminalService extends Service {
         // Also removes the foreground notification.
         stopForeground(true);
         unregisterReceiver(rssiReceiver);
+        networkQualityTimer.cancel();
     }
 
 

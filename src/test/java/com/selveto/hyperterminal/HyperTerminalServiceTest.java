@@ -1,6 +1,8 @@
 package com.selveto.hyperterminal;
 
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.selveto.hyperterminal.core.DiscoverManager;
 import com.selveto.hyperterminal.core.parameter.UsageModeManager;
@@ -22,15 +24,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -158,5 +167,31 @@ public class HyperTerminalServiceTest {
         // Forgotten again: the database outlives the test.
         HyperTerminalDatabase.getInstance().rememberServiceDao().delete(remembered);
         assertEquals(sn, remembered.sn);
+    }
+
+    @Test
+    public void theCoreServiceGivesBackWhatItTookWhenDestroyed() throws InterruptedException {
+        // No scan has run yet.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(WifiManager.class)).setScanResults(new ArrayList<>());
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ServiceController<com.selveto.hyperterminal.core.HyperTerminalService> service =
+                Robolectric.buildService(com.selveto.hyperterminal.core.HyperTerminalService.class).create();
+        List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("Timer-"))
+                .collect(Collectors.toList());
+        PowerManager.WakeLock[] wakeLock = new PowerManager.WakeLock[1];
+        await(() -> (wakeLock[0] = ShadowPowerManager.getLatestWakeLock()) != null && wakeLock[0].isHeld()
+                && "HyperTerminal:wake".equals(shadowOf(wakeLock[0]).getTag()));
+        assertFalse(timers.isEmpty());
+
+        service.destroy();
+
+        assertFalse(wakeLock[0].isHeld());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.intentFilter.hasAction(WifiManager.RSSI_CHANGED_ACTION)));
+        for (Thread timer : timers) {
+            timer.join(5_000);
+            assertFalse(timer.isAlive());
+        }
     }
 }

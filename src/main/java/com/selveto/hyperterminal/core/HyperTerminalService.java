@@ -45,6 +45,7 @@ import timber.log.Timber;
 public class HyperTerminalService extends Service {
     private BroadcastReceiver rssiReceiver;
     private Timer networkQualityTimer;
+    private PowerManager.WakeLock wakeLock;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -230,18 +231,21 @@ public class HyperTerminalService extends Service {
         stopForeground(true);
         unregisterReceiver(rssiReceiver);
         networkQualityTimer.cancel();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
 
     /**
-     * The lock is not kept in a field, so only its 24 h timeout (24 × 60 × 60 × 1000 ms) releases
-     * it.
+     * The lock is kept in a field and released in onDestroy, or by its 24 h timeout
+     * (24 × 60 × 60 × 1000 ms) if that comes first.
      */
     private void acquireWakeLock() {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 
         // 创建部分唤醒锁，保持CPU运行，但屏幕可以关闭
-        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "HyperTerminal:wake");
+        wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "HyperTerminal:wake");
 
         // 获取唤醒锁
         wakeLock.acquire(24 * 60 * 60 * 1000L);

@@ -51,6 +51,7 @@ import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.devicelist.DeviceAccess;
 import com.selveto.hyperterminal.core.settingv2.history.ParameterHistoryFragment;
 import com.selveto.hyperterminal.core.settingv2.sharing.SharingServicesFragment;
+import com.selveto.hyperterminal.transport.bt.spp.BluetoothSPPManager;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.hipos.parameter.data.SettingHistory;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
@@ -65,6 +66,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The settings screens, reached from the home screen's settings button: each opens and stores
@@ -160,6 +162,18 @@ public class SettingsScreensTest {
         clickText(bluetooth.requireView(), "Bluetooth mode");
         dialog(bluetooth.getChildFragmentManager(), "bt_mode_choice");
         back(connection);
+    }
+
+    @Test
+    public void bluetoothPageStopsListeningToBluetoothWhenLeft() {
+        java.util.Collection<?> stateListeners = ReflectionHelpers.getField(BluetoothSPPManager.getInstance(), "stateListeners");
+        int before = stateListeners.size();
+        ConnectionSettingsFragment connection = open("Connection", ConnectionSettingsFragment.class);
+        clickText(connection.requireView(), "Bluetooth");
+        detail(MethodBluetoothFragment.class);
+        waitFor("page listens to the Bluetooth state", () -> stateListeners.size() > before);
+        back(connection);
+        assertEquals(before, stateListeners.size());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.selveto.hyperterminal.core.dialog.SingleChoiceDialogFragment;
 import com.selveto.hyperterminal.transport.bt.spp.BluetoothSPPManager;
 import com.selveto.hyperterminal.transport.common.TransportSettings;
 import com.selveto.nexo.base.thread.ThreadManager;
+import com.selveto.nexo.base.utils.functions.FunctionVoid1;
 import com.selveto.nexo.scap.hyperterminal.core.R;
 import com.selveto.nexo.scap.hyperterminal.core.databinding.FragmentMethodBluetoothBinding;
 import com.selveto.nexo.scap.sdkal.NSDKDeviceSDK;
@@ -30,6 +31,7 @@ import java.util.List;
 public class MethodBluetoothFragment extends BaseCommSettingFragment<FragmentMethodBluetoothBinding> {
 
     private boolean requested = false;
+    private final FunctionVoid1<Boolean> onBluetoothStatusChange = this::onBluetoothStatusChange;
 
     @Override
     protected FragmentMethodBluetoothBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
@@ -157,7 +159,7 @@ public class MethodBluetoothFragment extends BaseCommSettingFragment<FragmentMet
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BluetoothSPPManager.getInstance().removeStateListener(this::onBluetoothStatusChange);
+        BluetoothSPPManager.getInstance().removeStateListener(onBluetoothStatusChange);
     }
 
     private void onBluetoothStatusChange(Boolean isEnabled) {
@@ -177,7 +179,7 @@ public class MethodBluetoothFragment extends BaseCommSettingFragment<FragmentMet
                 return;
             }
             BluetoothSPPManager.getInstance().enableBluetooth();
-            BluetoothSPPManager.getInstance().addStateListener(this::onBluetoothStatusChange);
+            BluetoothSPPManager.getInstance().addStateListener(onBluetoothStatusChange);
         });
         // This is set right after the request, before the answer arrives, so the next onResume
         // checks the Bluetooth state instead of asking again.

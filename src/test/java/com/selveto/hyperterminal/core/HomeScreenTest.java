@@ -197,6 +197,22 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void serviceTheTerminalNoLongerOffersLeavesItsInfo() throws Exception {
+        discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Printer", "Display", "Purchase");
+        RecyclerView list = home.findViewById(R.id.rvTerminals);
+        waitForListed(list, "N950HS0001", "N950HS0001");
+        clickText(list, "N950HS0001");
+        waitFor("services listed", () -> findInfo() != null && findInfo().getView() != null
+                && findText(findInfo().requireView(), "Printer") != null);
+        View info = findInfo().requireView();
+
+        // The terminal announces itself again without its printer.
+        discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Display", "Purchase");
+        waitFor("printer row gone", () -> findText(info, "Printer") == null);
+        assertNotNull(findText(info, "Purchase"));
+    }
+
+    @Test
     public void reportLocationDisplayReadsBackAsItsOwnClass() {
         ActionMessage7 message = new ActionMessage7();
         message.messageContent = new CaspDisplayRefWrapper<>(new DisplayReportLocationDialog.RefDataBean("N950HS0001", "N950")).toString();

@@ -178,15 +178,9 @@ public abstract class BaseAdapter<T, E extends ViewBinding> extends RecyclerView
         this.childClickListener = listener;
     }
 
-    private boolean isFirstLoad = true;
-
     public void initData(List<T> newData) {
         list.clear();
         if (newData != null) list.addAll(newData);
-        // Only the first call notifies. Later calls change the data without refreshing the view.
-        if (isFirstLoad) {
-            notifyDataSetChanged();
-            isFirstLoad = false;
-        }
+        notifyDataSetChanged();
     }
 }

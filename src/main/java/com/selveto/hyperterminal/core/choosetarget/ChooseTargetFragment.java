@@ -68,6 +68,7 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 import timber.log.Timber;
@@ -971,9 +972,10 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
                 Timber.e("onItemRemoved,removeSize:%d", removedItemList.size());
                 for (HyperTerminalItemBean removedItem : removedItemList) {
                     binding.stvTerminals.removeTerminal(removedItem.sn);
-                    // Only the first list item with this sn is removed per removed bean, while the
-                    // drag view removes by sn as a whole.
-                    int index = listAdapter.indexOfBySn(removedItem.sn);
+                    // The list item with this bean's sn and service is removed, while the drag
+                    // view removes by sn as a whole.
+                    int index = IntStream.range(0, listAdapter.getItemCount())
+                            .filter(i -> listAdapter.getData().get(i).isIdEquals(removedItem)).findFirst().orElse(-1);
                     if (index >= 0) {
                         listAdapter.removeItem(index);
                     }

@@ -11,6 +11,7 @@ import static com.selveto.hyperterminal.core.Screens.startedActivity;
 import static com.selveto.hyperterminal.core.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,8 @@ import com.selveto.hyperterminal.core.choosetarget.views.CalcCircleUtils;
 import com.selveto.hyperterminal.core.parameter.UsageModeManager;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.remember.RememberService;
+import com.selveto.hyperterminal.data.service.TerminalService;
+import com.selveto.hyperterminal.data.service.TerminalServiceDao;
 import com.selveto.hyperterminal.transport.base.BaseChannelRespSender;
 import com.selveto.hyperterminal.transport.common.Channel;
 import com.selveto.hyperterminal.transport.common.ChannelDataType;
@@ -194,6 +197,29 @@ public class ChooseTargetTest {
         Thread.sleep(300);
         settle();
         assertSame(shown, screen.get().getSupportFragmentManager().findFragmentById(R.id.fl_container));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void serviceTheTerminalDropsLeavesTheListAndItsOtherServiceStays() {
+        discoverTerminal("N950CT0003", "N950", otherTerminal.address(), "Purchase");
+        ActivityController<ChooseTargetActivity> screen = Robolectric.buildActivity(ChooseTargetActivity.class,
+                new Intent().putExtra("serviceType", "Purchase")).setup();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor("terminal listed", () -> (list[0] = screen.get().findViewById(R.id.rvTerminals)) != null
+                && list[0].getVisibility() == View.VISIBLE && findText(list[0], "TestPurchase") != null);
+        // The terminal offers a second payment service, listed after the first.
+        TerminalServiceDao services = HyperTerminalDatabase.getInstance().terminalServiceDao();
+        TerminalService second = services.getAllTerminalServiceBySn("N950CT0003").get(0);
+        second.tsId = null;
+        second.serviceId = "OtherPurchase";
+        services.insert(second);
+        waitFor("second service listed", () -> findText(list[0], "OtherPurchase") != null);
+
+        // It announces itself again without the second one.
+        discoverTerminal("N950CT0003", "N950", otherTerminal.address(), "Purchase");
+        waitFor("second service gone", () -> findText(list[0], "OtherPurchase") == null);
+        assertNotNull(findText(list[0], "TestPurchase"));
         screen.pause().stop().destroy();
     }
 

@@ -520,7 +520,7 @@ public class HyperTerminalFragment extends BaseFragment<FragmentHyperTerminalBin
                     @Override
                     public void onItemRemoved(@NonNull List<HyperTerminalItemBean> removedItemList) {
                         for (HyperTerminalItemBean removedItem : removedItemList) {
-                            binding.stvTerminals.removeTerminal(removedItem.sn);
+                            binding.stvTerminals.removeTerminal(removedItem);
                             // Removal is by serial number. A negative index means the adapter
                             // never held the item.
                             int index = listAdapter.indexOfBySn(removedItem.sn);

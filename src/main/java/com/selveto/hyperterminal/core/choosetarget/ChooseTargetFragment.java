@@ -971,9 +971,8 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
             public void onItemRemoved(List<HyperTerminalItemBean> removedItemList) {
                 Timber.e("onItemRemoved,removeSize:%d", removedItemList.size());
                 for (HyperTerminalItemBean removedItem : removedItemList) {
-                    binding.stvTerminals.removeTerminal(removedItem.sn);
-                    // The list item with this bean's sn and service is removed, while the drag
-                    // view removes by sn as a whole.
+                    binding.stvTerminals.removeTerminal(removedItem);
+                    // The list item with this bean's sn and service is removed, as in the drag view.
                     int index = IntStream.range(0, listAdapter.getItemCount())
                             .filter(i -> listAdapter.getData().get(i).isIdEquals(removedItem)).findFirst().orElse(-1);
                     if (index >= 0) {

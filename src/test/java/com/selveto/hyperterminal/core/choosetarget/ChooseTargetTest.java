@@ -34,6 +34,7 @@ import com.selveto.hipos.parameter.data.Setting;
 import com.selveto.hyperterminal.HyperTerminalManager;
 import com.selveto.hyperterminal.core.OtherTerminal;
 import com.selveto.hyperterminal.core.choosetarget.views.CalcCircleUtils;
+import com.selveto.hyperterminal.core.choosetarget.views.HyperTerminalView;
 import com.selveto.hyperterminal.core.parameter.UsageModeManager;
 import com.selveto.hyperterminal.data.HyperTerminalDatabase;
 import com.selveto.hyperterminal.data.remember.RememberService;
@@ -214,12 +215,18 @@ public class ChooseTargetTest {
         second.tsId = null;
         second.serviceId = "OtherPurchase";
         services.insert(second);
-        waitFor("second service listed", () -> findText(list[0], "OtherPurchase") != null);
+        HyperTerminalView drag = screen.get().findViewById(R.id.stv_terminals);
+        waitFor("second service listed", () -> findText(list[0], "OtherPurchase") != null
+                && drag.itemList.stream().anyMatch(item -> "OtherPurchase".equals(item.data.serviceId)));
 
         // It announces itself again without the second one.
         discoverTerminal("N950CT0003", "N950", otherTerminal.address(), "Purchase");
         waitFor("second service gone", () -> findText(list[0], "OtherPurchase") == null);
         assertNotNull(findText(list[0], "TestPurchase"));
+        // The drag view drops it too, after its exit animation, and keeps the first one.
+        waitFor("second service gone from the drag view", () -> drag.itemList.stream()
+                .noneMatch(item -> "OtherPurchase".equals(item.data.serviceId)));
+        assertTrue(drag.itemList.stream().anyMatch(item -> "TestPurchase".equals(item.data.serviceId)));
         screen.pause().stop().destroy();
     }
 

@@ -433,13 +433,12 @@ public class HyperTerminalView extends View {
 
     /**
      * The exit animation starts now, and the bean is dropped after IN_OUT_ANI_TIME (1000 ms) on
-     * the UI thread. Only the first item with this sn animates, but every bean with this sn is
-     * removed.
+     * the UI thread. Only this bean's service is removed; the terminal's other services stay.
      */
-    public void removeTerminal(String sn) {
+    public void removeTerminal(HyperTerminalItemBean bean) {
         // 先找到要移除的item，如果找到则调用其onItemRemove方法
         Optional<HyperTerminalItem> itemOptional = itemList.stream()
-                .filter(item -> item.data.sn.equals(sn))
+                .filter(item -> item.data.isIdEquals(bean))
                 .findFirst();
         if (itemOptional.isPresent()) {
             HyperTerminalItem item = itemOptional.get();
@@ -447,7 +446,7 @@ public class HyperTerminalView extends View {
         }
         // 从缓存列表中移除
         ThreadManager.executeOnUIDelay(HyperTerminalUIConst.IN_OUT_ANI_TIME, () -> {
-            allTerminalBeans.removeIf(x -> sn.equals(x.sn));
+            allTerminalBeans.removeIf(x -> x.isIdEquals(bean));
             // 刷新显示的终端列表
             refreshDisplayTerminals();
         });

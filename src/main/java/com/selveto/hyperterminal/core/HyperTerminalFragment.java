@@ -521,9 +521,9 @@ public class HyperTerminalFragment extends BaseFragment<FragmentHyperTerminalBin
                     public void onItemRemoved(@NonNull List<HyperTerminalItemBean> removedItemList) {
                         for (HyperTerminalItemBean removedItem : removedItemList) {
                             binding.stvTerminals.removeTerminal(removedItem);
-                            // Removal is by serial number. A negative index means the adapter
+                            // Removal is by sn and service. A negative index means the adapter
                             // never held the item.
-                            int index = listAdapter.indexOfBySn(removedItem.sn);
+                            int index = listAdapter.indexOfById(removedItem);
                             if(index>=0){
                                 listAdapter.removeItem(index);
                             }

@@ -62,6 +62,15 @@ public class HyperTerminalListAdapter extends RecyclerView.Adapter<HyperTerminal
         return -1;
     }
 
+    public int indexOfById(HyperTerminalItemBean item) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).isIdEquals(item)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Matches by sn, which must be non-null. The stored item is replaced only when its enabled
      * state changes; otherwise the old instance stays. An unknown sn is ignored, not added.

@@ -23,6 +23,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
@@ -70,6 +71,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 
 /**
@@ -120,7 +122,8 @@ public class HomeScreenTest {
     /**
      * This terminal, with its own payment app's services, is on the list too. A service of it that
      * comes within the second after the discovery list was drawn skips that redraw only, and the
-     * next redraw shows it.
+     * next redraw shows it. When its app is removed, that service alone leaves the list and the
+     * drag view.
      */
     @Test
     public void ownTerminalIsListed() throws Exception {
@@ -138,6 +141,21 @@ public class HomeScreenTest {
         List<HyperTerminalItemBean> rows = ReflectionHelpers.getField(list.getAdapter(), "data");
         waitFor("this terminal's new service listed", 1000, () -> rows.stream().anyMatch(row ->
                 DeviceIdentifierUtils.getIdentifier().equals(row.sn) && "Scanner".equals(row.serviceType)));
+
+        // The scanner app is removed again: its service alone leaves the list and the drag view.
+        List<HyperTerminalItemBean> beans = ReflectionHelpers.getField(home.findViewById(R.id.stv_terminals), "allTerminalBeans");
+        List<String> others = ownServices(beans);
+        assertTrue(others.remove("Scanner"));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED,
+                Uri.parse("package:com.example.scanner")).putExtra(Intent.EXTRA_REPLACING, false));
+        waitFor("scanner service gone", 1000, () -> !ownServices(rows).contains("Scanner") && !ownServices(beans).contains("Scanner"));
+        assertEquals(others, ownServices(rows));
+        assertEquals(others, ownServices(beans));
+    }
+
+    private static List<String> ownServices(List<HyperTerminalItemBean> beans) {
+        return beans.stream().filter(bean -> DeviceIdentifierUtils.getIdentifier().equals(bean.sn))
+                .map(bean -> bean.serviceType).sorted().collect(Collectors.toList());
     }
 
     /**

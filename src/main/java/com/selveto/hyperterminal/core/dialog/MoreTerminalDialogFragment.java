@@ -15,8 +15,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -91,7 +91,7 @@ public class MoreTerminalDialogFragment extends DialogFragment {
         // gives 1200px.
         int dialogHeight = (int) (Resources.getSystem().getDisplayMetrics().heightPixels * 0.5);
         recyclerView.setLayoutParams(
-                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight)
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dialogHeight)
         );
         // 开启RecyclerView嵌套滚动
         recyclerView.setNestedScrollingEnabled(true);

@@ -15,6 +15,7 @@ import static com.selveto.hyperterminal.core.Screens.startedActivity;
 import static com.selveto.hyperterminal.core.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.PowerManager;
 import android.view.View;
 import android.widget.TextView;
@@ -53,6 +55,7 @@ import com.selveto.hyperterminal.data.terminal.DiscoveredTerminal;
 import com.selveto.nexo.base.ui.BaseFragment;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
 import com.selveto.nexo.base.utils.ParamsUtils;
+import com.selveto.nexo.base.utils.functions.FunctionVoid1;
 import com.selveto.nexo.scap.casp.msgdef.DocumentWrapper;
 import com.selveto.nexo.scap.casp.msgdef.message.components.miscellaneous.ActionMessage7;
 import com.selveto.nexo.scap.hyperterminal.core.R;
@@ -334,6 +337,27 @@ public class HomeScreenTest {
         JsonObject contact = binding.getAsJsonArray("contacts").get(0).getAsJsonObject();
         assertEquals("LAN", contact.get("type").getAsString());
         assertTrue(contact.get("address").getAsString().endsWith(":8080"));
+    }
+
+    /**
+     * The "More" dialog is open when the screen turns: the recreated dialog has neither the
+     * terminals nor the home screen's listener, so it closes and the user opens it again.
+     */
+    @Test
+    public void moreTerminalsDialogClosesWhenTheScreenIsRecreated() {
+        HyperTerminalItemBean more = new HyperTerminalItemBean();
+        more.model = "More";
+        FunctionVoid1<HyperTerminalItemBean> tap = ReflectionHelpers.getField(home.findViewById(R.id.stv_terminals), "clickCallback");
+        tap.invoke(more);
+        settle();
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("MoreTerminalDialog"));
+
+        Bundle state = new Bundle();
+        homeScreen.pause().saveInstanceState(state).stop().destroy();
+        homeScreen = Robolectric.buildActivity(HyperTerminalActivity.class).setup(state);
+        home = homeScreen.get();
+        settle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("MoreTerminalDialog"));
     }
 
     private Fragment findInfo() {

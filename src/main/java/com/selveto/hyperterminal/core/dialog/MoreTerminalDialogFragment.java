@@ -68,6 +68,12 @@ public class MoreTerminalDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // The terminals and the listener live only in fields, so a dialog the system recreates
+        // (rotation, process restore) would show an empty grid: it closes, and "More" opens it
+        // again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         Dialog dialog = new Dialog(requireContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_more_terminal);

@@ -78,7 +78,8 @@ public class SingleChoiceDialogFragment extends DialogFragment {
     }
 
     /**
-     * The listener is held only in this field, not in the arguments bundle.
+     * The listener is held only in this field, not in the arguments bundle, so a recreated dialog
+     * closes itself (see onCreateView).
      */
     private OnItemSelectedListener listener;
 
@@ -137,6 +138,11 @@ public class SingleChoiceDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        // The listener is not in the arguments, so a dialog the system recreates (rotation,
+        // process restore) could not report the choice: it closes, and the row opens it again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         View view = inflater.inflate(R.layout.dialog_single_choice, container, false);
 
         String title = getArguments() != null ? getArguments().getString(ARG_TITLE) : "";

@@ -14,11 +14,13 @@ import static com.selveto.hyperterminal.core.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -162,6 +164,26 @@ public class SettingsScreensTest {
         clickText(bluetooth.requireView(), "Bluetooth mode");
         dialog(bluetooth.getChildFragmentManager(), "bt_mode_choice");
         back(connection);
+    }
+
+    /**
+     * A choice dialog is open when the screen turns: the recreated dialog has lost the page's
+     * listener, so it closes rather than drop the choice on Save.
+     */
+    @Test
+    public void choiceDialogClosesWhenTheScreenIsRecreated() {
+        ConnectionSettingsFragment connection = open("Connection", ConnectionSettingsFragment.class);
+        clickText(connection.requireView(), "UART");
+        MethodUartFragment uart = detail(MethodUartFragment.class);
+        click(uart.requireView().findViewById(R.id.row_uart_serial_baud_rate));
+        dialog(home.getSupportFragmentManager(), "chooseBaudRate");
+
+        Bundle state = new Bundle();
+        homeScreen.pause().saveInstanceState(state).stop().destroy();
+        homeScreen = Robolectric.buildActivity(HyperTerminalActivity.class).setup(state);
+        home = homeScreen.get();
+        settle();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("chooseBaudRate"));
     }
 
     @Test

@@ -49,8 +49,8 @@ public class AliasEditDialog extends DialogFragment {
 	}
 
 	/**
-	 * The listener is not kept in the arguments. After recreation it is null until set again, and
-	 * Save then only dismisses.
+	 * The listener is not kept in the arguments, so a recreated dialog closes itself (see
+	 * onCreateDialog).
 	 */
 	public void setOnAliasSavedListener(OnAliasSavedListener l) {
 		this.onAliasSavedListener = l;
@@ -59,6 +59,11 @@ public class AliasEditDialog extends DialogFragment {
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+		// The listener is not in the arguments, so a dialog the system recreates (rotation,
+		// process restore) would drop the text on Save: it closes, and the row opens it again.
+		if (savedInstanceState != null) {
+			dismiss();
+		}
 		// 填充自定义布局
 		LayoutInflater inflater = LayoutInflater.from(requireContext());
 		View root = inflater.inflate(R.layout.dialog_device_alias, null);

@@ -22,7 +22,8 @@ import com.selveto.nexo.scap.hyperterminal.core.R;
 
 /**
  * Dialog with a title, a text and confirm/cancel buttons. Title and content travel in the
- * arguments Bundle; the two callbacks are kept only in fields.
+ * arguments Bundle; the two callbacks are kept only in fields, so a recreated dialog closes itself
+ * (see onCreateDialog).
  */
 public class ConfirmDialog extends DialogFragment {
     private FunctionVoid onConfirm;
@@ -63,6 +64,12 @@ public class ConfirmDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // The callbacks are not in the arguments, so a dialog the system recreates (rotation,
+        // process restore) would close on Confirm without doing it: it closes, and the action
+        // that asked opens it again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         // 1. 加载自定义布局
         View dialogView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.dialog_confirm, null);

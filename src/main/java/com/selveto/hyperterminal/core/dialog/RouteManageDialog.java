@@ -73,6 +73,12 @@ public class RouteManageDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        // The listener is not in the arguments, so a dialog the system recreates (rotation,
+        // process restore) would drop the route on Save or Delete: it closes, and the list opens
+        // it again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         // 1. 加载自定义布局
         View dialogView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.dialog_route_manage, null);

@@ -186,6 +186,27 @@ public class SettingsScreensTest {
         assertNull(home.getSupportFragmentManager().findFragmentByTag("chooseBaudRate"));
     }
 
+    /**
+     * The port edit dialog is open when the screen turns: the recreated dialog has lost the page's
+     * listener, so it closes rather than drop the typed port on Save.
+     */
+    @Test
+    public void editDialogClosesWhenTheScreenIsRecreated() {
+        ConnectionSettingsFragment connection = open("Connection", ConnectionSettingsFragment.class);
+        clickText(connection.requireView(), "LAN");
+        MethodLanFragment lan = detail(MethodLanFragment.class);
+        click(lan.requireView().findViewById(R.id.row_passthrough_port_number));
+        dialog(settings.getChildFragmentManager(), "PortDialog");
+
+        Bundle state = new Bundle();
+        homeScreen.pause().saveInstanceState(state).stop().destroy();
+        homeScreen = Robolectric.buildActivity(HyperTerminalActivity.class).setup(state);
+        home = homeScreen.get();
+        settle();
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("settings");
+        assertNull(page.getChildFragmentManager().findFragmentByTag("PortDialog"));
+    }
+
     @Test
     public void bluetoothPageStopsListeningToBluetoothWhenLeft() {
         java.util.Collection<?> stateListeners = ReflectionHelpers.getField(BluetoothSPPManager.getInstance(), "stateListeners");

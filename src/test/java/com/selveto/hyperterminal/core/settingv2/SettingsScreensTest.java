@@ -178,11 +178,7 @@ public class SettingsScreensTest {
         click(uart.requireView().findViewById(R.id.row_uart_serial_baud_rate));
         dialog(home.getSupportFragmentManager(), "chooseBaudRate");
 
-        Bundle state = new Bundle();
-        homeScreen.pause().saveInstanceState(state).stop().destroy();
-        homeScreen = Robolectric.buildActivity(HyperTerminalActivity.class).setup(state);
-        home = homeScreen.get();
-        settle();
+        recreateHome();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("chooseBaudRate"));
     }
 
@@ -198,11 +194,7 @@ public class SettingsScreensTest {
         click(lan.requireView().findViewById(R.id.row_passthrough_port_number));
         dialog(settings.getChildFragmentManager(), "PortDialog");
 
-        Bundle state = new Bundle();
-        homeScreen.pause().saveInstanceState(state).stop().destroy();
-        homeScreen = Robolectric.buildActivity(HyperTerminalActivity.class).setup(state);
-        home = homeScreen.get();
-        settle();
+        recreateHome();
         Fragment page = home.getSupportFragmentManager().findFragmentByTag("settings");
         assertNull(page.getChildFragmentManager().findFragmentByTag("PortDialog"));
     }
@@ -217,6 +209,15 @@ public class SettingsScreensTest {
         waitFor("page listens to the Bluetooth state", () -> stateListeners.size() > before);
         back(connection);
         assertEquals(before, stateListeners.size());
+    }
+
+    /** The system recreates the home screen from its saved state, as after a rotation or process restore. */
+    private void recreateHome() {
+        Bundle state = new Bundle();
+        homeScreen.pause().saveInstanceState(state).stop().destroy();
+        homeScreen = Robolectric.buildActivity(HyperTerminalActivity.class).setup(state);
+        home = homeScreen.get();
+        settle();
     }
 
     @Test

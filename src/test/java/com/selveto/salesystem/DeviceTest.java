@@ -148,6 +148,18 @@ public class DeviceTest {
                 builder.buildLightWriteDataCommand((byte) 3, 0x10, new byte[]{0x55}, CommandMode.PLAIN).getData());
     }
 
+    /** DESFire Light record commands carry record 2, the offset 0x10 or the count 3 ahead of any data. */
+    @Test
+    public void desfireLightRecordCommandsNameRecordAndOffset() {
+        MifareDESFireLightCardBuilder builder = new MifareDESFireLightCardBuilder();
+        assertArrayEquals(new byte[]{0x00, 0x00, 0x10, 0x55},
+                builder.buildLightWriteRecordCommand(0x10, new byte[]{0x55}, CommandMode.PLAIN).getData());
+        assertArrayEquals(new byte[]{0x00, 0x00, 0x02, 0x00, 0x00, 0x10, 0x55},
+                builder.buildLightUpdateRecordCommand(2, 0x10, new byte[]{0x55}, CommandMode.PLAIN).getData());
+        assertArrayEquals(new byte[]{0x00, 0x00, 0x02, 0x00, 0x00, 0x03},
+                builder.buildLightReadRecordsCommand(2, 3, CommandMode.PLAIN).getData());
+    }
+
     /** NTAG 424 DNA binary reads and writes name file 2 (P1 0x82) and offset 0x10 (P2). */
     @Test
     public void ntag424BinaryCommandsNameFileAndOffset() {

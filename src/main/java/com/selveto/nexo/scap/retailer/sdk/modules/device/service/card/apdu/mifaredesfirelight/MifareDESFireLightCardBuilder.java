@@ -578,8 +578,8 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
         byte[] parameter1 = new byte[]{(byte) 0x00}; // P1 fixed to 0x00
         byte[] parameter2 = new byte[]{commandMode.getValue()}; // P2 set to the command mode value
 
-        // Data field: empty header + data
-        byte[] header = new byte[]{};
+        // Data field: the offset as three bytes, most significant first, then the data
+        byte[] header = new byte[]{(byte) (offset >> 16), (byte) (offset >> 8), (byte) offset};
         byte[] fullData = new byte[header.length + data.length];
         System.arraycopy(header, 0, fullData, 0, header.length);
         System.arraycopy(data, 0, fullData, header.length, data.length);
@@ -614,8 +614,9 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
         byte[] parameter1 = new byte[]{(byte) 0x00}; // P1 fixed to 0x00
         byte[] parameter2 = new byte[]{commandMode.getValue()}; // P2 set to the command mode value
 
-        // Data field: empty header + data
-        byte[] header = new byte[]{};
+        // Data field: the record number and the offset as three bytes each, most significant first, then the data
+        byte[] header = new byte[]{(byte) (recordNo >> 16), (byte) (recordNo >> 8), (byte) recordNo,
+                (byte) (offset >> 16), (byte) (offset >> 8), (byte) offset};
         byte[] fullData = new byte[header.length + data.length];
         System.arraycopy(header, 0, fullData, 0, header.length);
         System.arraycopy(data, 0, fullData, header.length, data.length);
@@ -648,8 +649,9 @@ public class MifareDESFireLightCardBuilder implements IAPDUCardBuilder {
         byte[] parameter1 = new byte[]{(byte) 0x00}; // P1 fixed to 0x00
         byte[] parameter2 = new byte[]{commandMode.getValue()}; // P2 set to the command mode value
 
-        // Data field is empty
-        byte[] header = new byte[]{};
+        // Data field: the record number and the record count as three bytes each, most significant first
+        byte[] header = new byte[]{(byte) (recordNo >> 16), (byte) (recordNo >> 8), (byte) recordNo,
+                (byte) (recordCount >> 16), (byte) (recordCount >> 8), (byte) recordCount};
 
         return CardReaderAPDUParam.newBuilder()
                 .clazz(clazz)

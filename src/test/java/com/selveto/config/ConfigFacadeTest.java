@@ -2,6 +2,7 @@ package com.selveto.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -94,6 +95,21 @@ public class ConfigFacadeTest {
             Thread.sleep(20);
         }
         assertEquals("#FFFFFF", read(config -> config.brandColor("none")));
+    }
+
+    /** A parameter zip whose entry climbs out of its folder fails the import and writes nothing outside it. */
+    @Test
+    public void refusesAParameterZipWhoseEntryClimbsOutOfItsFolder() throws Exception {
+        ManagementApp.install();
+        ManagementApp.zip(ManagementApp.parameterFile(app, app.getPackageName()),
+                "SHOP.CFG", "{\"header\":{\"version\":6},\"body\":{\"brandColor\":\"#43A047\"}}",
+                "../../escaped.txt", "escaped");
+        ParamsUtils.remove(ConfigConstant.KEY_SP_TOMS_CONFIGURATION_VERSION);
+
+        init();
+
+        assertFalse(new File(app.getExternalFilesDir(null), "escaped.txt").exists());
+        assertNotEquals("#43A047", read(config -> config.brandColor("none")));
     }
 
     /** A CFG that does not parse fails the import: the custom folder stays. */

@@ -5,24 +5,27 @@ import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.SecureRandom;
 import java.security.Signature;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The cryptography of device authentication: ECDSA signatures over SHA-256 with EC keys, AES
- * with a 16, 24 or 32-byte key (ECB, PKCS#5 padding) for data sent under a session key, and
- * HMAC-SHA256.
+ * with a 16, 24 or 32-byte key (GCM, a fresh random 12-byte IV, 128-bit tag) for data sent
+ * under a session key, and HMAC-SHA256.
  */
 public class SecurityUtils {
     private static final String SIGN_ALGORITHM = "SHA256withECDSA";
-    private static final String CIPHER_ALGORITHM = "AES/ECB/PKCS5Padding";
+    private static final String CIPHER_ALGORITHM = "AES/GCM/NoPadding";
     private static final String HMAC_ALGORITHM = "HmacSHA256";
 
     public static byte[] sign(PrivateKey privateKey, byte[] data) throws GeneralSecurityException {
@@ -42,16 +45,26 @@ public class SecurityUtils {
         return signature.verify(sign);
     }
 
+    /**
+     * The IV followed by the ciphertext and tag.
+     */
     public static byte[] encrypt(byte[] key, byte[] data) throws GeneralSecurityException {
+        byte[] iv = new byte[12];
+        new SecureRandom().nextBytes(iv);
         Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
-        return cipher.doFinal(data);
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
+        byte[] out = Arrays.copyOf(iv, iv.length + cipher.getOutputSize(data.length));
+        cipher.doFinal(data, 0, data.length, out, iv.length);
+        return out;
     }
 
+    /**
+     * Decrypts what encrypt gives; a changed message or another key fails with a GeneralSecurityException.
+     */
     public static byte[] decrypt(byte[] key, byte[] data) throws GeneralSecurityException {
         Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
-        return cipher.doFinal(data);
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, data, 0, 12));
+        return cipher.doFinal(data, 12, data.length - 12);
     }
 
     /**

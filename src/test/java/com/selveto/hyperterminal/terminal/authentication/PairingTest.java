@@ -1,8 +1,10 @@
 package com.selveto.hyperterminal.terminal.authentication;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import com.selveto.hyperterminal.terminal.authentication.toms.TokenManager;
 import com.selveto.hyperterminal.transport.PeerTerminal;
 import com.selveto.hyperterminal.transport.TransportTestRig;
 import com.selveto.nexo.base.utils.DeviceIdentifierUtils;
+import com.selveto.nexo.base.utils.SecurityUtils;
 import com.selveto.nexo.scap.hyperterminal.core.R;
 
 import org.junit.After;
@@ -40,6 +43,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -192,6 +197,19 @@ public class PairingTest {
 
         assertEquals(Base64.encodeToString(new byte[]{1, 2, 3}, Base64.DEFAULT), request.getMfgSubCa());
         assertEquals(Base64.encodeToString(new byte[]{4, 5, 6}, Base64.DEFAULT), request.getRkiCert());
+    }
+
+    /** The pairing cipher encrypts the same two equal blocks differently each time and refuses a changed message. */
+    @Test
+    public void pairingCipherHidesRepeatsAndRefusesAChangedMessage() throws Exception {
+        byte[] ptk = new byte[16];
+        byte[] twoEqualBlocks = new byte[32];
+        byte[] encrypted = SecurityUtils.encrypt(ptk, twoEqualBlocks);
+
+        assertFalse(Arrays.equals(encrypted, SecurityUtils.encrypt(ptk, twoEqualBlocks)));
+        assertArrayEquals(twoEqualBlocks, SecurityUtils.decrypt(ptk, encrypted));
+        encrypted[encrypted.length / 2] ^= 1;
+        assertThrows(GeneralSecurityException.class, () -> SecurityUtils.decrypt(ptk, encrypted));
     }
 
     private static File resource(String name) throws Exception {

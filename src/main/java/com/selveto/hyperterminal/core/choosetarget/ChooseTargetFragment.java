@@ -68,7 +68,6 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 import java.util.stream.Stream;
 
 import timber.log.Timber;
@@ -973,8 +972,7 @@ public class ChooseTargetFragment extends BaseFragment<FragmentChooseTargetBindi
                 for (HyperTerminalItemBean removedItem : removedItemList) {
                     binding.stvTerminals.removeTerminal(removedItem);
                     // The list item with this bean's sn and service is removed, as in the drag view.
-                    int index = IntStream.range(0, listAdapter.getItemCount())
-                            .filter(i -> listAdapter.getData().get(i).isIdEquals(removedItem)).findFirst().orElse(-1);
+                    int index = listAdapter.indexOfById(removedItem);
                     if (index >= 0) {
                         listAdapter.removeItem(index);
                     }

@@ -65,6 +65,15 @@ public class ChooseTargetListAdapter extends RecyclerView.Adapter<ChooseTargetLi
         return -1;
     }
 
+    public int indexOfById(HyperTerminalItemBean item) {
+        for (int i = 0; i < this.data.size(); i++) {
+            if (this.data.get(i).isIdEquals(item)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * This returns the live backing list; edits made through it skip the notify calls.
      */

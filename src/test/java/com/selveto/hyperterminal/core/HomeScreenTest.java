@@ -219,13 +219,7 @@ public class HomeScreenTest {
 
     @Test
     public void serviceTheTerminalNoLongerOffersLeavesItsInfo() throws Exception {
-        discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Printer", "Display", "Purchase");
-        RecyclerView list = home.findViewById(R.id.rvTerminals);
-        waitForListed(list, "N950HS0001", "N950HS0001");
-        clickText(list, "N950HS0001");
-        waitFor("services listed", () -> findInfo() != null && findInfo().getView() != null
-                && findText(findInfo().requireView(), "Printer") != null);
-        View info = findInfo().requireView();
+        View info = openOtherTerminalInfo("Printer");
 
         // The terminal announces itself again without its printer.
         discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Display", "Purchase");
@@ -249,13 +243,7 @@ public class HomeScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf((PowerManager) RuntimeEnvironment.getApplication().getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(RuntimeEnvironment.getApplication().getPackageName(), true);
-        discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Printer", "Display", "Purchase");
-        RecyclerView list = home.findViewById(R.id.rvTerminals);
-        waitForListed(list, "N950HS0001", "N950HS0001");
-        clickText(list, "N950HS0001");
-        waitFor("services listed", () -> findInfo() != null && findInfo().getView() != null
-                && findText(findInfo().requireView(), "Purchase") != null);
-        View info = findInfo().requireView();
+        View info = openOtherTerminalInfo("Purchase");
         View screen = home.getWindow().getDecorView();
 
         // Print, confirmed: the voucher (HTML, base64 on the way) goes to the other terminal's address.
@@ -358,6 +346,17 @@ public class HomeScreenTest {
         home = homeScreen.get();
         settle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("MoreTerminalDialog"));
+    }
+
+    /** Lists the other terminal (printer, display, purchase) and opens its info page once the service shows. */
+    private View openOtherTerminalInfo(String service) {
+        discoverTerminal("N950HS0001", "N950", otherTerminal.address(), "Printer", "Display", "Purchase");
+        RecyclerView list = home.findViewById(R.id.rvTerminals);
+        waitForListed(list, "N950HS0001", "N950HS0001");
+        clickText(list, "N950HS0001");
+        waitFor("services listed", () -> findInfo() != null && findInfo().getView() != null
+                && findText(findInfo().requireView(), service) != null);
+        return findInfo().requireView();
     }
 
     private Fragment findInfo() {
